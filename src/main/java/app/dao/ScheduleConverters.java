@@ -1,0 +1,13 @@
+package app.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ScheduleConverters extends BaseDao2 {
+  /**
+   * Returns an immutable empty list, so no converter classes are reported.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,61 @@
+package app.data;
+
+import app.core.AppExecutors;
+import app.dao.BaseShopDao;
+import app.dao.CategoryDao;
+import app.dao.ShopDao2;
+import app.network.ApiService;
+
+import app.inject.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ServiceRepository on every get(). Nothing is cached, so each call asks all five
+ * providers again.
+ */
+public final class RepositoryFactory implements Factory<ServiceRepository> {
+  private final Provider<ApiService> apiServicesProvider;
+
+  private final Provider<BaseShopDao> favoriteDaoProvider;
+
+  private final Provider<ShopDao2> shopDaoProvider;
+
+  private final Provider<CategoryDao> categoryDaoProvider;
+
+  private final Provider<AppExecutors> executorsProvider;
+
+  public RepositoryFactory(Provider<ApiService> apiServicesProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
+    this.apiServicesProvider = apiServicesProvider;
+    this.favoriteDaoProvider = favoriteDaoProvider;
+    this.shopDaoProvider = shopDaoProvider;
+    this.categoryDaoProvider = categoryDaoProvider;
+    this.executorsProvider = executorsProvider;
+  }
+
+  /**
+   * Resolves the providers in argument order and hands the results straight to the
+   * ServiceRepository constructor. This order must match that constructor's parameter order.
+   */
+  public static ServiceRepository provide(Provider<ApiService> apiServicesProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
+    return new ServiceRepository(apiServicesProvider.get(), favoriteDaoProvider.get(), shopDaoProvider.get(), categoryDaoProvider.get(), executorsProvider.get());
+  }
+
+  /**
+   * Only stores the providers. None of them is resolved until get() is called.
+   */
+  public static RepositoryFactory create(Provider<ApiService> apiServicesProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
+    return new RepositoryFactory(apiServicesProvider, favoriteDaoProvider, shopDaoProvider, categoryDaoProvider, executorsProvider);
+  }
+
+  @Override
+  public ServiceRepository get() {
+    return provide(apiServicesProvider, favoriteDaoProvider, shopDaoProvider, categoryDaoProvider, executorsProvider);
+  }
+}

@@ -1,0 +1,72 @@
+package app.di;
+
+import com.brivirio.and.App;
+import com.brivirio.and.database.AppDatabase;
+
+import app.dao.AboutUsDao;
+import app.dao.BaseRenovationDao;
+import app.dao.BaseShopDao;
+import app.dao.CategoryDao;
+import app.dao.ContactDao;
+import app.dao.EventDao;
+import app.dao.ScheduleDaoBase;
+import app.dao.ShopDao;
+import app.dao.ShopDao2;
+
+/**
+ * Each DAO provider returns one accessor of AppDatabase. The accessor names differ from the DAO
+ * types they return, so the mapping is set by these methods, not by the names.
+ */
+public final class DatabaseModule {
+  public final AppDatabase provideDatabase(App app) {
+    // The database comes from AppDatabase.companion.getInstance, keyed by the App.
+    return AppDatabase.companion.getInstance(app);
+  }
+
+  public final AboutUsDao provideAboutUsDao(AppDatabase appDatabase) {
+    AboutUsDao dao = appDatabase.beaconDao();
+    return dao;
+  }
+
+  public final CategoryDao provideCategoryDao(AppDatabase appDatabase) {
+    // CategoryDao comes from eventDao(), not from a method named after CategoryDao.
+    CategoryDao dao = appDatabase.eventDao();
+    return dao;
+  }
+
+  public final ContactDao provideContactDao(AppDatabase appDatabase) {
+    ContactDao dao = appDatabase.favoriteDao();
+    return dao;
+  }
+
+  public final ShopDao provideShopDao(AppDatabase appDatabase) {
+    ShopDao dao = appDatabase.notificationDao();
+    return dao;
+  }
+
+  public final EventDao provideEventDao(AppDatabase appDatabase) {
+    // EventDao comes from locationDao(); the factory for EventDao relies on this method.
+    EventDao dao = appDatabase.locationDao();
+    return dao;
+  }
+
+  public final ScheduleDaoBase provideScheduleDaoBase(AppDatabase appDatabase) {
+    ScheduleDaoBase dao = appDatabase.syncDao();
+    return dao;
+  }
+
+  public final BaseRenovationDao provideBaseRenovationDao(AppDatabase appDatabase) {
+    BaseRenovationDao dao = appDatabase.mapDao();
+    return dao;
+  }
+
+  public final BaseShopDao provideBaseShopDao(AppDatabase appDatabase) {
+    BaseShopDao dao = appDatabase.placeDao();
+    return dao;
+  }
+
+  public final ShopDao2 provideShopDao2(AppDatabase appDatabase) {
+    ShopDao2 dao = appDatabase.routeDao();
+    return dao;
+  }
+}

@@ -1,0 +1,174 @@
+package app.entity;
+
+import com.brivirio.and.models.dto.ClientIdDto;
+import com.brivirio.and.models.dto.EventDto;
+
+/**
+ * Immutable record with exactly the fields and DTO mapping of PromotionEntity, so a change to one
+ * usually needs mirroring in the other.
+ */
+public final class RenovationEntity {
+   private final int id;
+   private final String title;
+   private final String content;
+   private final boolean onlyApp;
+   private final String label;
+   private final int couponsQuantity;
+   private final String couponsUnlimited;
+   private final int couponsTime;
+   private final boolean showContent;
+   private final String picture;
+   private final int pictureWidth;
+   private final int pictureHeight;
+   private final int usedCoupons;
+   private final int always;
+   private final long addedTimestamp;
+   private final String displayDateFrom;
+   private final String displayDateTo;
+   private final Integer shopId;
+
+   public RenovationEntity(int id, String title, String content, boolean onlyApp, String label, int couponsQuantity, String couponsUnlimited, int couponsTime, boolean showContent, String picture, int pictureWidth, int pictureHeight, int usedCoupons, int always, long addedTimestamp, String displayDateFrom, String displayDateTo, Integer shopId) {
+      c9.i_2.e(title, "title");
+      c9.i_2.e(content, "content");
+      c9.i_2.e(label, "label");
+      c9.i_2.e(couponsUnlimited, "couponsUnlimited");
+      c9.i_2.e(picture, "picture");
+      c9.i_2.e(displayDateFrom, "displayDateFrom");
+      c9.i_2.e(displayDateTo, "displayDateTo");
+      this.id = id;
+      this.title = title;
+      this.content = content;
+      this.onlyApp = onlyApp;
+      this.label = label;
+      this.couponsQuantity = couponsQuantity;
+      this.couponsUnlimited = couponsUnlimited;
+      this.couponsTime = couponsTime;
+      this.showContent = showContent;
+      this.picture = picture;
+      this.pictureWidth = pictureWidth;
+      this.pictureHeight = pictureHeight;
+      this.usedCoupons = usedCoupons;
+      this.always = always;
+      this.addedTimestamp = addedTimestamp;
+      this.displayDateFrom = displayDateFrom;
+      this.displayDateTo = displayDateTo;
+      this.shopId = shopId;
+   }
+
+   public final int getId() {
+      return this.id;
+   }
+
+   public final String getTitle() {
+      return this.title;
+   }
+
+   public final String getContent() {
+      return this.content;
+   }
+
+   public final boolean isOnlyApp() {
+      return this.onlyApp;
+   }
+
+   public final String getLabel() {
+      return this.label;
+   }
+
+   public final int getCouponsQuantity() {
+      return this.couponsQuantity;
+   }
+
+   public final String getCouponsUnlimited() {
+      return this.couponsUnlimited;
+   }
+
+   public final int getCouponsTime() {
+      return this.couponsTime;
+   }
+
+   public final boolean isShowContent() {
+      return this.showContent;
+   }
+
+   public final String getPicture() {
+      return this.picture;
+   }
+
+   public final int getPictureWidth() {
+      return this.pictureWidth;
+   }
+
+   public final int getPictureHeight() {
+      return this.pictureHeight;
+   }
+
+   public final int getUsedCoupons() {
+      return this.usedCoupons;
+   }
+
+   public final int getAlways() {
+      return this.always;
+   }
+
+   public final long getAddedTimestamp() {
+      return this.addedTimestamp;
+   }
+
+   public final String getDisplayDateFrom() {
+      return this.displayDateFrom;
+   }
+
+   public final String getDisplayDateTo() {
+      return this.displayDateTo;
+   }
+
+   public final Integer getShopId() {
+      return this.shopId;
+   }
+
+   /**
+    * A missing id maps to -1, and missing strings map to "" except couponsUnlimited, which maps to
+    * "N". Missing booleans become false, and other missing numbers become 0 or 0L.
+    */
+   public RenovationEntity(EventDto eventDto) {
+      c9.i_2.e(eventDto, "eventDto");
+      // Each display date becomes "" if either the display date object or its own field is absent.
+      // shopId is the getIdClient of the ClientIdDto returned by q8.h_2.s over the clients. It is
+      // null when there are no clients or when that call returns null.
+      this(eventDto.getIdEvent() != null?(eventDto.getIdEvent()).intValue():-1, eventDto.getTitle() == null?"":eventDto.getTitle(), eventDto.getMobileContent() == null?"":eventDto.getMobileContent(), eventDto.getOnlyApp() != null?(eventDto.getOnlyApp()).booleanValue():false, eventDto.getLabel() == null?"":eventDto.getLabel(), eventDto.getCouponsQuantity() != null?(eventDto.getCouponsQuantity()).intValue():0, eventDto.getCouponsUnlimited() == null?"N":eventDto.getCouponsUnlimited(), eventDto.getCouponsTime() != null?(eventDto.getCouponsTime()).intValue():0, eventDto.getShowContent() != null?(eventDto.getShowContent()).booleanValue():false, eventDto.getPicture() == null?"":eventDto.getPicture(), eventDto.getPictureWidth() != null?(eventDto.getPictureWidth()).intValue():0, eventDto.getPictureHeight() != null?(eventDto.getPictureHeight()).intValue():0, eventDto.getUsedCoupons() != null?(eventDto.getUsedCoupons()).intValue():0, eventDto.getAlways() != null?(eventDto.getAlways()).intValue():0, eventDto.getAddedTimestamp() != null?(eventDto.getAddedTimestamp()).longValue():0L, eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getFrom() == null?"":eventDto.getDisplayDate().getFrom(), eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getTo() == null?"":eventDto.getDisplayDate().getTo(), eventDto.getClients() != null && q8.h_2.s(eventDto.getClients()) != null?((ClientIdDto)q8.h_2.s(eventDto.getClients())).getIdClient():null);
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if(this == o) {
+         return true;
+      } else if(!(o instanceof RenovationEntity)) {
+         return false;
+      } else {
+         RenovationEntity other = (RenovationEntity)o;
+         // Equality covers every field, counters and timestamp included, so only identical
+         // snapshots are equal.
+         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.content, other.content) && this.onlyApp == other.onlyApp && c9.i_2.a(this.label, other.label) && this.couponsQuantity == other.couponsQuantity && c9.i_2.a(this.couponsUnlimited, other.couponsUnlimited) && this.couponsTime == other.couponsTime && this.showContent == other.showContent && c9.i_2.a(this.picture, other.picture) && this.pictureWidth == other.pictureWidth && this.pictureHeight == other.pictureHeight && this.usedCoupons == other.usedCoupons && this.always == other.always && this.addedTimestamp == other.addedTimestamp && c9.i_2.a(this.displayDateFrom, other.displayDateFrom) && c9.i_2.a(this.displayDateTo, other.displayDateTo) && c9.i_2.a(this.shopId, other.shopId);
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // The running result is multiplied by 31 at the end of each step, so splitting the chain
+      // over three statements keeps a single chain over all fields.
+      int result = ((this.id * 31 + this.title.hashCode()) * 31 + this.content.hashCode()) * 31;
+      // The onlyApp boolean adds 1 when true and 0 when false.
+      result = (((((result + (this.onlyApp ? 1 : 0)) * 31 + this.label.hashCode()) * 31 + this.couponsQuantity) * 31 + this.couponsUnlimited.hashCode()) * 31 + this.couponsTime) * 31;
+      // The timestamp goes through Long.hashCode to fit 64 bits into the int result. Each string
+      // here must be non-null or this line throws.
+      result = (((((((((result + (this.showContent ? 1 : 0)) * 31 + this.picture.hashCode()) * 31 + this.pictureWidth) * 31 + this.pictureHeight) * 31 + this.usedCoupons) * 31 + this.always) * 31 + Long.hashCode(this.addedTimestamp)) * 31 + this.displayDateFrom.hashCode()) * 31 + this.displayDateTo.hashCode()) * 31;
+      // shopId is the one nullable field, and null adds 0 instead of being dereferenced.
+      return result + (this.shopId == null ? 0 : this.shopId.hashCode());
+   }
+
+   @Override
+   public String toString() {
+      return "RenovationEntity(id=" + this.id + ", title=" + this.title + ", content=" + this.content + ", onlyApp=" + this.onlyApp + ", label=" + this.label + ", couponsQuantity=" + this.couponsQuantity + ", couponsUnlimited=" + this.couponsUnlimited + ", couponsTime=" + this.couponsTime + ", showContent=" + this.showContent + ", picture=" + this.picture + ", pictureWidth=" + this.pictureWidth + ", pictureHeight=" + this.pictureHeight + ", usedCoupons=" + this.usedCoupons + ", always=" + this.always + ", addedTimestamp=" + this.addedTimestamp + ", displayDateFrom=" + this.displayDateFrom + ", displayDateTo=" + this.displayDateTo + ", shopId=" + this.shopId + ")";
+   }
+}

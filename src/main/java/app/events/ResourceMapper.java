@@ -1,0 +1,32 @@
+package app.events;
+
+import app.data.Resource;
+import app.listing.EventListItem;
+import app.model.ShopProfile;
+
+import b9.l_2;
+
+import support.kotlin.j_2;
+
+import java.util.List;
+
+final class ResourceMapper extends j_2 implements l_2 {
+    final EventsViewModel viewModel;
+
+    /**
+     * A null resource maps to null. Otherwise the resource is mapped with a new EventMapper.
+     */
+    public final Resource<List<EventListItem>> mapResource(Resource<List<ShopProfile>> resource) {
+        return resource != null?resource.map(new EventMapper(viewModel)):null;
+    }
+
+    ResourceMapper(EventsViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object i(Object o) {
+        return mapResource((Resource) o);
+    }
+}

@@ -1,0 +1,9 @@
+package app.home;
+
+import base.BaseViewModel2;
+
+/**
+ * Declares no members beyond those of BaseViewModel2.
+ */
+public final class HomeModule extends BaseViewModel2 {
+}

@@ -1,0 +1,55 @@
+package app.loader;
+
+import android.net.Uri;
+
+import app.options.LoadOptions;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Turns http and https Uris into a UrlModel and leaves the rest of the load to the wrapped loader.
+ */
+public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+
+    /**
+     * Only lowercase scheme names match here.
+     */
+    private static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            "http", "https")));
+
+    private final ModelLoader<UrlModel, Data> loader;
+
+    public HttpUriLoader(ModelLoader<UrlModel, Data> loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+        // The whole Uri string, including any query and fragment, becomes the URL.
+        UrlModel model = new UrlModel(uri.toString());
+        return loader.buildLoadData(model, width, height, options);
+    }
+
+    @Override
+    public boolean handles(Uri uri) {
+        return SCHEMES.contains(uri.getScheme());
+    }
+
+    public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public ModelLoader<Uri, InputStream> build(Registry registry) {
+            // The delegate is looked up when build runs, so a UrlModel to InputStream loader must
+            // already be registered.
+            return new HttpUriLoader<>(registry.build(UrlModel.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Do nothing.
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.model;
+
+public final class ShopInfo {
+	private String address;
+	private int id;
+	private boolean open;
+	private String phone;
+	private String title;
+
+	/**
+	 * String fields start as empty strings rather than null; id starts at 0 and open at false
+	 * until set.
+	 */
+	public ShopInfo() {
+
+		this.address = "";
+		this.phone = "";
+		this.title = "";
+	}
+
+	public final String getAddress() {
+		return this.address;
+	}
+
+	public final boolean isOpen() {
+		return this.open;
+	}
+
+	public final String getPhone() {
+		return this.phone;
+	}
+
+	public final String getTitle() {
+		return this.title;
+	}
+
+	public final void setAddress(String address) {
+		// Each String setter passes the new value to c9.i_2.e before storing it.
+		c9.i_2.e(address, "<set-?>");
+		this.address = address;
+	}
+
+	public final void setId(int id) {
+		this.id = id;
+	}
+
+	public final void setOpen(boolean open) {
+		this.open = open;
+	}
+
+	public final void setPhone(String phone) {
+		c9.i_2.e(phone, "<set-?>");
+		this.phone = phone;
+	}
+
+	public final void setTitle(String title) {
+		c9.i_2.e(title, "<set-?>");
+		this.title = title;
+	}
+}

@@ -1,0 +1,131 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.TimeUnit;
+
+import u7.d_2;
+
+/**
+ * Every task is posted to one Handler, so it runs on that handler's looper thread.
+ */
+final class HandlerScheduler extends d_2 {
+
+    private final Handler handler;
+
+    HandlerScheduler(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override public x7.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        if (run == null) throw new NullPointerException("run == null");
+        if (unit == null) throw new NullPointerException("unit == null");
+
+        Runnable decoratedRun = l8.a_2.n(run);
+
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
+
+        // The delay is truncated to whole milliseconds, so 900 microseconds becomes 0 and the task
+        // runs on the next loop pass.
+        handler.postDelayed(scheduled, unit.toMillis(delay));
+
+        return scheduled;
+    }
+
+    @Override public d_2.b_2 a() {
+        return new HandlerWorker(handler);
+    }
+
+    private static final class ScheduledRunnable implements Runnable, x7.b_2 {
+
+        private final Handler  handler;
+        private final Runnable task;
+
+        /**
+         * Volatile because cancellation can come from a thread other than the looper.
+         */
+        private volatile boolean cancelled;
+
+        ScheduledRunnable(Handler handler, Runnable task) {
+            this.handler = handler;
+            this.task = task;
+        }
+
+        /**
+         * A post that has not run yet is dropped. A task already running is not stopped.
+         */
+        @Override public void f() {
+            cancelled = true;
+            handler.removeCallbacks(this);
+        }
+
+        @Override public boolean g() {
+            return cancelled;
+        }
+
+        /**
+         * Throwables are caught so a failing task does not escape into the looper. They are passed
+         * to l8.a_2.l instead.
+         */
+        @Override public void run() {
+            try {
+                task.run();
+            } catch (Throwable t) {
+                l8.a_2.l(t);
+            }
+        }
+    }
+
+    private static final class HandlerWorker extends d_2.b_2 {
+
+        private final Handler handler;
+
+        private volatile boolean disposed;
+
+        HandlerWorker(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override public x7.b_2 c(Runnable run, long delay, TimeUnit unit) {
+            if (run == null) throw new NullPointerException("run == null");
+
+            if (unit == null) throw new NullPointerException("unit == null");
+
+            // A disposed worker queues no new tasks.
+            if (disposed) {
+                return x7.c_2.a();
+            }
+
+            Runnable decoratedRun = l8.a_2.n(run);
+
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
+
+            Message message = Message.obtain(handler, scheduled);
+            // Tag the message with this worker so that f() can remove all of its pending messages.
+            message.obj = this;
+
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
+
+            // Checked again after sending, because disposal may happen in between and its removal
+            // would then miss this message.
+            if (disposed) {
+                handler.removeCallbacks(scheduled);
+                return x7.c_2.a();
+            }
+
+            return scheduled;
+        }
+
+        @Override public void f() {
+            disposed = true;
+            // Only messages tagged with this worker are removed. Other users of the same handler
+            // keep their pending work.
+            handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override public boolean g() {
+            return disposed;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.services;
+
+import app.data.ServiceRepository;
+import app.inject.Factory;
+
+import provider.Provider;
+
+/**
+ * Creates {@link ServiceDetailsViewModel} instances with the repository taken from a provider.
+ */
+public final class ServiceDetailsViewModelFactory implements Factory<ServiceDetailsViewModel> {
+
+    private final Provider<ServiceRepository> provider;
+
+    public ServiceDetailsViewModelFactory(Provider<ServiceRepository> provider) {
+        this.provider = provider;
+    }
+
+    public static ServiceDetailsViewModelFactory create(Provider<ServiceRepository> provider) {
+        return new ServiceDetailsViewModelFactory(provider);
+    }
+
+    public static ServiceDetailsViewModel newInstance(Provider<ServiceRepository> provider) {
+        // Each call takes a repository from the provider and builds a new view model. Nothing is
+        // cached here.
+        return new ServiceDetailsViewModel(provider.get());
+    }
+
+    /**
+     * Delegates to newInstance, so every get yields a separate view model.
+     */
+    @Override
+    public ServiceDetailsViewModel get() {
+        return newInstance(provider);
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.util2;
+
+import android.content.Context;
+
+import support.kotlin.i_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+
+public final class AssetReader {
+
+    /**
+     * A weak reference, so the reader does not keep the context alive. Once the context is
+     * collected, reads return empty arrays.
+     */
+    private WeakReference<Context> contextRef;
+
+    public AssetReader(Context context) {
+        i_2.e(context, "context");
+        this.contextRef = new WeakReference<>(context);
+    }
+
+    /**
+     * Never returns null. A cleared context or an IOException yields a zero-length array, and the
+     * exception is passed to q9.a_2.c.
+     */
+    public final byte[] readAsset(String filename) {
+        i_2.e(filename, "filename");
+        if(this.contextRef == null) {
+            return (byte[])(new byte[0]);
+        } else {
+            WeakReference<Context> reference = this.contextRef;
+            i_2.b(reference);
+
+            Context context = reference.get();
+            if(context == null) {
+                return (byte[])(new byte[0]);
+            } else {
+                try {
+                    InputStream stream = context.getAssets().open(filename);
+                    byte[] bytes = new byte[stream.available()];
+                    stream.read(bytes);
+                    stream.close();
+                    return bytes;
+                } catch (IOException e) {
+                    q9.a_2.c(e);
+                    return (byte[])(new byte[0]);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.brivirio.and
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.util.Log
+import androidx.core.content.ContextCompat
+import app.core.AppLifecycleTracker
+import app.core.GlideHelper
+import app.di.AppComponent
+import app.network.LoadListener
+import app.network.NetworkMonitor
+import app.util2.NotificationHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.iid.FirebaseInstanceId
+import com.brivirio.and.fcm.MessagingService
+import com.brivirio.and.managers.LocationManager
+import com.brivirio.and.receivers.FanceReceiver
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
+
+    lateinit var activityInjector: DispatchingAndroidInjector<Activity>
+    private val fenceReceiverAction = "com.brivirio.and.fenceReceiverAction"
+    private val listeners = NetworkMonitor()
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        j0.a_2.l(base)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The crash tree is planted first so log calls from the startup steps below already reach
+        // it.
+        q9.a_2.f(CrashReportingTree())
+
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+
+        // The listener is set before the callbacks are registered, so the first foreground change
+        // is delivered.
+        AppLifecycleTracker.setListener(this)
+
+        registerActivityLifecycleCallbacks(AppLifecycleTracker)
+
+        // Without location permission this returns early, and fences stay unregistered until
+        // registerFences is called again.
+        registerFences()
+
+        registerComponentCallbacks(GlideHelper.get(this))
+
+        FirebaseInstanceId.getInstance().instanceId
+            .f { instanceIdResult ->
+                val deviceToken = instanceIdResult.a()
+                MessagingService.sendToken(this, deviceToken)
+            }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationHelper.createChannels(this)
+        }
+
+        try {
+            // A failure here is only printed, and startup still completes.
+            n3.d_2.b(this, n3.d_2.a_2.LATEST, this)
+        } catch (e: Exception) {
+            print(e)
+        }
+    }
+
+    fun addListener(listener: LoadListener) {
+        listeners.addListener(listener)
+    }
+
+    fun removeListener(listener: LoadListener) {
+        listeners.removeListener(listener)
+    }
+
+    @SuppressLint("MissingPermission")
+    fun registerFences() {
+
+        if (LocationManager.hasLocationPermission(applicationContext).not())
+            return
+
+        // Both fences share this intent and are told apart by their keys. Android 12 and later
+        // require an explicit mutability flag.
+        val pendingIntent = PendingIntent.getBroadcast(
+            this,
+            0,
+            Intent(this, FanceReceiver::class.java),
+            PendingIntent.FLAG_IMMUTABLE
+        )
+
+        // RECEIVER_NOT_EXPORTED keeps other apps from sending this action to the receiver.
+        ContextCompat.registerReceiver(
+            this,
+            FanceReceiver(),
+            IntentFilter(fenceReceiverAction),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+
+        // activity type 0 is "in vehicle"
+        val manuParkFence = k2.a_2.s0(
+            k2.e_2.b(
+                51.779376, 19.444979,
+                1500.0,
+                TimeUnit.SECONDS.toMillis(30)
+            ),
+            k2.b_2.b(0)
+        )
+
+        val carLeavingManuFence = k2.a_2.s0(
+            k2.e_2.a(
+                51.779376, 19.444979,
+                1500.0
+            ),
+            k2.b_2.a(0)
+        )
+
+        j2.a_2.a(applicationContext)
+            .n(
+                k2.d_2.a_2()
+                    .a("MANU_PARK_AWARENESS_KEY", manuParkFence, pendingIntent)
+                    .a("LEAVING_MANU_BY_CAR_AWARENESS_KEY", carLeavingManuFence, pendingIntent)
+                    .b()
+            )
+            .f(ParkFenceCallback)
+            .f(LeaveFenceCallback)
+    }
+
+    override fun onForeground() {
+        // Network changes are monitored only while the app is in the foreground.
+        listeners.register(this)
+    }
+
+    override fun onBackground() {
+        listeners.unregister(this)
+    }
+
+    override fun f(): DispatchingAndroidInjector<Activity> = activityInjector
+
+    override fun h(): AndroidInjector<out s7.b_2> = AppComponent.builder().create(this)
+
+    override fun d(status: n3.d_2.a_2) {}
+
+    private class CrashReportingTree : q9.a_2.b_2() {
+
+        override fun j(tag: String?, priority: Int): Boolean {
+            // Only ERROR and ASSERT pass this check; lower priorities are dropped.
+            return priority > Log.WARN
+        }
+
+        override fun k(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (j(tag, priority).not())
+                return
+
+            if (priority == Log.ERROR && t != null) {
+                // Only errors that carry a throwable are recorded, wrapped so that the log message
+                // is kept alongside the original cause.
+                FirebaseCrashlytics.getInstance()
+                    .recordException(Throwable(message, t))
+            }
+        }
+    }
+
+    companion object {
+
+        private val LANGUAGES = arrayOf("pl", "en", "de")
+
+        fun supportedLanguages(): Array<String> {
+            // This returns the backing array itself, so writes by a caller change the supported
+            // set.
+            return LANGUAGES
+        }
+
+        fun from(context: Context): App {
+            // This throws ClassCastException if the application class is not App.
+            return context.applicationContext as App
+        }
+
+        private fun isLanguageSupported(languageCode: String): Boolean {
+            // The comparison goes through Locale so that case differences in the code do not
+            // matter.
+            return Locale.getDefault().language == Locale(languageCode).language
+        }
+
+        val isPolish get() = isLanguageSupported("pl")
+
+        val language2: String
+            get() {
+                if (supportedLanguages().any { isLanguageSupported(it) }) {
+                    return Locale.getDefault().language
+                }
+
+                return "en"
+            }
+    }
+}

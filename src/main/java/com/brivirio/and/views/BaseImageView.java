@@ -1,0 +1,134 @@
+package com.brivirio.and.views;
+
+import cache.CacheStrategy;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.util.ImageViewExtensions;
+
+import support.kotlin.DefaultArgMarker;
+
+import com.brivirio.and.R;
+
+import text.StringMatching;
+
+import app.core.StyleableIds;
+
+import logging.Logger2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Remembers the last resolved URL so repeated loads of the same link are skipped. Animation and
+ * disk caching come from XML attributes.
+ */
+public final class BaseImageView extends AppCompatImageView {
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    private CacheStrategy diskCacheStrategy;
+    private boolean shouldAnimate = true;
+    private String currentUrl;
+
+    public BaseImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+
+        // RESOURCE applies when there are no attributes. It matches the attribute default of 3 in
+        // setDiskCacheStrategy.
+        CacheStrategy strategy = CacheStrategy.RESOURCE;
+        this.diskCacheStrategy = strategy;
+
+        if (attributeSet != null) {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableIds.BaseImageView);
+            // If reading an attribute fails, the error is logged and that setting and any later
+            // one keep their defaults. The array is always recycled.
+            try {
+                setShouldAnimate(obtainStyledAttributes);
+                setDiskCacheStrategy(obtainStyledAttributes);
+            } catch (Exception e) {
+                Logger2.logError(e, "init BaseImageView");
+            } finally {
+                obtainStyledAttributes.recycle();
+            }
+        }
+    }
+
+    // Bits of mask mark the arguments that take their default value
+    public BaseImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultArgMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
+    }
+
+    public BaseImageView(Context context, AttributeSet attributeSet) {
+        // Mask 4 makes defStyleAttr 0 while the given attributeSet is kept.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public final void loadImage(String url, int placeholderResId, int errorResId) {
+        if (!url.isEmpty()) {
+            String resolvedUrl = (!StringMatching.startsWithDefault(url, "http://", false, 2, null) && !StringMatching.startsWithDefault(url, "https://", false, 2, null) ? "http://" + url : url);
+            if (Objects.equals(this.currentUrl, resolvedUrl)) {
+                Logger2.logDebug("Loading same link " + resolvedUrl + ", skipping...");
+                return;
+            }
+            this.currentUrl = resolvedUrl;
+            ImageViewExtensions.loadImage(this,
+                    resolvedUrl,
+                    false, this.shouldAnimate, this.diskCacheStrategy, placeholderResId, errorResId);
+            return;
+        }
+        // Resetting currentUrl to "" means the next non-empty URL always loads, since a resolved
+        // URL is never empty.
+        setImageResource(errorResId);
+        this.currentUrl = "";
+    }
+
+    /**
+     * Mask bit 2 selects the default placeholder and bit 4 the default error drawable.
+     */
+    public static void loadImage$default(BaseImageView baseImageView, String url, int placeholderResId, int errorResId, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            placeholderResId = com.brivirio.and.R.drawable.white_placeholder;
+        }
+        if ((mask & 4) != 0) {
+            errorResId = com.brivirio.and.R.drawable.image_placeholder;
+        }
+        baseImageView.loadImage(url, placeholderResId, errorResId);
+    }
+
+    private final void setDiskCacheStrategy(TypedArray typedArray) {
+        CacheStrategy strategy;
+        // Attribute index 1 defaults to 3. Mapping: 0 is ALL, 1 NONE, 2 DATA, 3 RESOURCE, and any
+        // other value is AUTOMATIC.
+        int i = typedArray.getInt(1, 3);
+        if (i == 0) {
+            strategy = CacheStrategy.ALL;
+        } else if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    if (i != 4) {
+                        strategy = CacheStrategy.AUTOMATIC;
+                    } else {
+                        strategy = CacheStrategy.AUTOMATIC;
+                    }
+                } else {
+                    strategy = CacheStrategy.RESOURCE;
+                }
+            } else {
+                strategy = CacheStrategy.DATA;
+            }
+        } else {
+            strategy = CacheStrategy.NONE;
+        }
+        this.diskCacheStrategy = strategy;
+    }
+
+    private final void setShouldAnimate(TypedArray typedArray) {
+        // Animation stays on unless attribute 0 is set to false.
+        this.shouldAnimate = typedArray.getBoolean(0, true);
+    }
+}

@@ -1,0 +1,16 @@
+package shop.category;
+
+import app.listing.CategoryListItem;
+
+import java.util.Comparator;
+
+import s8.a_2;
+
+public final class CategoryNameComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Both arguments are cast, so anything other than a CategoryListItem throws
+        // ClassCastException.
+        return a_2.a(((CategoryListItem) first).getTitle(), ((CategoryListItem) second).getTitle());
+    }
+}

@@ -1,0 +1,12 @@
+package shop.category;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewFactoryInjector {
+    /**
+     * Must run before the fragment first requests its view model.
+     */
+    public static void injectViewFactory(final SelectShopCategoryFragment selectShopCategoryFragment, final ViewModelProvider.Factory viewModelProviderFactory) {
+        selectShopCategoryFragment.viewFactory = viewModelProviderFactory;
+    }
+}
