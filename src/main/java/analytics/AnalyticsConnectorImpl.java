@@ -5,16 +5,16 @@ import android.os.Bundle;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 import com.google.firebase.DataCollectionDefaultChange;
 import com.google.firebase.FirebaseApp;
 
-import app.event.d_2;
+import com.google.firebase.events.Subscriber;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import t2.o_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 // AppMeasurement 어댑터의 구현입니다.
 public class AnalyticsConnectorImpl implements AnalyticsConnector {
@@ -23,15 +23,15 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
      * another thread.
      */
     private static volatile AnalyticsConnector c;
-    final q3.a_2 a;
+    final AppMeasurementSdk a;
     /**
      * Holds at most one entry per origin, because a second registration for an origin that already
      * has an entry returns null before put.
      */
     final Map<String, Object> b;
 
-    AnalyticsConnectorImpl(q3.a_2 measurement) {
-        o_2.j(measurement);
+    AnalyticsConnectorImpl(AppMeasurementSdk measurement) {
+        Preconditions.checkNotNull(measurement);
         this.a = measurement;
         this.b = new ConcurrentHashMap();
     }
@@ -40,32 +40,32 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public static AnalyticsConnector getInstance(
             @RecentlyNonNull FirebaseApp app,
             @RecentlyNonNull Context context,
-            @RecentlyNonNull d_2 subscriber) {
-        o_2.j(app);
-        o_2.j(context);
-        o_2.j(subscriber);
-        o_2.j(context.getApplicationContext());
+            @RecentlyNonNull Subscriber subscriber) {
+        Preconditions.checkNotNull(app);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(subscriber);
+        Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking: only the first caller builds the instance, and later calls
         // return it without taking the lock.
         if (AnalyticsConnectorImpl.c == null) {
             synchronized(AnalyticsConnectorImpl.class) {
                 if (AnalyticsConnectorImpl.c == null) {
                     Bundle bundle = new Bundle(1);
-                    if (app.q()) {
+                    if (app.isDefaultApp()) {
                         // The handler takes the same class lock as construction, so on another
                         // thread it runs only after c has been assigned.
-                        subscriber.a(DataCollectionDefaultChange.class, Runnable::run, (event) -> {
-                            boolean enabled = ((DataCollectionDefaultChange) event.a()).a;
+                        subscriber.subscribe(DataCollectionDefaultChange.class, Runnable::run, (event) -> {
+                            boolean enabled = ((DataCollectionDefaultChange) event.getPayload()).enabled;
                             synchronized(AnalyticsConnectorImpl.class) {
-                                ((AnalyticsConnectorImpl) o_2.j(AnalyticsConnectorImpl.c)).a.d(enabled);
+                                ((AnalyticsConnectorImpl) Preconditions.checkNotNull(AnalyticsConnectorImpl.c)).a.setMeasurementEnabled(enabled);
                             }
                         });
                         // Only set when app.q() holds; otherwise the bundle passed below stays
                         // empty.
-                        bundle.putBoolean("dataCollectionDefaultEnabled", app.p());
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
 
-                    AnalyticsConnectorImpl.c = new AnalyticsConnectorImpl(h0_2.r(context, (String) null, (String) null, (String) null, bundle).s());
+                    AnalyticsConnectorImpl.c = new AnalyticsConnectorImpl(AppMeasurementSdk.getInstance(context, (String) null, (String) null, (String) null, bundle));
                 }
             }
         }
@@ -80,7 +80,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     @Override
     @RecentlyNonNull
     public AnalyticsConnector.a_3 a(@RecentlyNonNull String origin, @RecentlyNonNull AnalyticsConnector.b_2 listener) {
-        o_2.j(listener);
+        Preconditions.checkNotNull(listener);
         if (!j4.a_2.a(origin)) {
             return null;
         } else if (this.f(origin)) {
@@ -89,9 +89,9 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
             Object measurement = this.a;
             Object registered;
             if ("fiam".equals(origin)) {
-                registered = new j4.c_2((q3.a_2) measurement, listener);
+                registered = new j4.c_2((AppMeasurementSdk) measurement, listener);
             } else if ("crash".equals(origin) || "clx".equals(origin)) {
-                registered = new j4.e_2((q3.a_2) measurement, listener);
+                registered = new j4.e_2((AppMeasurementSdk) measurement, listener);
             } else {
                 registered = null;
             }
@@ -110,7 +110,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     public void setUserProperty(@RecentlyNonNull String origin, @RecentlyNonNull String name, @RecentlyNonNull Object value) {
         if (j4.a_2.a(origin)) {
             if (j4.a_2.d(origin, name)) {
-                this.a.c(origin, name, value);
+                this.a.setUserProperty(origin, name, value);
             }
         }
     }
@@ -126,7 +126,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 if (j4.a_2.e(origin, name, params)) {
                     // Runs only after all three checks pass, and before the event reaches a.
                     j4.a_2.g(origin, name, params);
-                    this.a.a(origin, name, params);
+                    this.a.logEvent(origin, name, params);
                 }
             }
         }

@@ -6,8 +6,8 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import n9.e_2;
-import n9.q_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
  * Every converter it creates shares the one Gson instance, and each call looks up the type adapter
  * for the requested type.
  */
-public final class GsonConverterFactory extends e_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     /**
      * Create an instance using the supplied {@link Gson} for conversion.
      */
@@ -35,15 +35,15 @@ public final class GsonConverterFactory extends e_2.a_2 {
     }
 
     @Override
-    public e_2<?, RequestBody> a(Type type, Annotation[] parameterAnnotations,
-                                          Annotation[] methodAnnotations, q_2 retrofit) {
-        TypeAdapter<?> adapter = gson.n(s5.a_2.b(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public e_2<ResponseBody, ?> b(Type type, Annotation[] annotations, q_2 retrofit) {
-        TypeAdapter<?> adapter = gson.n(s5.a_2.b(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

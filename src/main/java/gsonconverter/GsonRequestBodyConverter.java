@@ -9,14 +9,14 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import n9.e_2;
+import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
   private static final Charset UTF8 = Charset.forName("UTF-8");
 
@@ -28,7 +28,7 @@ final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
     this.adapter = adapter;
   }
 
-  @Override public RequestBody a(T value) throws IOException {
+  @Override public RequestBody convert(T value) throws IOException {
     Buffer buffer = new Buffer();
     // UTF-8 here matches the charset declared in JSON_MEDIA_TYPE.
     Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
@@ -37,6 +37,6 @@ final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
     // Closing flushes the JsonWriter and the OutputStreamWriter into the buffer. Without it,
     // buffered characters would be missing from the body.
     jsonWriter.close();
-    return RequestBody.create(JSON_MEDIA_TYPE, buffer.w0());
+    return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
   }
 }

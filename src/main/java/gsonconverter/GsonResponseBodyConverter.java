@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 
-import n9.e_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
-final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;
   private final TypeAdapter<T> adapter;
 
@@ -23,7 +23,7 @@ final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
    * The body is closed whether the read succeeds or throws. The adapter must therefore read
    * everything it needs before returning.
    */
-  @Override public T a(ResponseBody value) throws IOException {
+  @Override public T convert(ResponseBody value) throws IOException {
     JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
       return adapter.read(jsonReader);

@@ -1,6 +1,6 @@
 package random;
 
-import support.kotlin.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public abstract class RandomSource {
      * generator.
      */
     public static final Default Default = new Default(null);
-    private static final RandomSource Shared = w8.b_2.a.b();
+    private static final RandomSource Shared = new ThreadLocalRandomSource();
 
     public static final class Default extends RandomSource implements Serializable {
         private Default() {
@@ -41,7 +41,7 @@ public abstract class RandomSource {
         /**
          * The argument is ignored. This constructor only runs the private one.
          */
-        public Default(g_2 marker) {
+        public Default(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package random;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -11,7 +11,7 @@ public final class ThreadLocalRandomSource extends RandomGenerator {
     public Random getRandom() {
         // The value read from implStorage is cast to Random, so the storage must hold one.
         Object obj = this.implStorage.get();
-        i_2.d(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random)obj;
     }
 }

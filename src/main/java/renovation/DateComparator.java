@@ -2,7 +2,7 @@ package renovation;
 
 import app.model.ShopProfile;
 
-import s8.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class DateComparator<T> implements Comparator {
     // Arguments are compared in reverse, so items are sorted in descending order.
     @Override
     public final int compare(Object first, Object second) {
-        return a_2.a(((ShopProfile) second).getTimestamp(), ((ShopProfile) first).getTimestamp());
+        return ComparisonsKt.compareValues(((ShopProfile) second).getTimestamp(), ((ShopProfile) first).getTimestamp());
     }
 }

@@ -5,11 +5,11 @@ import app.model.ShopProfile;
 import app.util.StringExtensions;
 import app.util2.DateRangeFormatter;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Turns fetched shop profiles into list items, newest first, and pushes them into the view model.
  */
-final class ListMapper extends j_2 implements l_2 {
+final class ListMapper extends Lambda implements Function1 {
     final RenovationViewModel renovationViewModel;
 
     ListMapper(RenovationViewModel renovationViewModel) {
@@ -29,10 +29,10 @@ final class ListMapper extends j_2 implements l_2 {
 
     public final List<EventListItem> mapPromotions(List<ShopProfile> shops) {
         // A null input is replaced here so that sorting never receives null.
-        List shopsOrEmpty = shops == null ? h_2.c() : shops;
-        Iterable sortedWith = h_2.v(shopsOrEmpty, new DateComparator<>());
+        List shopsOrEmpty = shops == null ? CollectionsKt.emptyList() : shops;
+        Iterable sortedWith = CollectionsKt.sortedWith(shopsOrEmpty, new DateComparator<>());
         RenovationViewModel render = this.renovationViewModel;
-        ArrayList<EventListItem> promotions = new ArrayList<>(h_2.i(sortedWith, 10));
+        ArrayList<EventListItem> promotions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
         Iterator<?> it = sortedWith.iterator();
         while (it.hasNext()) {
             ShopProfile shop = (ShopProfile) it.next();
@@ -57,13 +57,13 @@ final class ListMapper extends j_2 implements l_2 {
         RenovationViewModel.updateRenovations(render, promotions);
         // Re-apply the current query to the fresh list.
         if (render.getQuery().length() > 0) {
-            render.filter(render.getQuery());
+            render.search(render.getQuery());
         }
-        return h_2.u(promotions);
+        return CollectionsKt.toList(promotions);
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return mapPromotions((List) o);
     }
 }

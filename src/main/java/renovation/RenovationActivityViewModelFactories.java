@@ -1,6 +1,6 @@
 package renovation;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.renovation.RenovationActivity;
 
@@ -10,7 +10,7 @@ public final class RenovationActivityViewModelFactories {
      * This writes straight into the activity's public field, so renaming or hiding that field
      * breaks this setter.
      */
-    public static void setViewModelFactory(RenovationActivity renovationActivity, f0_2.b_2 factory) {
+    public static void setViewModelFactory(RenovationActivity renovationActivity, ViewModelProvider.Factory factory) {
         renovationActivity.viewModelFactory = factory;
     }
 }

@@ -1,14 +1,14 @@
 package renovation;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
-import app.util.Companion;
+import app.util.LiveDataTransformations;
 import app.util.LiveDataExtensions;
 
-import support.kotlin.i_2;
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.brivirio.and.App;
 
@@ -19,8 +19,8 @@ import app.data.Resource;
 import app.listing.EventListItem;
 import app.rx.RxTransformer;
 
-import p8.g_2;
-import p8.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -35,29 +35,29 @@ public final class RenovationViewModel extends BaseViewModel {
     /**
      * Any value posted here starts a new fetch. loadRenovations never reads the value itself.
      */
-    private final t_2<Integer> renovationsTrigger;
-    private final t_2<List<EventListItem>> renovationsResults;
-    private final g_2 renovationsLiveData;
+    private final MutableLiveData<Integer> renovationsTrigger;
+    private final MutableLiveData<List<EventListItem>> renovationsResults;
+    private final Lazy renovationsLiveData;
 
     public RenovationViewModel(RenovationRepository renovationRepository, App app, AppExecutors executors, RxTransformer rxTransformer) {
         super(rxTransformer);
-        i_2.e(renovationRepository, "renovationRepository");
-        i_2.e(app, "app");
-        i_2.e(executors, "executors");
-        i_2.e(rxTransformer, "rxTransformer");
+        Intrinsics.checkNotNullParameter(renovationRepository, "renovationRepository");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(executors, "executors");
+        Intrinsics.checkNotNullParameter(rxTransformer, "rxTransformer");
         this.renovationRepository = renovationRepository;
         this.app = app;
         this.executors = executors;
-        this.renovationsTrigger = new t_2<>();
-        this.renovationsResults = new t_2<>();
+        this.renovationsTrigger = new MutableLiveData<>();
+        this.renovationsResults = new MutableLiveData<>();
         // Reloads the renovations every time the trigger emits.
-        final class RenovationsLoader extends j_2<LiveData<Resource<List<EventListItem>>>>
-                implements b9.a_2<LiveData<Resource<List<EventListItem>>>> {
+        final class RenovationsLoader extends Lambda<LiveData<Resource<List<EventListItem>>>>
+                implements kotlin.jvm.functions.Function0<LiveData<Resource<List<EventListItem>>>> {
             private static final LiveData loadRenovations(final RenovationViewModel viewModel, Integer integer) {
-                i_2.e(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Fetch results are mapped on the worker executor through ResultMapper, which also
                 // stores the new items in this view model.
-                return LiveDataExtensions.mapOnExecutor(Companion.instance, RenovationViewModel.getRenovationRepository(viewModel).fetchRenovations(), RenovationViewModel.getExecutors(viewModel).getWorkerThread(), new ResultMapper(viewModel));
+                return LiveDataExtensions.mapOnExecutor(LiveDataTransformations.instance, RenovationViewModel.getRenovationRepository(viewModel).fetchRenovations(), RenovationViewModel.getExecutors(viewModel).getWorkerThread(), new ResultMapper(viewModel));
             }
 
             RenovationsLoader() {
@@ -65,18 +65,18 @@ public final class RenovationViewModel extends BaseViewModel {
             }
 
             @Override
-            public final LiveData<Resource<List<EventListItem>>> b() {
-                return d0_2.b(renovationsTrigger, num -> loadRenovations(RenovationViewModel.this, num));
+            public final LiveData<Resource<List<EventListItem>>> invoke() {
+                return Transformations.switchMap(renovationsTrigger, num -> loadRenovations(RenovationViewModel.this, num));
             }
         }
-        this.renovationsLiveData = h_2.a(new RenovationsLoader());
+        this.renovationsLiveData = LazyKt.lazy(new RenovationsLoader());
     }
 
     @Override
-    public void publishResults(List results) {
-        i_2.e(results, "results");
+    public void onResults(List results) {
+        Intrinsics.checkNotNullParameter(results, "results");
         // The results published here are what getRenovations exposes.
-        renovationsResults.l(results);
+        renovationsResults.postValue(results);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class RenovationViewModel extends BaseViewModel {
         return viewModel.renovationRepository;
     }
 
-    public static final t_2 getRenovationsTrigger(RenovationViewModel viewModel) {
+    public static final MutableLiveData getRenovationsTrigger(RenovationViewModel viewModel) {
         return viewModel.renovationsTrigger;
     }
 
@@ -109,7 +109,7 @@ public final class RenovationViewModel extends BaseViewModel {
     public final LiveData<Resource<List<EventListItem>>> getRenovationsLiveData() {
         // The stored value is cast back to the loader's LiveData type.
         Object value = this.renovationsLiveData.getValue();
-        i_2.d(value, "<get-renovationsLiveData>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-renovationsLiveData>(...)");
         return (LiveData) value;
     }
 
@@ -119,6 +119,6 @@ public final class RenovationViewModel extends BaseViewModel {
 
     public final void refresh() {
         // The posted value is never read, because only the emission matters for reloading.
-        this.renovationsTrigger.l(1);
+        this.renovationsTrigger.postValue(1);
     }
 }

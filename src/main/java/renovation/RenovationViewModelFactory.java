@@ -6,23 +6,23 @@ import app.core.AppExecutors;
 import app.data.RenovationRepository;
 import app.rx.RxTransformer;
 
-import o8.a_2;
+import javax.inject.Provider;
 
-import app.inject.c_2;
+import t7.c_2;
 
 /**
  * Every get call builds a new RenovationViewModel and asks each provider again for its value.
  */
 public final class RenovationViewModelFactory  implements c_2<RenovationViewModel>{
-    private final a_2<RenovationRepository> renovationRepositoryProvider;
-    private final a_2<App> appProvider;
-    private final a_2<AppExecutors> executorsProvider;
-    private final a_2<RxTransformer> rxTransformerProvider;
+    private final Provider<RenovationRepository> renovationRepositoryProvider;
+    private final Provider<App> appProvider;
+    private final Provider<AppExecutors> executorsProvider;
+    private final Provider<RxTransformer> rxTransformerProvider;
 
-    public RenovationViewModelFactory(a_2<RenovationRepository> renovationRepositoryProvider,
-                                      a_2<App> appProvider,
-                                      a_2<AppExecutors> executorsProvider,
-                                      a_2<RxTransformer> rxTransformerProvider) {
+    public RenovationViewModelFactory(Provider<RenovationRepository> renovationRepositoryProvider,
+                                      Provider<App> appProvider,
+                                      Provider<AppExecutors> executorsProvider,
+                                      Provider<RxTransformer> rxTransformerProvider) {
         this.renovationRepositoryProvider = renovationRepositoryProvider;
         this.appProvider = appProvider;
         this.executorsProvider = executorsProvider;
@@ -33,8 +33,8 @@ public final class RenovationViewModelFactory  implements c_2<RenovationViewMode
      * The arguments must follow the RenovationViewModel constructor order: repository, app,
      * executors, rx transformer. Providers are resolved here, not when the factory is created.
      */
-    public static RenovationViewModel newInstance(a_2<RenovationRepository> renovationRepositoryProvider, a_2<App> appProvider,
-                                                  a_2<AppExecutors> executorsProvider, a_2<RxTransformer> rxTransformerProvider) {
+    public static RenovationViewModel newInstance(Provider<RenovationRepository> renovationRepositoryProvider, Provider<App> appProvider,
+                                                  Provider<AppExecutors> executorsProvider, Provider<RxTransformer> rxTransformerProvider) {
         return new RenovationViewModel(renovationRepositoryProvider.get(), appProvider.get(),
                 executorsProvider.get(), rxTransformerProvider.get());
     }
@@ -42,8 +42,8 @@ public final class RenovationViewModelFactory  implements c_2<RenovationViewMode
     /**
      * Keeps the providers unresolved, so nothing is built until get is called.
      */
-    public static RenovationViewModelFactory create(a_2<RenovationRepository> renovationRepositoryProvider, a_2<App> appProvider,
-                                                    a_2<AppExecutors> executorsProvider, a_2<RxTransformer> rxTransformerProvider) {
+    public static RenovationViewModelFactory create(Provider<RenovationRepository> renovationRepositoryProvider, Provider<App> appProvider,
+                                                    Provider<AppExecutors> executorsProvider, Provider<RxTransformer> rxTransformerProvider) {
         return new RenovationViewModelFactory(renovationRepositoryProvider, appProvider, executorsProvider, rxTransformerProvider);
     }
 

@@ -4,16 +4,16 @@ import app.data.Resource;
 import app.listing.EventListItem;
 import app.model.ShopProfile;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Maps a fetched resource of shop profiles into a resource of list items using ListMapper.
  */
-final class ResultMapper extends j_2 implements l_2 {
+final class ResultMapper extends Lambda implements Function1 {
     final RenovationViewModel renovationViewModel;
 
     ResultMapper(RenovationViewModel renovationViewModel) {
@@ -30,7 +30,7 @@ final class ResultMapper extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return mapResource((Resource) o);
     }
 }

@@ -4,62 +4,66 @@ import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import u7.f_2;
+import io.reactivex.SingleObserver;
 
-import rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Delivers either the success value or the error to one two-argument consumer, passing null for
  * the other argument.
  */
-public final class BiConsumerSingleObserver<T> extends AtomicReference<b_2> implements f_2<T>, b_2 {
+public final class BiConsumerSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
 
     private static final long serialVersionUID = 4943102778943297569L;
 
-    final z7.b_2<? super T, ? super Throwable> consumer;
+    final BiConsumer<? super T, ? super Throwable> consumer;
 
-    public BiConsumerSingleObserver(z7.b_2<? super T, ? super Throwable> consumer) {
+    public BiConsumerSingleObserver(BiConsumer<? super T, ? super Throwable> consumer) {
         this.consumer = consumer;
     }
 
     @Override
-    public void b(b_2 d) {
-        a8.b_2.l(this, d);
+    public void onSubscribe(Disposable d) {
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
-    public void a(T t) {
+    public void onSuccess(T t) {
         try {
             // The observer is marked disposed before the consumer runs, so g() already reports
             // true during the callback.
-            lazySet(a8.b_2.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             consumer.accept(t, null);
         } catch (Throwable ex) {
-            y7.a_2.b(ex);
-            l8.a_2.l(ex);
+            Exceptions.throwIfFatal(ex);
+            RxJavaPlugins.onError(ex);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         try {
-            lazySet(a8.b_2.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             consumer.accept(null, e);
         } catch (Throwable ex) {
-            y7.a_2.b(ex);
+            Exceptions.throwIfFatal(ex);
             // If the consumer throws while handling an error, both errors are kept together in one
             // CompositeException so neither is lost.
-            l8.a_2.l(new CompositeException(e, ex));
+            RxJavaPlugins.onError(new CompositeException(e, ex));
         }
     }
 
     @Override
-    public void f() {
-        a8.b_2.i(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 
     @Override
-    public boolean g() {
-        return get() == a8.b_2.DISPOSED;
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 }

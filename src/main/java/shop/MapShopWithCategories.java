@@ -1,6 +1,6 @@
 package shop;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MapShopDetails;
 
@@ -16,8 +16,8 @@ public final class MapShopWithCategories {
     private final int promotionsCount;
 
     public MapShopWithCategories(MapShopDetails mapShopDetails, List<Integer> categoriesIds, int promotionsCount) {
-        i_2.e(mapShopDetails, "mapShopDetails");
-        i_2.e(categoriesIds, "categoriesIds");
+        Intrinsics.checkNotNullParameter(mapShopDetails, "mapShopDetails");
+        Intrinsics.checkNotNullParameter(categoriesIds, "categoriesIds");
         this.mapShopDetails = mapShopDetails;
         this.categoriesIds = categoriesIds;
         this.promotionsCount = promotionsCount;
@@ -44,10 +44,10 @@ public final class MapShopWithCategories {
             return false;
         }
         MapShopWithCategories mapShopWithCategories = (MapShopWithCategories) other;
-        if (!i_2.a(this.mapShopDetails, mapShopWithCategories.mapShopDetails)) {
+        if (!Intrinsics.areEqual(this.mapShopDetails, mapShopWithCategories.mapShopDetails)) {
             return false;
         }
-        if (!i_2.a(this.categoriesIds, mapShopWithCategories.categoriesIds)) {
+        if (!Intrinsics.areEqual(this.categoriesIds, mapShopWithCategories.categoriesIds)) {
             return false;
         }
         return this.promotionsCount == mapShopWithCategories.promotionsCount;

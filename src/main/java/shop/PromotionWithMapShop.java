@@ -1,6 +1,6 @@
 package shop;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MapPoint2;
 import app.model.ShopSearchFilter;
@@ -19,7 +19,7 @@ public final class PromotionWithMapShop {
     private final MapPoint2 mapShopNavigate;
 
     public PromotionWithMapShop(ShopSearchFilter promotionDetails, boolean favourite, MapPoint2 mapShopNavigate) {
-        i_2.e(promotionDetails, "promotionDetails");
+        Intrinsics.checkNotNullParameter(promotionDetails, "promotionDetails");
         this.promotionDetails = promotionDetails;
         this.favourite = favourite;
         this.mapShopNavigate = mapShopNavigate;
@@ -50,13 +50,13 @@ public final class PromotionWithMapShop {
             return false;
         }
         PromotionWithMapShop promotionWithMapShop = (PromotionWithMapShop) other;
-        if (!i_2.a(this.promotionDetails, promotionWithMapShop.promotionDetails)) {
+        if (!Intrinsics.areEqual(this.promotionDetails, promotionWithMapShop.promotionDetails)) {
             return false;
         }
         if (this.favourite != promotionWithMapShop.favourite) {
             return false;
         }
-        return i_2.a(this.mapShopNavigate, promotionWithMapShop.mapShopNavigate);
+        return Intrinsics.areEqual(this.mapShopNavigate, promotionWithMapShop.mapShopNavigate);
     }
 
     @Override

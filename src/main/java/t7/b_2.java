@@ -61,7 +61,8 @@ public final class b_2<T> implements Provider<T> {
          synchronized (this) {
             result = b;
             if (result == c) {
-               result = b(this.b, a.get());
+               result = a.get();
+               result = b(this.b, result);
                // If a.get() throws, b keeps the marker and a keeps the delegate, so the next call
                // retries.
                this.b = result;

@@ -8,7 +8,7 @@ public final class e_2<K, V> {
    private final Map<K,V> a;
 
    private e_2(int expectedSize) {
-      this.a = a_2.b(expectedSize);
+      this.a = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize);
    }
 
    /**

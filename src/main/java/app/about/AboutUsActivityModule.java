@@ -1,6 +1,6 @@
 package app.about;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.about.AboutUsActivity;
 
@@ -9,7 +9,7 @@ public final class AboutUsActivityModule {
     /**
      * Assigns the field directly, so this must run before the activity reads viewModelFactory.
      */
-    public static void injectViewModelFactory(AboutUsActivity activity, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(AboutUsActivity activity, ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 

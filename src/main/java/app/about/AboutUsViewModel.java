@@ -8,13 +8,13 @@ import app.entity.AboutUsEntity;
 
 import base.BaseViewModel2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import support.kotlin.Checks;
-import support.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AboutUsViewModel extends BaseViewModel2 {
 
@@ -24,7 +24,7 @@ public final class AboutUsViewModel extends BaseViewModel2 {
 
     public AboutUsViewModel(AboutUsRepository aboutUsRepository) {
         // Fails before the field is set, so the repository is never null.
-        Checks.checkParameterNotNull(aboutUsRepository, "aboutUsRepository");
+        Intrinsics.checkNotNullParameter(aboutUsRepository, "aboutUsRepository");
         this.repository = aboutUsRepository;
 
         // Fetches the about-us data only on first access.
@@ -42,7 +42,7 @@ public final class AboutUsViewModel extends BaseViewModel2 {
 
         }
         // The loader runs at most once, and later reads reuse the LiveData it produced.
-        aboutUsLiveData = LazyFactory.create(new AboutUsLiveDataLoader());
+        aboutUsLiveData = LazyKt.lazy(new AboutUsLiveDataLoader());
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.about;
 
 import app.data.AboutUsRepository;
-import app.inject.Factory;
+import t7.c_2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates {@link AboutUsViewModel} instances with the repository taken from a provider.
  */
-public final class AboutUsViewModelFactory implements Factory<AboutUsViewModel> {
+public final class AboutUsViewModelFactory implements c_2<AboutUsViewModel> {
 
     private final Provider<AboutUsRepository> provider;
 

@@ -1,16 +1,16 @@
 package app.binder;
 
-import app.feature.TelemetryFeature;
+import com.google.android.gms.common.Feature;
 
 public final class TelemetryConstants {
 
-    public static final TelemetryFeature clientTelemetry = new TelemetryFeature(
+    public static final Feature clientTelemetry = new Feature(
             "CLIENT_TELEMETRY", 1L);
 
     /**
      * Every declared feature must also be listed here.
      */
-    public static final TelemetryFeature[] allFeatures = {
+    public static final Feature[] allFeatures = {
             clientTelemetry
     };
 

@@ -1,6 +1,6 @@
 package app.contact;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.contact.ContactActivity;
 
@@ -9,7 +9,7 @@ public final class ContactActivityInjector {
     /**
      * Writes the field directly from another package, so viewModelFactory must stay public.
      */
-    public static void injectViewModelFactory(ContactActivity activity, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(ContactActivity activity, ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 

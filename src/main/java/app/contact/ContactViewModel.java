@@ -2,12 +2,12 @@ package app.contact;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel2;
 
 import app.data.ContactRepository;
-import data.Resource;
+import app.data.Resource;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ import java.util.List;
 public class ContactViewModel extends BaseViewModel2 {
 
     private final ContactRepository contactRepository;
-    private final t_2<Integer> refreshTrigger = new t_2<>();
+    private final MutableLiveData<Integer> refreshTrigger = new MutableLiveData<>();
     private final Lazy contactResults$delegate;
 
     public ContactViewModel(ContactRepository contactRepository) {
@@ -74,6 +74,6 @@ public class ContactViewModel extends BaseViewModel2 {
      * The value 1 carries no meaning; any pushed value causes a reload.
      */
     public void refresh() {
-        refreshTrigger.l(1);
+        refreshTrigger.postValue(1);
     }
 }

@@ -3,12 +3,12 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import b9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import p8.y_2;
+import kotlin.Unit;
 
 /**
  * Holds one executor per kind of work; callers pick by the kind of job.
@@ -54,12 +54,12 @@ public class AppExecutors {
         }
     }
 
-    public final void executeOnDisk(a_2<y_2> f){
-        diskIO.execute(() -> f.b());
+    public final void executeOnDisk(Function0<Unit> f){
+        diskIO.execute(() -> f.invoke());
     }
 
-    public final void executeOnWorker(a_2<y_2> f){
-        workerThread.execute(() -> f.b());
+    public final void executeOnWorker(Function0<Unit> f){
+        workerThread.execute(() -> f.invoke());
     }
 
     public final Executor getWorkerThread() {
@@ -74,7 +74,7 @@ public class AppExecutors {
         return this.diskIO;
     }
 
-    public final void executeOnMainThread(a_2<y_2> f){
-        mainThread.execute(() -> f.b());
+    public final void executeOnMainThread(Function0<Unit> f){
+        mainThread.execute(() -> f.invoke());
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.inject.c_2;
+import t7.c_2;
 
 public final class AppExecutorsProvider implements c_2<AppExecutors> {
 

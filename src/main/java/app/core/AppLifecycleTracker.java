@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import q9.a_2;
+import timber.log.Timber;
 
 /**
  * Counts started activities to tell when the app as a whole enters foreground or background.
@@ -51,7 +51,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             listener.onForeground();
         }
 
-        a_2.g("Foreground");
+        Timber.d("Foreground");
     }
 
     private final void dispatchBackground() {
@@ -60,7 +60,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
            listener.onBackground();
         }
 
-        a_2.g("Background");
+        Timber.d("Background");
     }
 
     @Override

@@ -7,10 +7,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import o1.a_2;
-
-import y0.e_2;
-import y0.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose methods return AppRequestBuilder, so chains started from AppRequestManager
@@ -26,23 +31,23 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> t0(o1.h_2<TranscodeType> listener) {
+    public AppRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         // Unchecked cast: only the raw class is checked at runtime, because TranscodeType is
         // erased.
-        return (AppRequestBuilder<TranscodeType>) super.t0(listener);
+        return (AppRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> a(a_2<?> options) {
-        return (AppRequestBuilder<TranscodeType>) super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
-     * A named wrapper, not an override. The inherited d stays callable with its parent return
+     * A named wrapper, not an override. The inherited centerInside stays callable with its parent return
      * type, so use typedD to keep the chain typed.
      */
     public AppRequestBuilder<TranscodeType> typedD() {
-        return (AppRequestBuilder<TranscodeType>) super.d();
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
@@ -51,35 +56,35 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> h(Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.h(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> j(a1.a_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.j(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     /**
-     * Same as typedD: the inherited l still returns the parent type.
+     * Same as typedD: the inherited dontAnimate still returns the parent type.
      */
     public AppRequestBuilder<TranscodeType> typedL() {
-        return (AppRequestBuilder<TranscodeType>) super.l();
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> m() {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+    public AppRequestBuilder<TranscodeType> dontTransform() {
+        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> n(com.bumptech.glide.load.resource.bitmap.m_2 bitmapStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.n(bitmapStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy bitmapStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(bitmapStrategy);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o(int id) {
-        return (AppRequestBuilder<TranscodeType>) super.o(id);
+    public AppRequestBuilder<TranscodeType> error(int id) {
+        return (AppRequestBuilder<TranscodeType>) super.error(id);
     }
 
     @Override
@@ -94,63 +99,63 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> W() {
-        return (AppRequestBuilder<TranscodeType>) super.W();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> X() {
-        return (AppRequestBuilder<TranscodeType>) super.X();
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Y() {
-        return (AppRequestBuilder<TranscodeType>) super.Y();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> Z() {
-        return (AppRequestBuilder<TranscodeType>) super.Z();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> e0(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.e0(width, height);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> f0(int id) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(id);
+    public AppRequestBuilder<TranscodeType> placeholder(int id) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(id);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> g0(com.bumptech.glide.h_2 priority) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(priority);
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> k0(f_2<Y> option, Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.k0(option, value);
+    public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> l0(e_2 key) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(key);
+    public AppRequestBuilder<TranscodeType> signature(Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> m0(float factor) {
-        return (AppRequestBuilder<TranscodeType>) super.m0(factor);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(float factor) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(factor);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> n0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.n0(flag);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> q0(y0.k_2<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.q0(transformation);
+    public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -158,12 +163,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * TranscodeType.
      */
     @Override
-    public AppRequestBuilder<TranscodeType> M0(com.bumptech.glide.m_2<?, ? super TranscodeType> options) {
-        return (AppRequestBuilder<TranscodeType>) super.M0(options);
+    public AppRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> options) {
+        return (AppRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> s0(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.s0(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

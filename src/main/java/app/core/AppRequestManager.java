@@ -6,51 +6,54 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Hands out AppRequestBuilder instances and keeps default options as AppRequestOptions.
  */
 public class AppRequestManager extends RequestManager {
 
-    public synchronized AppRequestManager applyDefaultOptions(o1.i_2 options) {
-        return (AppRequestManager) super.x(options);
+    public synchronized AppRequestManager applyDefaultOptions(RequestOptions options) {
+        return (AppRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    protected void y(o1.i_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Foreign options are applied onto a fresh AppRequestOptions, so the stored options use
         // the app type.
         if (options instanceof AppRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new AppRequestOptions().a(options));
+            super.setRequestOptions(new AppRequestOptions().apply(options));
         }
 
     }
 
-    public AppRequestManager(Glide glide, com.bumptech.glide.manager.l_2 lifecycle, com.bumptech.glide.manager.q_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle,treeNode, context);
     }
 
     @Override
     public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Builds the app's builder directly. The casts in d, n and fromString hold only while the
+        // Builds the app's builder directly. The casts in asBitmap, asDrawable and fromString hold only while the
         // parent creates those builders through this method.
-        return new AppRequestBuilder<ResourceType>(super.e,
+        return new AppRequestBuilder<ResourceType>(super.glide,
                 this,
                 resourceClass,
-                super.f
+                super.context
         );
     }
 
     @Override
-    public AppRequestBuilder<Bitmap> d() {
-        return (AppRequestBuilder<Bitmap>) super.d();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public AppRequestBuilder<Drawable> n() {
-        return (AppRequestBuilder<Drawable>) super.n();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public AppRequestBuilder<Drawable> fromString(String string) {

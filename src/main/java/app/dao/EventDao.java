@@ -7,6 +7,7 @@ import app.entity.HolidayHourEntity;
 import app.entity.ShoppingHourEntity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Access for three entity kinds. Each kind has insert, update and delete-by-id, plus an upsert
@@ -25,7 +26,7 @@ public abstract class EventDao {
      * adds no bracket around them.
      */
     public void upsertCoupons(List<HolidayEntity> items) {
-        c9.i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         insertCoupons(items);
         updateCoupons(items);
@@ -38,7 +39,7 @@ public abstract class EventDao {
     public abstract void deleteBannersByIds(List<Integer> ids);
 
     public void upsertBanners(List<HolidayHourEntity> items) {
-        c9.i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         insertBanners(items);
         updateBanners(items);
@@ -51,7 +52,7 @@ public abstract class EventDao {
     public abstract void deletePromotionsByIds(List<Integer> ids);
 
     public void upsertPromotions(List<ShoppingHourEntity> items) {
-        c9.i_2.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
 
         insertPromotions(items);
         updatePromotions(items);

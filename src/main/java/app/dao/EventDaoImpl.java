@@ -13,23 +13,29 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
- * Room access for the `events` table. Every write puts its work between database.e() and
- * database.i(), and database.C() is reached only when that work returns without throwing.
+ * Room access for the `events` table. Every write puts its work between database.beginTransaction() and
+ * database.endTransaction(), and database.setTransactionSuccessful() is reached only when that work returns without throwing.
  */
 public final class EventDaoImpl extends ShopDao {
     private final RoomDatabase database;
 
-    private final l0.g_2<EventEntity> insertionAdapter;
+    private final EntityInsertionAdapter<EventEntity> insertionAdapter;
 
-    private final l0.f_2<EventEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<EventEntity> updateAdapter;
 
     public EventDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new l0.g_2<EventEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<EventEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR IGNORE makes SQLite skip, rather than overwrite, any row whose key
                 // already exists. Use the update adapter to change stored rows.
                 return "INSERT OR IGNORE INTO `events` (`id`,`title`,`content`,`onlyApp`,`label`,`couponsQuantity`,`couponsUnlimited`,`couponsTime`,`showContent`,`picture`,`pictureWidth`,`pictureHeight`,`usedCoupons`,`always`,`addedTimestamp`,`displayDateFrom`,`displayDateTo`,`shopId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -38,157 +44,157 @@ public final class EventDaoImpl extends ShopDao {
             // Parameter positions 1 to 18 must follow the column list in d(). Reordering one side
             // alone shifts every later value into the wrong column.
             @Override
-            public void g(p0.n_2 statement, EventEntity value) {
-                statement.U(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, EventEntity value) {
+                statement.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
-                    statement.B(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
                 if (value.getContent() == null) {
-                    statement.B(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, value.getContent());
+                    statement.bindString(3, value.getContent());
                 }
                 // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
                 final int _tmp = value.isOnlyApp() ? 1 : 0;
-                statement.U(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (value.getLabel() == null) {
-                    statement.B(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.x(5, value.getLabel());
+                    statement.bindString(5, value.getLabel());
                 }
-                statement.U(6, value.getCouponsQuantity());
+                statement.bindLong(6, value.getCouponsQuantity());
                 if (value.getCouponsUnlimited() == null) {
-                    statement.B(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, value.getCouponsUnlimited());
+                    statement.bindString(7, value.getCouponsUnlimited());
                 }
-                statement.U(8, value.getCouponsTime());
+                statement.bindLong(8, value.getCouponsTime());
                 final int _tmp_1 = value.isShowContent() ? 1 : 0;
-                statement.U(9, _tmp_1);
+                statement.bindLong(9, _tmp_1);
                 if (value.getPicture() == null) {
-                    statement.B(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.x(10, value.getPicture());
+                    statement.bindString(10, value.getPicture());
                 }
-                statement.U(11, value.getPictureWidth());
-                statement.U(12, value.getPictureHeight());
-                statement.U(13, value.getUsedCoupons());
-                statement.U(14, value.getAlways());
-                statement.U(15, value.getAddedTimestamp());
+                statement.bindLong(11, value.getPictureWidth());
+                statement.bindLong(12, value.getPictureHeight());
+                statement.bindLong(13, value.getUsedCoupons());
+                statement.bindLong(14, value.getAlways());
+                statement.bindLong(15, value.getAddedTimestamp());
                 if (value.getDisplayDateFrom() == null) {
-                    statement.B(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.x(16, value.getDisplayDateFrom());
+                    statement.bindString(16, value.getDisplayDateFrom());
                 }
                 if (value.getDisplayDateTo() == null) {
-                    statement.B(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, value.getDisplayDateTo());
+                    statement.bindString(17, value.getDisplayDateTo());
                 }
                 // shopId is the only numeric field with a null check. The other numeric fields are
                 // bound directly.
                 if (value.getShopId() == null) {
-                    statement.B(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.U(18, value.getShopId());
+                    statement.bindLong(18, value.getShopId());
                 }
             }
         };
-        this.updateAdapter = new l0.f_2<EventEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<EventEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The `id` column is listed both in SET and in WHERE, so the statement takes 19
                 // parameters, not 18.
                 return "UPDATE OR ABORT `events` SET `id` = ?,`title` = ?,`content` = ?,`onlyApp` = ?,`label` = ?,`couponsQuantity` = ?,`couponsUnlimited` = ?,`couponsTime` = ?,`showContent` = ?,`picture` = ?,`pictureWidth` = ?,`pictureHeight` = ?,`usedCoupons` = ?,`always` = ?,`addedTimestamp` = ?,`displayDateFrom` = ?,`displayDateTo` = ?,`shopId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(p0.n_2 statement, EventEntity value) {
-                statement.U(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, EventEntity value) {
+                statement.bindLong(1, value.getId());
                 if (value.getTitle() == null) {
-                    statement.B(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, value.getTitle());
+                    statement.bindString(2, value.getTitle());
                 }
                 if (value.getContent() == null) {
-                    statement.B(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, value.getContent());
+                    statement.bindString(3, value.getContent());
                 }
                 final int _tmp = value.isOnlyApp() ? 1 : 0;
-                statement.U(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (value.getLabel() == null) {
-                    statement.B(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.x(5, value.getLabel());
+                    statement.bindString(5, value.getLabel());
                 }
-                statement.U(6, value.getCouponsQuantity());
+                statement.bindLong(6, value.getCouponsQuantity());
                 if (value.getCouponsUnlimited() == null) {
-                    statement.B(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.x(7, value.getCouponsUnlimited());
+                    statement.bindString(7, value.getCouponsUnlimited());
                 }
-                statement.U(8, value.getCouponsTime());
+                statement.bindLong(8, value.getCouponsTime());
                 final int _tmp_1 = value.isShowContent() ? 1 : 0;
-                statement.U(9, _tmp_1);
+                statement.bindLong(9, _tmp_1);
                 if (value.getPicture() == null) {
-                    statement.B(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.x(10, value.getPicture());
+                    statement.bindString(10, value.getPicture());
                 }
-                statement.U(11, value.getPictureWidth());
-                statement.U(12, value.getPictureHeight());
-                statement.U(13, value.getUsedCoupons());
-                statement.U(14, value.getAlways());
-                statement.U(15, value.getAddedTimestamp());
+                statement.bindLong(11, value.getPictureWidth());
+                statement.bindLong(12, value.getPictureHeight());
+                statement.bindLong(13, value.getUsedCoupons());
+                statement.bindLong(14, value.getAlways());
+                statement.bindLong(15, value.getAddedTimestamp());
                 if (value.getDisplayDateFrom() == null) {
-                    statement.B(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.x(16, value.getDisplayDateFrom());
+                    statement.bindString(16, value.getDisplayDateFrom());
                 }
                 if (value.getDisplayDateTo() == null) {
-                    statement.B(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.x(17, value.getDisplayDateTo());
+                    statement.bindString(17, value.getDisplayDateTo());
                 }
                 if (value.getShopId() == null) {
-                    statement.B(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.U(18, value.getShopId());
+                    statement.bindLong(18, value.getShopId());
                 }
                 // Position 19 fills the WHERE clause. It is the same id as position 1, so a row is
                 // matched and rewritten under its current key.
-                statement.U(19, value.getId());
+                statement.bindLong(19, value.getId());
             }
         };
     }
 
     @Override
     public void insertAll(final List<? extends EventEntity> items) {
-        // database.d() runs before database.e(), in the same order as every method here except
+        // database.assertNotSuspendingTransaction() runs before database.beginTransaction(), in the same order as every method here except
         // replaceAll.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // If h(items) throws, database.C() is skipped and only database.i() runs.
-            insertionAdapter.h(items);
-            database.C();
+            // If h(items) throws, database.setTransactionSuccessful() is skipped and only database.endTransaction() runs.
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<? extends EventEntity> items) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.h(items);
-            database.C();
+            updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -198,33 +204,33 @@ public final class EventDaoImpl extends ShopDao {
      */
     @Override
     public void deleteNotIn(final List<Integer> ids) {
-        database.d();
-        final StringBuilder _stringBuilder = n0.f_2.b();
+        database.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM events WHERE id NOT IN (");
         final int _inputSize = ids.size();
-        n0.f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        // The statement is compiled and bound before database.e(). Only its execution and
-        // database.C() sit inside the try.
-        final p0.n_2 _stmt = database.f(_sql);
+        // The statement is compiled and bound before database.beginTransaction(). Only its execution and
+        // database.setTransactionSuccessful() sit inside the try.
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Integer _item : ids) {
             // A null element takes a separate branch. Under SQL rules, a NULL inside a NOT IN list
             // makes the test NULL, rather than true, for every id not otherwise in the list.
             if (_item == null) {
-                _stmt.B(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.U(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        database.e();
+        database.beginTransaction();
         try {
-            _stmt.z();
-            database.C();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -233,13 +239,13 @@ public final class EventDaoImpl extends ShopDao {
         final String _sql = "SELECT id,title,content,picture,onlyApp FROM events WHERE id = ? LIMIT 1";
         // The statement is built once, outside call(), with one parameter, and every run of call()
         // reuses it.
-        final l0.l_2 _statement = l0.l_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, id);
-        return database.l().e(new String[]{"events"}, false, new Callable<ShopInfo>() {
+        _statement.bindLong(_argIndex, id);
+        return database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new Callable<ShopInfo>() {
             @Override
             public ShopInfo call() throws Exception {
-                final Cursor _cursor = n0.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions follow the order of the SELECT list
                     final int _cursorIndexOfId = 0;
@@ -294,11 +300,11 @@ public final class EventDaoImpl extends ShopDao {
                 }
             }
 
-            // _statement.f() is left to finalize instead of the finally block, because the same
+            // _statement.release() is left to finalize instead of the finally block, because the same
             // statement serves every call().
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -308,11 +314,11 @@ public final class EventDaoImpl extends ShopDao {
         // Rows come back oldest first by addedTimestamp. An empty table yields an empty list,
         // never null.
         final String _sql = "SELECT id,title,picture,displayDateFrom,displayDateTo,addedTimestamp,always,showContent FROM events ORDER BY addedTimestamp ASC";
-        final l0.l_2 _statement = l0.l_2.c(_sql, 0);
-        return database.l().e(new String[]{"events"}, false, new Callable<List<ShopProfile>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"events"}, false, new Callable<List<ShopProfile>>() {
             @Override
             public List<ShopProfile> call() throws Exception {
-                final Cursor _cursor = n0.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions follow the order of the SELECT list
                     final int _cursorIndexOfId = 0;
@@ -383,23 +389,23 @@ public final class EventDaoImpl extends ShopDao {
 
             @Override
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
 
     /**
-     * The whole super.replaceAll runs as one bracket. Its effects are followed by database.C()
+     * The whole super.replaceAll runs as one bracket. Its effects are followed by database.setTransactionSuccessful()
      * only if it returns normally.
      */
     @Override
     public void replaceAll(final List<EventEntity> items) {
-        database.e();
+        database.beginTransaction();
         try {
             super.replaceAll(items);
-            database.C();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 

@@ -17,7 +17,7 @@ import app.model.ShopSearchFilter;
 import java.util.List;
 
 @Dao
-public abstract class PromotionDao extends ScheduleDaoBase {
+public abstract class PromotionDao extends PromotionDaoBase {
   /**
    * Rows whose key already exists are skipped and keep their old values.
    */

@@ -8,6 +8,7 @@ import app.model.ShopSchedule;
 import app.model.ShopSearchFilter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for DAO implementation for {@link PromotionEntity}.
@@ -19,9 +20,9 @@ abstract public class PromotionDaoBase implements BaseDao<PromotionEntity> {
    * so a failure between them leaves the first step applied unless the caller opens one.
    */
   public void upsert(List<PromotionEntity> items) {
-    c9.i_2.e(items, "items");
-    insert(items);
-    update(items);
+    Intrinsics.checkNotNullParameter(items, "items");
+    insertAll(items);
+    updateAll(items);
   }
 
   /**
@@ -44,7 +45,7 @@ abstract public class PromotionDaoBase implements BaseDao<PromotionEntity> {
    */
   public abstract ShopSearchFilter getHolidayByDay(int day);
 
-  public abstract LiveData<List<Integer>> getAllIds();
+  public abstract LiveData<List<Integer>> getHolidayIds();
 
   public abstract int getPositionById(int itemId);
 

@@ -3,7 +3,7 @@ package app.dao;
 import java.util.Collections;
 import java.util.List;
 
-public final class ScheduleConverters extends BaseDao2 {
+public final class ScheduleConverters {
   /**
    * Returns an immutable empty list, so no converter classes are reported.
    */

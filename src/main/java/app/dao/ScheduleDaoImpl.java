@@ -13,6 +13,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO over a RoomDatabase for the shopping_hours, holidays and holiday_hours tables. The method
@@ -20,26 +27,26 @@ import java.util.concurrent.Callable;
  * and promotion methods use shopping_hours. Check the table in each SQL string before relying on a
  * name.
  */
-public final class ScheduleDaoImpl extends ScheduleDaoBase {
+public final class ScheduleDaoImpl extends EventDao {
   private final RoomDatabase database;
 
-  private final l0.g_2<ShoppingHourEntity> shoppingHourInsertAdapter;
+  private final EntityInsertionAdapter<ShoppingHourEntity> shoppingHourInsertAdapter;
 
-  private final l0.g_2<HolidayEntity> holidayInsertAdapter;
+  private final EntityInsertionAdapter<HolidayEntity> holidayInsertAdapter;
 
-  private final l0.g_2<HolidayHourEntity> holidayHourInsertAdapter;
+  private final EntityInsertionAdapter<HolidayHourEntity> holidayHourInsertAdapter;
 
-  private final l0.f_2<ShoppingHourEntity> shoppingHourUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<ShoppingHourEntity> shoppingHourUpdateAdapter;
 
-  private final l0.f_2<HolidayEntity> holidayUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<HolidayEntity> holidayUpdateAdapter;
 
-  private final l0.f_2<HolidayHourEntity> holidayHourUpdateAdapter;
+  private final EntityDeletionOrUpdateAdapter<HolidayHourEntity> holidayHourUpdateAdapter;
 
   public ScheduleDaoImpl(RoomDatabase _db) {
     this.database = _db;
-    this.shoppingHourInsertAdapter = new l0.g_2<ShoppingHourEntity>(_db) {
+    this.shoppingHourInsertAdapter = new EntityInsertionAdapter<ShoppingHourEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE means a row whose id already exists is skipped with no error, so this adapter
         // never changes existing rows. Changes to existing rows go through the UPDATE adapters
         // below.
@@ -47,116 +54,116 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
       }
 
       @Override
-      public void g(p0.n_2 statement, ShoppingHourEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ShoppingHourEntity entity) {
         // Bind indices are 1-based and follow the column list in the SQL above: id is 1 and active
         // is 7. Reordering one side without the other writes values into the wrong columns.
-        statement.U(1, entity.getShoppingHourId());
+        statement.bindLong(1, entity.getShoppingHourId());
         // The text columns may be null and each is checked before binding; id and position are
         // bound with no check.
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getWeek() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getWeek());
+          statement.bindString(3, entity.getWeek());
         }
         if (entity.getSaturday() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getSaturday());
+          statement.bindString(4, entity.getSaturday());
         }
         if (entity.getSunday() == null) {
-          statement.B(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.getSunday());
+          statement.bindString(5, entity.getSunday());
         }
-        statement.U(6, entity.getPosition());
+        statement.bindLong(6, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, entity.getActive());
+          statement.bindString(7, entity.getActive());
         }
       }
     };
-    this.holidayInsertAdapter = new l0.g_2<HolidayEntity>(_db) {
+    this.holidayInsertAdapter = new EntityInsertionAdapter<HolidayEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The holidays table has six columns, with date and open in place of week, saturday and
         // sunday, so active binds at 6, not 7.
         return "INSERT OR IGNORE INTO `holidays` (`id`,`title`,`date`,`open`,`position`,`active`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(p0.n_2 statement, HolidayEntity entity) {
-        statement.U(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HolidayEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getDate() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getDate());
+          statement.bindString(3, entity.getDate());
         }
         if (entity.getOpen() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getOpen());
+          statement.bindString(4, entity.getOpen());
         }
-        statement.U(5, entity.getPosition());
+        statement.bindLong(5, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, entity.getActive());
+          statement.bindString(6, entity.getActive());
         }
       }
     };
-    this.holidayHourInsertAdapter = new l0.g_2<HolidayHourEntity>(_db) {
+    this.holidayHourInsertAdapter = new EntityInsertionAdapter<HolidayHourEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This has the same column shape as the shopping_hours insert; keep the two in step if
         // columns change.
         return "INSERT OR IGNORE INTO `holiday_hours` (`id`,`title`,`week`,`saturday`,`sunday`,`position`,`active`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(p0.n_2 statement, HolidayHourEntity entity) {
-        statement.U(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HolidayHourEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getWeek() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getWeek());
+          statement.bindString(3, entity.getWeek());
         }
         if (entity.getSaturday() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getSaturday());
+          statement.bindString(4, entity.getSaturday());
         }
         if (entity.getSunday() == null) {
-          statement.B(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.getSunday());
+          statement.bindString(5, entity.getSunday());
         }
-        statement.U(6, entity.getPosition());
+        statement.bindLong(6, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, entity.getActive());
+          statement.bindString(7, entity.getActive());
         }
       }
     };
-    this.shoppingHourUpdateAdapter = new l0.f_2<ShoppingHourEntity>(_db) {
+    this.shoppingHourUpdateAdapter = new EntityDeletionOrUpdateAdapter<ShoppingHourEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id is both set and matched. Parameter 1 writes it and the last parameter selects the
         // row, both from the same getter, so the key stays unchanged. An entity with no matching
         // id updates zero rows without error. OR ABORT stops the statement on a constraint
@@ -165,110 +172,110 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
       }
 
       @Override
-      public void g(p0.n_2 statement, ShoppingHourEntity entity) {
-        statement.U(1, entity.getShoppingHourId());
+      public void bind(SupportSQLiteStatement statement, ShoppingHourEntity entity) {
+        statement.bindLong(1, entity.getShoppingHourId());
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getWeek() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getWeek());
+          statement.bindString(3, entity.getWeek());
         }
         if (entity.getSaturday() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getSaturday());
+          statement.bindString(4, entity.getSaturday());
         }
         if (entity.getSunday() == null) {
-          statement.B(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.getSunday());
+          statement.bindString(5, entity.getSunday());
         }
-        statement.U(6, entity.getPosition());
+        statement.bindLong(6, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, entity.getActive());
+          statement.bindString(7, entity.getActive());
         }
         // Parameter 8 is the WHERE id; it must carry the same id as parameter 1, or a different
         // row is overwritten.
-        statement.U(8, entity.getShoppingHourId());
+        statement.bindLong(8, entity.getShoppingHourId());
       }
     };
-    this.holidayUpdateAdapter = new l0.f_2<HolidayEntity>(_db) {
+    this.holidayUpdateAdapter = new EntityDeletionOrUpdateAdapter<HolidayEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are seven parameters here, so the WHERE id binds at 7.
         return "UPDATE OR ABORT `holidays` SET `id` = ?,`title` = ?,`date` = ?,`open` = ?,`position` = ?,`active` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(p0.n_2 statement, HolidayEntity entity) {
-        statement.U(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HolidayEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getDate() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getDate());
+          statement.bindString(3, entity.getDate());
         }
         if (entity.getOpen() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getOpen());
+          statement.bindString(4, entity.getOpen());
         }
-        statement.U(5, entity.getPosition());
+        statement.bindLong(5, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, entity.getActive());
+          statement.bindString(6, entity.getActive());
         }
-        statement.U(7, entity.getId());
+        statement.bindLong(7, entity.getId());
       }
     };
-    this.holidayHourUpdateAdapter = new l0.f_2<HolidayHourEntity>(_db) {
+    this.holidayHourUpdateAdapter = new EntityDeletionOrUpdateAdapter<HolidayHourEntity>(_db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `holiday_hours` SET `id` = ?,`title` = ?,`week` = ?,`saturday` = ?,`sunday` = ?,`position` = ?,`active` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(p0.n_2 statement, HolidayHourEntity entity) {
-        statement.U(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HolidayHourEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitle() == null) {
-          statement.B(2);
+          statement.bindNull(2);
         } else {
-          statement.x(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getWeek() == null) {
-          statement.B(3);
+          statement.bindNull(3);
         } else {
-          statement.x(3, entity.getWeek());
+          statement.bindString(3, entity.getWeek());
         }
         if (entity.getSaturday() == null) {
-          statement.B(4);
+          statement.bindNull(4);
         } else {
-          statement.x(4, entity.getSaturday());
+          statement.bindString(4, entity.getSaturday());
         }
         if (entity.getSunday() == null) {
-          statement.B(5);
+          statement.bindNull(5);
         } else {
-          statement.x(5, entity.getSunday());
+          statement.bindString(5, entity.getSunday());
         }
-        statement.U(6, entity.getPosition());
+        statement.bindLong(6, entity.getPosition());
         if (entity.getActive() == null) {
-          statement.B(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, entity.getActive());
+          statement.bindString(7, entity.getActive());
         }
         // Parameter 8 is the WHERE id and must equal parameter 1.
-        statement.U(8, entity.getId());
+        statement.bindLong(8, entity.getId());
       }
     };
   }
@@ -282,25 +289,25 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void deleteCouponsByIds(List<Integer> ids) {
-    database.d();
-    StringBuilder stringBuilder = n0.f_2.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder stringBuilder = StringUtil.newStringBuilder();
     // Despite the method name, this keeps the listed ids and deletes every other row of holidays.
     // Each element gets its own placeholder, so very long lists can exceed SQLite's host-parameter
     // limit.
     stringBuilder.append("DELETE FROM holidays WHERE id NOT IN (");
-    n0.f_2.a(stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(stringBuilder, ids.size());
     stringBuilder.append(")");
     final String _sql = stringBuilder.toString();
     // The statement is compiled and bound before the transaction opens; only execution runs inside
     // it.
-    final p0.n_2 _stmt = database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     // SQLite parameters are 1-based, and placeholders are filled in list order.
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.B(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.U(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -308,7 +315,7 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
     // back.
     database.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -317,26 +324,26 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void deleteBannersByIds(List<Integer> ids) {
-    database.d();
-    StringBuilder stringBuilder = n0.f_2.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder stringBuilder = StringUtil.newStringBuilder();
     // This keeps the listed ids and deletes all other rows of holiday_hours.
     stringBuilder.append("DELETE FROM holiday_hours WHERE id NOT IN (");
-    n0.f_2.a(stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(stringBuilder, ids.size());
     stringBuilder.append(")");
     final String _sql = stringBuilder.toString();
-    final p0.n_2 _stmt = database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.B(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.U(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     database.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -345,26 +352,26 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void deletePromotionsByIds(List<Integer> ids) {
-    database.d();
-    StringBuilder stringBuilder = n0.f_2.b();
+    database.assertNotSuspendingTransaction();
+    StringBuilder stringBuilder = StringUtil.newStringBuilder();
     // This keeps the listed ids and deletes all other rows of shopping_hours.
     stringBuilder.append("DELETE FROM shopping_hours WHERE id NOT IN (");
-    n0.f_2.a(stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(stringBuilder, ids.size());
     stringBuilder.append(")");
     final String _sql = stringBuilder.toString();
-    final p0.n_2 _stmt = database.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : ids) {
       if (_item == null) {
-        _stmt.B(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.U(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     database.beginTransaction();
     try {
-      _stmt.z();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -373,12 +380,12 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void insertCoupons(List<HolidayEntity> coupons) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The whole list is written in one transaction, so if an exception escapes, no row from this
     // call is kept. Rows whose id already exists are skipped by OR IGNORE.
     database.beginTransaction();
     try {
-      holidayInsertAdapter.h(coupons);
+      holidayInsertAdapter.insert(coupons);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -387,10 +394,10 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void insertBanners(List<HolidayHourEntity> banners) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      holidayHourInsertAdapter.h(banners);
+      holidayHourInsertAdapter.insert(banners);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -399,10 +406,10 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void insertPromotions(List<ShoppingHourEntity> promotions) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      shoppingHourInsertAdapter.h(promotions);
+      shoppingHourInsertAdapter.insert(promotions);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -413,19 +420,19 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
   public LiveData<List<HolidayEntity>> getCoupons() {
     // Only position orders the rows; rows sharing a position come back in no guaranteed order.
     final String _sql = "SELECT * FROM holidays ORDER BY position ASC";
-    final l0.l_2 _statement = l0.l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names the table the SQL reads; keep the two matched when the query changes.
-    return database.getInvalidationTracker().e(new String[] {"holidays"}, false, new Callable<List<HolidayEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"holidays"}, false, new Callable<List<HolidayEntity>>() {
       @Override
       public List<HolidayEntity> call() throws Exception {
-        final Cursor _cursor = n0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = n0.b_2.e(_cursor, "title");
-          final int _cursorIndexOfDate = n0.b_2.e(_cursor, "date");
-          final int _cursorIndexOfOpen = n0.b_2.e(_cursor, "open");
-          final int _cursorIndexOfPosition = n0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfActive = n0.b_2.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           // The list is sized from the cursor's row count so it need not grow while filling.
           final List<HolidayEntity> _result = new ArrayList<HolidayEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -472,7 +479,7 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
       // release is not guaranteed.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -480,19 +487,19 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
   @Override
   public LiveData<List<HolidayHourEntity>> getBanners() {
     final String _sql = "SELECT * FROM holiday_hours ORDER BY position ASC";
-    final l0.l_2 _statement = l0.l_2.c(_sql, 0);
-    return database.getInvalidationTracker().e(new String[] {"holiday_hours"}, false, new Callable<List<HolidayHourEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"holiday_hours"}, false, new Callable<List<HolidayHourEntity>>() {
       @Override
       public List<HolidayHourEntity> call() throws Exception {
-        final Cursor _cursor = n0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = n0.b_2.e(_cursor, "title");
-          final int _cursorIndexOfWeek = n0.b_2.e(_cursor, "week");
-          final int _cursorIndexOfSaturday = n0.b_2.e(_cursor, "saturday");
-          final int _cursorIndexOfSunday = n0.b_2.e(_cursor, "sunday");
-          final int _cursorIndexOfPosition = n0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfActive = n0.b_2.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+          final int _cursorIndexOfSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "saturday");
+          final int _cursorIndexOfSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "sunday");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<HolidayHourEntity> _result = new ArrayList<HolidayHourEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpId;
@@ -541,7 +548,7 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -549,19 +556,19 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
   @Override
   public LiveData<List<ShoppingHourEntity>> getPromotions() {
     final String _sql = "SELECT * FROM shopping_hours ORDER BY position ASC";
-    final l0.l_2 _statement = l0.l_2.c(_sql, 0);
-    return database.getInvalidationTracker().e(new String[] {"shopping_hours"}, false, new Callable<List<ShoppingHourEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[] {"shopping_hours"}, false, new Callable<List<ShoppingHourEntity>>() {
       @Override
       public List<ShoppingHourEntity> call() throws Exception {
-        final Cursor _cursor = n0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = n0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = n0.b_2.e(_cursor, "title");
-          final int _cursorIndexOfWeek = n0.b_2.e(_cursor, "week");
-          final int _cursorIndexOfSaturday = n0.b_2.e(_cursor, "saturday");
-          final int _cursorIndexOfSunday = n0.b_2.e(_cursor, "sunday");
-          final int _cursorIndexOfPosition = n0.b_2.e(_cursor, "position");
-          final int _cursorIndexOfActive = n0.b_2.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+          final int _cursorIndexOfSaturday = CursorUtil.getColumnIndexOrThrow(_cursor, "saturday");
+          final int _cursorIndexOfSunday = CursorUtil.getColumnIndexOrThrow(_cursor, "sunday");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<ShoppingHourEntity> _result = new ArrayList<ShoppingHourEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpId;
@@ -610,18 +617,18 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void updateCoupons(List<HolidayEntity> coupons) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
       // All updates run in one transaction, and an exception that escapes undoes the whole batch.
-      holidayUpdateAdapter.h(coupons);
+      holidayUpdateAdapter.handleMultiple(coupons);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -630,10 +637,10 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void updateBanners(List<HolidayHourEntity> banners) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      holidayHourUpdateAdapter.h(banners);
+      holidayHourUpdateAdapter.handleMultiple(banners);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -642,10 +649,10 @@ public final class ScheduleDaoImpl extends ScheduleDaoBase {
 
   @Override
   public void updatePromotions(List<ShoppingHourEntity> promotions) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      shoppingHourUpdateAdapter.h(promotions);
+      shoppingHourUpdateAdapter.handleMultiple(promotions);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

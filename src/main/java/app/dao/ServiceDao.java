@@ -35,7 +35,7 @@ abstract class ServiceDao extends BaseShopDao {
      * Joins that already exist are skipped silently.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    public abstract void insertServiceShopJoins(List<ServiceShopJoinEntity> joins);
+    public abstract void insertItems(List<ServiceShopJoinEntity> joins);
 
     /**
      * Runs as one transaction, so a failure mid-upsert leaves nothing written.

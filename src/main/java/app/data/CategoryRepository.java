@@ -2,8 +2,8 @@ package app.data;
 
 import androidx.lifecycle.LiveData;
 
-import support.kotlin.g_2;
-import support.kotlin.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serves categories from the database and refreshes them from the API through a
@@ -36,15 +36,15 @@ public final class CategoryRepository {
         private Companion() {
         }
 
-        public Companion(g_2 defaultArgMarker) {
+        public Companion(DefaultConstructorMarker defaultArgMarker) {
             this();
         }
     }
 
     public CategoryRepository(ApiService apiServices, CategoryDao categoryDao, AppExecutors executors) {
-        i_2.e(apiServices, "apiServices");
-        i_2.e(categoryDao, "categoryDao");
-        i_2.e(executors, "executors");
+        Intrinsics.checkNotNullParameter(apiServices, "apiServices");
+        Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
+        Intrinsics.checkNotNullParameter(executors, "executors");
         this.apiServices = apiServices;
         this.categoryDao = categoryDao;
         this.executors = executors;
@@ -70,7 +70,7 @@ public final class CategoryRepository {
                     return;
                 }
                 Iterable iterable = data;
-                ArrayList<CategoryEntity> categories = new ArrayList<>(h_2.i(iterable, 10));
+                ArrayList<CategoryEntity> categories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     categories.add(new CategoryEntity((CategoryDto) it.next()));
@@ -78,7 +78,7 @@ public final class CategoryRepository {
                 CategoryDao categoryDao = CategoryRepository.this.categoryDao;
                 // The ids come only from this response, so deleteNotIn receives exactly the
                 // categories just fetched.
-                ArrayList<Integer> categoryIds = new ArrayList<>(h_2.i(categories, 10));
+                ArrayList<Integer> categoryIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                 Iterator it2 = categories.iterator();
                 while (it2.hasNext()) {
                     categoryIds.add(((CategoryEntity) it2.next()).getId());
@@ -99,7 +99,7 @@ public final class CategoryRepository {
             }
 
             protected LiveData<ApiResponse<DataWrapperDto<CategoryDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchCategories$default(CategoryRepository.this.apiServices, 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchCategories(CategoryRepository.this.apiServices, 0, 1, null);
             }
 
             protected void onFetchFailed() {

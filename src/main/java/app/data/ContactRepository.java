@@ -2,8 +2,8 @@ package app.data;
 
 import androidx.lifecycle.LiveData;
 
-import support.kotlin.g_2;
-import support.kotlin.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppExecutors;
 import app.dao.ContactDao;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same flow as the category repository, but for contacts, with a limiter window of 5 hours.
@@ -35,16 +35,16 @@ public class ContactRepository {
         private Companion() {
         }
 
-        public Companion(g_2 defaultArgMarker) {
+        public Companion(DefaultConstructorMarker defaultArgMarker) {
             this();
         }
     }
 
     /**
-     * This is a static nested class, so every access to the repository goes through the explicit
-     * repository field.
+     * loadFromDb runs inside the super constructor, before the repository field is set, so it
+     * reaches the repository as the enclosing instance.
      */
-    private static final class ContactNetworkBoundResource extends NetworkBoundResource<List<ContactEntity>, DataWrapperDto<ContactDto>> {
+    private final class ContactNetworkBoundResource extends NetworkBoundResource<List<ContactEntity>, DataWrapperDto<ContactDto>> {
         final ContactRepository repository;
 
         ContactNetworkBoundResource(ContactRepository repository, AppExecutors executors) {
@@ -62,14 +62,14 @@ public class ContactRepository {
             }
             Iterable iterable = data;
             ContactRepository contactRepository = this.repository;
-            ArrayList<ContactEntity> contacts = new ArrayList<>(h_2.i(iterable, 10));
+            ArrayList<ContactEntity> contacts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 contacts.add(new ContactEntity((ContactDto) it.next()));
             }
             ContactDao contactDao = contactRepository.contactDao;
             // The ids come only from this response. deleteNotIn runs before replaceAll.
-            ArrayList<Integer> contactIds = new ArrayList<>(h_2.i(contacts, 10));
+            ArrayList<Integer> contactIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
             Iterator it2 = contacts.iterator();
             while (it2.hasNext()) {
                 contactIds.add(((ContactEntity) it2.next()).getId());
@@ -87,7 +87,7 @@ public class ContactRepository {
 
         @Override // app.data.NetworkBoundResource
         protected LiveData<List<ContactEntity>> loadFromDb() {
-            return this.repository.contactDao.observeAll();
+            return ContactRepository.this.contactDao.observeAll();
         }
 
         @Override // app.data.NetworkBoundResource
@@ -104,9 +104,9 @@ public class ContactRepository {
     }
 
     public ContactRepository(ApiService apiServices, ContactDao contactDao, AppExecutors executors) {
-        i_2.e(apiServices, "apiServices");
-        i_2.e(contactDao, "contactDao");
-        i_2.e(executors, "executors");
+        Intrinsics.checkNotNullParameter(apiServices, "apiServices");
+        Intrinsics.checkNotNullParameter(contactDao, "contactDao");
+        Intrinsics.checkNotNullParameter(executors, "executors");
         this.apiServices = apiServices;
         this.contactDao = contactDao;
         this.executors = executors;

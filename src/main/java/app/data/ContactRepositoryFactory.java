@@ -3,18 +3,18 @@ package app.data;
 import app.core.AppExecutors;
 import app.dao.ContactDao;
 import app.network.ApiService;
-import o8.a_2;
-import app.inject.c_2;
+import javax.inject.Provider;
+import t7.c_2;
 
 /**
  * Builds ContactRepository instances from three providers.
  */
 public final class ContactRepositoryFactory implements c_2<ContactRepository> {
-    private final a_2<ApiService> apiServicesProvider;
-    private final a_2<ContactDao> contactDaoProvider;
-    private final a_2<AppExecutors> executorsProvider;
+    private final Provider<ApiService> apiServicesProvider;
+    private final Provider<ContactDao> contactDaoProvider;
+    private final Provider<AppExecutors> executorsProvider;
 
-    public ContactRepositoryFactory(a_2<ApiService> provider, a_2<ContactDao> provider2, a_2<AppExecutors> provider3) {
+    public ContactRepositoryFactory(Provider<ApiService> provider, Provider<ContactDao> provider2, Provider<AppExecutors> provider3) {
         this.apiServicesProvider = provider;
         this.contactDaoProvider = provider2;
         this.executorsProvider = provider3;
@@ -27,14 +27,14 @@ public final class ContactRepositoryFactory implements c_2<ContactRepository> {
         return newInstance(this.apiServicesProvider, this.contactDaoProvider, this.executorsProvider);
     }
 
-    public static ContactRepositoryFactory create(a_2<ApiService> provider, a_2<ContactDao> provider2, a_2<AppExecutors> provider3) {
+    public static ContactRepositoryFactory create(Provider<ApiService> provider, Provider<ContactDao> provider2, Provider<AppExecutors> provider3) {
         return new ContactRepositoryFactory(provider, provider2, provider3);
     }
 
     /**
      * Reads each dependency from its provider at call time and passes them in constructor order.
      */
-    public static ContactRepository newInstance(a_2<ApiService> provider, a_2<ContactDao> provider2, a_2<AppExecutors> provider3) {
+    public static ContactRepository newInstance(Provider<ApiService> provider, Provider<ContactDao> provider2, Provider<AppExecutors> provider3) {
         ApiService apiServices = provider.get();
         ContactDao contactDao = provider2.get();
         AppExecutors executors = provider3.get();

@@ -1,16 +1,17 @@
 package app.data;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.network.ApiResponse;
 import app.network.ErrorType;
+import kotlin.Unit;
 
 /**
  * Wraps cached database values as errors after a failed or null response.
  */
-final class ErrorForwarder extends j_2 implements l_2 {
+final class ErrorForwarder extends Lambda implements Function1 {
     final NetworkBoundResource resource;
     final ApiResponse response;
 
@@ -31,8 +32,8 @@ final class ErrorForwarder extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         forward(o);
-        return p8.y_2.a;
+        return Unit.INSTANCE;
     }
 }

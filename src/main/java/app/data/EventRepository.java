@@ -2,8 +2,8 @@ package app.data;
 
 import androidx.lifecycle.LiveData;
 
-import support.kotlin.g_2;
-import support.kotlin.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppExecutors;
 import app.dao.ShopDao;
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Writes events through ShopDao and reads them back either as a ShopProfile list or as one
@@ -40,15 +40,15 @@ public final class EventRepository {
         private Companion() {
         }
 
-        public Companion(g_2 defaultArgMarker) {
+        public Companion(DefaultConstructorMarker defaultArgMarker) {
             this();
         }
     }
 
     public EventRepository(ApiService apiServices, ShopDao eventDao, AppExecutors executors) {
-        i_2.e(apiServices, "apiServices");
-        i_2.e(eventDao, "eventDao");
-        i_2.e(executors, "executors");
+        Intrinsics.checkNotNullParameter(apiServices, "apiServices");
+        Intrinsics.checkNotNullParameter(eventDao, "eventDao");
+        Intrinsics.checkNotNullParameter(executors, "executors");
         this.apiServices = apiServices;
         this.eventDao = eventDao;
         this.executors = executors;
@@ -67,12 +67,12 @@ public final class EventRepository {
                     EventDto it = (EventDto) element;
                     // Events whose category id is not among the EVENT category ids are dropped
                     // before anything is written.
-                    if (h_2.n(EventDtoCategoryIdType.EVENT.getCategoryIds(), it.getIdEventCategory())) {
+                    if (CollectionsKt.contains(EventDtoCategoryIdType.EVENT.getCategoryIds(), it.getIdEventCategory())) {
                         filtered.add(element);
                     }
                 }
                 Iterable eventDtos = (List) filtered;
-                ArrayList<EventEntity> events = new ArrayList<>(h_2.i(eventDtos, 10));
+                ArrayList<EventEntity> events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(eventDtos, 10));
                 Iterator it2 = eventDtos.iterator();
                 while (it2.hasNext()) {
                     events.add(new EventEntity((EventDto) it2.next()));
@@ -80,7 +80,7 @@ public final class EventRepository {
                 ShopDao shopDao = this.eventDao;
                 // The ids come from the filtered list, so deleteNotIn never sees ids of dropped
                 // categories.
-                ArrayList<Integer> eventIds = new ArrayList<>(h_2.i(events, 10));
+                ArrayList<Integer> eventIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                 Iterator it3 = events.iterator();
                 while (it3.hasNext()) {
                     eventIds.add(((EventEntity) it3.next()).getId());
@@ -114,11 +114,11 @@ public final class EventRepository {
             protected LiveData<List<ShopProfile>> loadFromDb() {
                 // Reads summaries, while the save path writes EventEntity rows. Both go through
                 // ShopDao.
-                return this.repository.eventDao.observeSummaries();
+                return EventRepository.this.eventDao.observeSummaries();
             }
 
             protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchEvents$default(this.repository.apiServices, 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchEvents(this.repository.apiServices, 0, 1, null);
             }
 
             protected void onFetchFailed() {
@@ -145,11 +145,11 @@ public final class EventRepository {
             protected LiveData<ShopInfo> loadFromDb() {
                 // eventId filters only this database read. The network call fetches the full event
                 // list.
-                return this.repository.eventDao.observeShop(eventId);
+                return EventRepository.this.eventDao.observeShop(eventId);
             }
 
             protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchEvents$default(this.repository.apiServices, 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchEvents(this.repository.apiServices, 0, 1, null);
             }
 
             protected void onFetchFailed() {

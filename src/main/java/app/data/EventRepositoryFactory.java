@@ -3,18 +3,18 @@ package app.data;
 import app.core.AppExecutors;
 import app.dao.ShopDao;
 import app.network.ApiService;
-import o8.a_2;
-import app.inject.c_2;
+import javax.inject.Provider;
+import t7.c_2;
 
 /**
  * Builds EventRepository instances from three providers.
  */
 public final class EventRepositoryFactory implements c_2<EventRepository> {
-    private final a_2<ApiService> apiServicesProvider;
-    private final a_2<ShopDao> eventDaoProvider;
-    private final a_2<AppExecutors> executorsProvider;
+    private final Provider<ApiService> apiServicesProvider;
+    private final Provider<ShopDao> eventDaoProvider;
+    private final Provider<AppExecutors> executorsProvider;
 
-    public EventRepositoryFactory(a_2<ApiService> provider, a_2<ShopDao> provider2, a_2<AppExecutors> provider3) {
+    public EventRepositoryFactory(Provider<ApiService> provider, Provider<ShopDao> provider2, Provider<AppExecutors> provider3) {
         this.apiServicesProvider = provider;
         this.eventDaoProvider = provider2;
         this.executorsProvider = provider3;
@@ -27,14 +27,14 @@ public final class EventRepositoryFactory implements c_2<EventRepository> {
         return newInstance(this.apiServicesProvider, this.eventDaoProvider, this.executorsProvider);
     }
 
-    public static EventRepositoryFactory create(a_2<ApiService> provider, a_2<ShopDao> provider2, a_2<AppExecutors> provider3) {
+    public static EventRepositoryFactory create(Provider<ApiService> provider, Provider<ShopDao> provider2, Provider<AppExecutors> provider3) {
         return new EventRepositoryFactory(provider, provider2, provider3);
     }
 
     /**
      * Reads each dependency from its provider at call time and passes them in constructor order.
      */
-    public static EventRepository newInstance(a_2<ApiService> provider, a_2<ShopDao> provider2, a_2<AppExecutors> provider3) {
+    public static EventRepository newInstance(Provider<ApiService> provider, Provider<ShopDao> provider2, Provider<AppExecutors> provider3) {
         ApiService apiServices = provider.get();
         ShopDao eventDao = provider2.get();
         AppExecutors executors = provider3.get();

@@ -76,7 +76,7 @@ public final class HolidayRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<HolidayDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getHolidays(getApiServices(HolidayRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchHolidays(getApiServices(HolidayRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -148,7 +148,7 @@ public final class HolidayRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<ShoppingHourDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getShoppingHours(getApiServices(HolidayRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchShoppingHours(getApiServices(HolidayRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -211,7 +211,7 @@ public final class HolidayRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<HolidayHourDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getHolidayHours(getApiServices(HolidayRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchHolidaysHours(getApiServices(HolidayRepository.this), 0, 1, null);
 			}
 
 			@Override

@@ -4,7 +4,7 @@ import app.core.AppExecutors;
 import app.dao.EventDao;
 import app.network.ApiService;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

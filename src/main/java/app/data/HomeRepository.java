@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
-import app.dao.ServiceDao;
-import app.dao.ShopDao;
+import app.dao.BaseShopDao;
+import app.dao.ShopDao2;
 import app.entity.CategoryEntity;
 import app.entity.ServiceEntity;
 import app.entity.ServiceShopJoinEntity;
-import app.model.MapPoint;
+import app.model.MapPoint2;
 import app.model.ServiceDetails;
 import app.network.ApiResponse;
 import app.network.ApiService;
@@ -43,9 +43,9 @@ public final class HomeRepository {
 
 	private final ApiService apiServices;
 
-	private final ServiceDao serviceDao;
+	private final BaseShopDao serviceDao;
 
-	private final ShopDao shopDao;
+	private final ShopDao2 shopDao;
 
 	private final CategoryDao categoryDao;
 
@@ -109,7 +109,7 @@ public final class HomeRepository {
 			joins = CollectionsKt.emptyList();
 		}
 
-		final ServiceDao dao = this.serviceDao;
+		final BaseShopDao dao = this.serviceDao;
 		final List<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(services, 10));
 		for (final ServiceEntity service : services) {
 			ids.add(service.getId());
@@ -118,7 +118,7 @@ public final class HomeRepository {
 		// after the services they point to are stored.
 		dao.deleteExcept(ids);
 		this.serviceDao.upsertAll(services);
-		this.serviceDao.insertShopItems(joins);
+		this.serviceDao.insertItems(joins);
 	}
 
 	/**
@@ -138,16 +138,16 @@ public final class HomeRepository {
 					public Unit invoke() {
 						final ServiceEntity service = HomeRepository.getServiceDao(HomeRepository.this)
 							.getShop(serviceId);
-						// If the service is not stored, nothing is posted and this LiveData never
-						// gets a value.
+						// If the service is not stored, null is posted, so shouldFetch fetches it.
 						if (service == null) {
+							liveData.postValue(null);
 							return Unit.INSTANCE;
 						}
-						final Iterable<MapPoint> shopItems = HomeRepository.getShopDao(HomeRepository.this)
+						final Iterable<MapPoint2> shopItems = HomeRepository.getShopDao(HomeRepository.this)
 							.getItemsForShop(serviceId);
 						final ArrayList<ServiceMapShop> shops = new ArrayList<>(
 							CollectionsKt.collectionSizeOrDefault(shopItems, 10));
-						for (final MapPoint point : shopItems) {
+						for (final MapPoint2 point : shopItems) {
 							// Only the first category of a shop sets its colour. A shop with no
 							// category passes null to parseColorOrDefault.
 							final CategoryEntity categoryEntity = (CategoryEntity) CollectionsKt.firstOrNull(
@@ -249,11 +249,11 @@ public final class HomeRepository {
 							.getAllShops();
 						final List<ServiceDetails> outerShopsList = new ArrayList<>();
 						for (final ServiceEntity service : services) {
-							final Iterable<MapPoint> shopItems = HomeRepository.getShopDao(HomeRepository.this)
+							final Iterable<MapPoint2> shopItems = HomeRepository.getShopDao(HomeRepository.this)
 								.getItemsForShop(service.getId());
 							final ArrayList<ServiceMapShop> shops = new ArrayList<>(
 								CollectionsKt.collectionSizeOrDefault(shopItems, 10));
-							for (final MapPoint point : shopItems) {
+							for (final MapPoint2 point : shopItems) {
 								final CategoryEntity categoryEntity = (CategoryEntity) CollectionsKt.firstOrNull(
 									HomeRepository.getCategoryDao(HomeRepository.this).getForShop(point.getId()));
 								String colorStr;
@@ -302,7 +302,7 @@ public final class HomeRepository {
 		}.getAsLiveData();
 	}
 
-	public HomeRepository(final ApiService apiServices, final ServiceDao serviceDao, final ShopDao shopDao,
+	public HomeRepository(final ApiService apiServices, final BaseShopDao serviceDao, final ShopDao2 shopDao,
 		final CategoryDao categoryDao, final AppExecutors executors) {
 		Intrinsics.checkNotNullParameter(apiServices, "apiServices");
 		Intrinsics.checkNotNullParameter(serviceDao, "serviceDao");
@@ -338,11 +338,11 @@ public final class HomeRepository {
 		return repository.refreshThrottle;
 	}
 
-	public static final ServiceDao getServiceDao(final HomeRepository repository) {
+	public static final BaseShopDao getServiceDao(final HomeRepository repository) {
 		return repository.serviceDao;
 	}
 
-	public static final ShopDao getShopDao(final HomeRepository repository) {
+	public static final ShopDao2 getShopDao(final HomeRepository repository) {
 		return repository.shopDao;
 	}
 

@@ -1,16 +1,18 @@
 package app.data;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.i_2;
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.AppExecutors;
 import app.network.ApiResponse;
 
 import java.util.concurrent.Executor;
+import kotlin.Unit;
 
 /**
  * Links a database source to one network call. Values are emitted as loading while the call runs,
@@ -19,7 +21,7 @@ import java.util.concurrent.Executor;
  */
 public abstract class NetworkBoundResource<ResultType, RequestType> {
     private final AppExecutors appExecutors;
-    private final androidx.lifecycle.r_2<Resource<ResultType>> result;
+    private final MediatorLiveData<Resource<ResultType>> result;
 
     protected abstract LiveData<ApiResponse<RequestType>> createCall();
 
@@ -33,30 +35,30 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     // Starts with a loading state and lets the first database value decide whether to fetch.
     public NetworkBoundResource(AppExecutors appExecutors) {
-        i_2.e(appExecutors, "appExecutors");
+        Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
         this.appExecutors = appExecutors;
-        this.result = new androidx.lifecycle.r_2<>();
-        this.result.l(Resource.Companion.loading(null));
+        this.result = new MediatorLiveData<>();
+        this.result.postValue(Resource.Companion.loading(null));
         final LiveData<ResultType> dbSource = loadFromDb();
-        final l_2 dbValueHandler = new DbValueHandler(dbSource);
+        final Function1 dbValueHandler = new DbValueHandler(dbSource);
         // The first database value goes to DbValueHandler, which makes the single fetch decision.
-        this.result.o(dbSource, o -> dbValueHandler.i(o));
+        this.result.addSource(dbSource, o -> dbValueHandler.invoke(o));
     }
 
     void setValue(Resource<ResultType> newValue) {
-        if (!i_2.a(result.e(), newValue)) {
-            result.n(newValue);
+        if (!Intrinsics.areEqual(result.getValue(), newValue)) {
+            result.setValue(newValue);
         }
     }
 
     private void fetchFromNetwork(final LiveData<ResultType> networkSource) {
         final LiveData<ApiResponse<RequestType>> apiSource = createCall();
-        final l_2 loadingForwarder = new LoadingForwarder();
+        final Function1 loadingForwarder = new LoadingForwarder();
         // While the call runs, the same database source keeps feeding values, each wrapped as
         // loading with the cached data.
-        result.o(networkSource, o -> loadingForwarder.i(o));
-        final l_2 responseHandler = new ResponseHandler(apiSource, networkSource);
-        result.o(apiSource, o -> responseHandler.i(o));
+        result.addSource(networkSource, o -> loadingForwarder.invoke(o));
+        final Function1 responseHandler = new ResponseHandler(apiSource, networkSource);
+        result.addSource(apiSource, o -> responseHandler.invoke(o));
     }
 
     private RequestType extractBody(ApiResponse<RequestType> response) {
@@ -68,7 +70,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         return result;
     }
 
-    private final class LoadingForwarder extends j_2 implements l_2 {
+    private final class LoadingForwarder extends Lambda implements Function1 {
         LoadingForwarder() {
             super(1);
         }
@@ -78,13 +80,13 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         }
 
         @Override
-        public Object i(Object o) {
+        public Object invoke(Object o) {
             forward((ResultType) o);
-            return p8.y_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class DbValueHandler extends j_2 implements l_2 {
+    private final class DbValueHandler extends Lambda implements Function1 {
         final LiveData<ResultType> dbSource;
 
         DbValueHandler(LiveData<ResultType> dbSource) {
@@ -95,31 +97,31 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         public void handleDbValue(ResultType data) {
             // Only this first value feeds shouldFetch. The branches below register dbSource again
             // with a new handler.
-            result.p(dbSource);
+            result.removeSource(dbSource);
             if (shouldFetch(data)) {
                 fetchFromNetwork(dbSource);
             } else {
                 // No fetch is needed, so cached values are emitted as success from now on.
-                final l_2 successForwarder = new SuccessForwarder(NetworkBoundResource.this);
-                result.o(dbSource, o -> successForwarder.i(o));
+                final Function1 successForwarder = new SuccessForwarder(NetworkBoundResource.this);
+                result.addSource(dbSource, o -> successForwarder.invoke(o));
             }
         }
 
         @Override
-        public Object i(Object o) {
+        public Object invoke(Object o) {
             handleDbValue((ResultType) o);
-            return p8.y_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ResponseHandler extends j_2 implements l_2 {
+    private final class ResponseHandler extends Lambda implements Function1 {
         final LiveData<ApiResponse<RequestType>> apiSource;
         final LiveData<ResultType> networkSource;
 
         // Saves the body on the disk thread, then reloads from the database on the main thread.
         private void processResponse(final NetworkBoundResource<ResultType, RequestType> resource, final ApiResponse<RequestType> response) {
-            i_2.e(resource, "this$0");
-            i_2.d(response, "response");
+            Intrinsics.checkNotNullParameter(resource, "this$0");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             final RequestType item = resource.extractBody(response);
             resource.saveCallResult(item);
             AppExecutors appExecutorsINSTANCE = resource.appExecutors;
@@ -133,24 +135,24 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         }
 
         private void refreshFromDb(NetworkBoundResource<ResultType, RequestType> resource) {
-            i_2.e(resource, "this$0");
-            final androidx.lifecycle.r_2<Resource<ResultType>> mediator = resource.result;
+            Intrinsics.checkNotNullParameter(resource, "this$0");
+            final MediatorLiveData<Resource<ResultType>> mediator = resource.result;
             // This is a fresh database source, not the one used during the fetch. Its values are
             // emitted as success.
             final LiveData<ResultType> data = resource.loadFromDb();
-            final l_2 refreshForwarder = new RefreshForwarder(resource);
-            mediator.o(data, o -> refreshForwarder.i(o));
+            final Function1 refreshForwarder = new RefreshForwarder(resource);
+            mediator.addSource(data, o -> refreshForwarder.invoke(o));
         }
 
         public final void handleResponse(final ApiResponse<RequestType> response) {
-            result.p(apiSource);
-            result.p(networkSource);
+            result.removeSource(apiSource);
+            result.removeSource(networkSource);
             // A null response counts as a failure, the same as an unsuccessful one.
             if (response == null || !response.isSuccessful()) {
-                final l_2 errorForwarder = new ErrorForwarder(NetworkBoundResource.this, response);
+                final Function1 errorForwarder = new ErrorForwarder(NetworkBoundResource.this, response);
                 // Cached values are re-emitted as errors, and onFetchFailed lets the subclass
                 // release its rate key.
-                result.o(networkSource, o -> errorForwarder.i(o));
+                result.addSource(networkSource, o -> errorForwarder.invoke(o));
                 onFetchFailed();
             } else {
                 // The save runs on the disk executor. The reload is posted to the main thread only
@@ -173,9 +175,9 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         }
 
         @Override
-        public Object i(Object o) {
+        public Object invoke(Object o) {
             handleResponse((ApiResponse<RequestType>) o);
-            return p8.y_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Disk-executor task for loadPlaceDetails that looks up one counter by name.
  */
-final class PlaceDetailsLoader extends Lambda implements Function0<Unit> {
+final class PlaceDetailsLoader extends Lambda<Unit> implements Function0<Unit> {
     final ShopRepository this$0;
     final String $placeId;
     final MutableLiveData<MapShopWithCategories> $result;

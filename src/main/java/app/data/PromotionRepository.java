@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao2;
 import app.entity.PromotionEntity;
 import app.model.ShopSchedule;
@@ -34,12 +34,12 @@ public final class PromotionRepository {
 	public static final Companion Companion = new Companion(null);
 
 	private final ApiService apiServices;
-	private final ScheduleDaoBase promotionDao;
+	private final PromotionDaoBase promotionDao;
 	private final ShopDao2 shopDao;
 	private final AppExecutors executors;
 	private final RateLimiter<String> rateLimiter;
 
-	public PromotionRepository(ApiService apiServices, ScheduleDaoBase promotionDao, ShopDao2 shopDao, AppExecutors executors) {
+	public PromotionRepository(ApiService apiServices, PromotionDaoBase promotionDao, ShopDao2 shopDao, AppExecutors executors) {
 		this.apiServices =  apiServices;
 		this.promotionDao =  promotionDao;
 		this.shopDao =  shopDao;
@@ -53,8 +53,8 @@ public final class PromotionRepository {
 		return apiServices;
 	}
 
-	public static final ScheduleDaoBase getPromotionDao(PromotionRepository repository) {
-		ScheduleDaoBase promotionDao = repository.promotionDao;
+	public static final PromotionDaoBase getPromotionDao(PromotionRepository repository) {
+		PromotionDaoBase promotionDao = repository.promotionDao;
 		return promotionDao;
 	}
 
@@ -95,7 +95,7 @@ public final class PromotionRepository {
 					cacheList.add(new PromotionEntity(it));
 				}
 
-				ScheduleDaoBase dao = this.promotionDao;
+				PromotionDaoBase dao = this.promotionDao;
 				ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheList, 10));
 				Iterator<PromotionEntity> iterator = cacheList.iterator();
 
@@ -135,7 +135,7 @@ public final class PromotionRepository {
 
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(PromotionRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(PromotionRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -163,7 +163,7 @@ public final class PromotionRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(PromotionRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(PromotionRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -218,7 +218,7 @@ public final class PromotionRepository {
 
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(PromotionRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(PromotionRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -238,7 +238,7 @@ public final class PromotionRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(PromotionRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(PromotionRepository.this), 0, 1, null);
 			}
 
 			@Override

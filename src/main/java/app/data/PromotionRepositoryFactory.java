@@ -1,11 +1,11 @@
 package app.data;
 
 import app.core.AppExecutors;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao2;
 import app.network.ApiService;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 public final class PromotionRepositoryFactory implements Factory<PromotionRepository> {
     private final Provider<ApiService> apiServicesProvider;
-    private final Provider<ScheduleDaoBase> promotionDaoProvider;
+    private final Provider<PromotionDaoBase> promotionDaoProvider;
     private final Provider<ShopDao2> shopDaoProvider;
     private final Provider<AppExecutors> executorsProvider;
 
-    public PromotionRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<ScheduleDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider, Provider<AppExecutors> executorsProvider) {
+    public PromotionRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider, Provider<AppExecutors> executorsProvider) {
         this.apiServicesProvider = apiServicesProvider;
         this.promotionDaoProvider = promotionDaoProvider;
         this.shopDaoProvider = shopDaoProvider;
@@ -27,7 +27,7 @@ public final class PromotionRepositoryFactory implements Factory<PromotionReposi
     }
 
     public static PromotionRepositoryFactory create(Provider<ApiService> apiServicesProvider,
-            Provider<ScheduleDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
+            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
             Provider<AppExecutors> executorsProvider) {
         return new PromotionRepositoryFactory(apiServicesProvider, promotionDaoProvider, shopDaoProvider, executorsProvider);
     }
@@ -38,7 +38,7 @@ public final class PromotionRepositoryFactory implements Factory<PromotionReposi
     }
 
     public static PromotionRepository newInstance(Provider<ApiService> apiServicesProvider,
-            Provider<ScheduleDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
+            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
             Provider<AppExecutors> executorsProvider) {
         // Argument order must match the PromotionRepository constructor: API service, schedule
         // DAO, shop DAO, executors. Each provider is resolved on every call.

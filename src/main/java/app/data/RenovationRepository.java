@@ -102,7 +102,7 @@ public final class RenovationRepository {
 		return (LiveData)(new NetworkBoundResource(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(RenovationRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(RenovationRepository.this), 0, 1, null);
 			}
 
 			@Override
@@ -144,7 +144,7 @@ public final class RenovationRepository {
 		return (new NetworkBoundResource<ShopInfo, DataWrapperDto<EventDto>>(appExecutors) {
 			@Override
 			protected LiveData<ApiResponse<DataWrapperDto<EventDto>>> createCall() {
-				return ApiService.ApiServiceDefaults.getEvents(getApiServices(RenovationRepository.this), 0, 1, null);
+				return ApiService.ApiServiceDefaults.fetchEvents(getApiServices(RenovationRepository.this), 0, 1, null);
 			}
 
 			@Override

@@ -6,15 +6,15 @@ import app.dao.CategoryDao;
 import app.dao.ShopDao2;
 import app.network.ApiService;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a new ServiceRepository on every get(). Nothing is cached, so each call asks all five
+ * Builds a new HomeRepository on every get(). Nothing is cached, so each call asks all five
  * providers again.
  */
-public final class RepositoryFactory implements Factory<ServiceRepository> {
+public final class RepositoryFactory implements Factory<HomeRepository> {
   private final Provider<ApiService> apiServicesProvider;
 
   private final Provider<BaseShopDao> favoriteDaoProvider;
@@ -37,12 +37,12 @@ public final class RepositoryFactory implements Factory<ServiceRepository> {
 
   /**
    * Resolves the providers in argument order and hands the results straight to the
-   * ServiceRepository constructor. This order must match that constructor's parameter order.
+   * HomeRepository constructor. This order must match that constructor's parameter order.
    */
-  public static ServiceRepository provide(Provider<ApiService> apiServicesProvider,
+  public static HomeRepository provide(Provider<ApiService> apiServicesProvider,
       Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
       Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
-    return new ServiceRepository(apiServicesProvider.get(), favoriteDaoProvider.get(), shopDaoProvider.get(), categoryDaoProvider.get(), executorsProvider.get());
+    return new HomeRepository(apiServicesProvider.get(), favoriteDaoProvider.get(), shopDaoProvider.get(), categoryDaoProvider.get(), executorsProvider.get());
   }
 
   /**
@@ -55,7 +55,7 @@ public final class RepositoryFactory implements Factory<ServiceRepository> {
   }
 
   @Override
-  public ServiceRepository get() {
+  public HomeRepository get() {
     return provide(apiServicesProvider, favoriteDaoProvider, shopDaoProvider, categoryDaoProvider, executorsProvider);
   }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Disk-executor task for compareShops. Two independent name lookups fill the left side from the
  * first name and the right side from the second.
  */
-final class ShopComparisonLoader extends Lambda implements Function0<Unit> {
+final class ShopComparisonLoader extends Lambda<Unit> implements Function0<Unit> {
     final ShopRepository this$0;
     final String $firstShopName;
     final String $secondShopName;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Disk-executor task for loadShopList that pairs each shop with its promotion position.
  */
-final class ShopListLoader extends Lambda implements Function0<Unit> {
+final class ShopListLoader extends Lambda<Unit> implements Function0<Unit> {
     final boolean $allShops;
     final ShopRepository this$0;
     final int $categoryId;

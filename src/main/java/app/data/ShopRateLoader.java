@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Disk-executor task for loadShopRate. It runs three DAO queries, so it must stay off the main
  * thread.
  */
-final class ShopRateLoader extends Lambda implements Function0<Unit> {
+final class ShopRateLoader extends Lambda<Unit> implements Function0<Unit> {
     final ShopRepository this$0;
     final int $shopId;
     final MutableLiveData<ShopScreenState> $result;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Disk-executor task for recordShopRate. True inserts a FavouriteShopEntity for the id, and false
  * deletes by that same id.
  */
-final class ShopRateUpdater extends Lambda implements Function0<Unit> {
+final class ShopRateUpdater extends Lambda<Unit> implements Function0<Unit> {
     final boolean $favourite;
     final ShopRepository this$0;
     final int $shopId;

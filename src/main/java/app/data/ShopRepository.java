@@ -13,7 +13,7 @@ import com.brivirio.and.models.map.ShopCounterDataItem;
 
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao2;
 import app.entity.CategoryEntity;
 import app.entity.ShopCategoryJoinEntity;
@@ -47,7 +47,7 @@ public final class ShopRepository {
     private final CategoryDao categoryDao;
     private final AppExecutors executors;
     private final RateLimiter<String> rateLimiter;
-    private final ScheduleDaoBase promotionDao;
+    private final PromotionDaoBase promotionDao;
     private final ShopDao2 shopDao;
 
     /**
@@ -112,7 +112,7 @@ public final class ShopRepository {
         }
     }
 
-    public ShopRepository(ApiService apiServices, ShopDao2 shopDao, CategoryDao categoryDao, ScheduleDaoBase promotionDao, AppExecutors executors) {
+    public ShopRepository(ApiService apiServices, ShopDao2 shopDao, CategoryDao categoryDao, PromotionDaoBase promotionDao, AppExecutors executors) {
         Intrinsics.checkNotNullParameter(apiServices, "apiServices");
         Intrinsics.checkNotNullParameter(shopDao, "shopDao");
         Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
@@ -164,7 +164,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -202,7 +202,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -236,7 +236,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -274,7 +274,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -315,7 +315,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -346,7 +346,7 @@ public final class ShopRepository {
 
             @Override
             protected LiveData<ApiResponse<DataWrapperDto<ShopDto>>> createCall() {
-                return ApiService.ApiServiceDefaults.fetchShops$default(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
+                return ApiService.ApiServiceDefaults.fetchShops(ShopRepository.access$getApiServices$p(ShopRepository.this), 0, 1, null);
             }
 
             @Override
@@ -379,7 +379,7 @@ public final class ShopRepository {
         return repository.executors;
     }
 
-    public static final ScheduleDaoBase access$getPromotionDao$p(ShopRepository repository) {
+    public static final PromotionDaoBase access$getPromotionDao$p(ShopRepository repository) {
         return repository.promotionDao;
     }
 

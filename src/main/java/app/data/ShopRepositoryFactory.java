@@ -2,11 +2,11 @@ package app.data;
 
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao2;
 import app.network.ApiService;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
 
   private final Provider<CategoryDao> categoryDaoProvider;
 
-  private final Provider<ScheduleDaoBase> promotionDaoProvider;
+  private final Provider<PromotionDaoBase> promotionDaoProvider;
 
   private final Provider<AppExecutors> executorsProvider;
 
   public ShopRepositoryFactory(Provider<ApiService> apiServicesProvider,
       Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
-      Provider<ScheduleDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
+      Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     this.apiServicesProvider = apiServicesProvider;
     this.shopDaoProvider = shopDaoProvider;
     this.categoryDaoProvider = categoryDaoProvider;
@@ -37,7 +37,7 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
 
   public static ShopRepository provide(Provider<ApiService> apiServicesProvider,
       Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
-      Provider<ScheduleDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
+      Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     // The arguments follow the ShopRepository constructor order, with shopDao before categoryDao.
     // A null from any provider fails that constructor's parameter checks.
     return new ShopRepository(apiServicesProvider.get(), shopDaoProvider.get(), categoryDaoProvider.get(), promotionDaoProvider.get(), executorsProvider.get());
@@ -45,7 +45,7 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
 
   public static ShopRepositoryFactory create(Provider<ApiService> apiServicesProvider,
       Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
-      Provider<ScheduleDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
+      Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     // Only stores the providers. None of them is resolved until get() is called.
     return new ShopRepositoryFactory(apiServicesProvider, shopDaoProvider, categoryDaoProvider, promotionDaoProvider, executorsProvider);
   }

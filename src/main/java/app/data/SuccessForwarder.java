@@ -1,13 +1,14 @@
 package app.data;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Wraps each cached database value as success when shouldFetch said no fetch.
  */
-final class SuccessForwarder extends j_2 implements l_2 {
+final class SuccessForwarder extends Lambda implements Function1 {
     final NetworkBoundResource resource;
 
     SuccessForwarder(NetworkBoundResource resource) {
@@ -20,8 +21,8 @@ final class SuccessForwarder extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         forward(o);
-        return p8.y_2.a;
+        return Unit.INSTANCE;
     }
 }

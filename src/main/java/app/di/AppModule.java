@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder;
 import com.brivirio.and.App;
 import com.brivirio.and.models.geojson.Geometry;
 import app.network.GeometryDeserializer;
-import reactive.DefaultRxTransformer;
-import reactive.RxTransformer;
+import app.rx.DefaultRxTransformer;
+import app.rx.RxTransformer;
 
 public final class AppModule {
   public final Context provideContext(App app) {
@@ -20,7 +20,7 @@ public final class AppModule {
 
   public final Gson provideGson() {
     // Each call builds a new Gson that uses GeometryDeserializer for Geometry.
-    Gson gson = (new GsonBuilder()).c(Geometry.class, new GeometryDeserializer()).create();
+    Gson gson = (new GsonBuilder()).registerTypeAdapter(Geometry.class, new GeometryDeserializer()).create();
     return gson;
   }
 

@@ -9,7 +9,7 @@ import app.dao.BaseShopDao;
 import app.dao.CategoryDao;
 import app.dao.ContactDao;
 import app.dao.EventDao;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao;
 import app.dao.ShopDao2;
 
@@ -50,8 +50,8 @@ public final class DatabaseModule {
     return dao;
   }
 
-  public final ScheduleDaoBase provideScheduleDaoBase(AppDatabase appDatabase) {
-    ScheduleDaoBase dao = appDatabase.syncDao();
+  public final PromotionDaoBase provideScheduleDaoBase(AppDatabase appDatabase) {
+    PromotionDaoBase dao = appDatabase.syncDao();
     return dao;
   }
 

@@ -9,8 +9,8 @@ import com.google.gson.Gson
 import com.brivirio.and.App
 import dagger.Module
 import dagger.Provides
-import n9.q_2
-import gsonconverter.a_2
+import retrofit2.Retrofit
+import gsonconverter.GsonConverterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -46,17 +46,17 @@ class NetworkModule {
 
     @Provides
     fun createPublicApi(httpClient: OkHttpClient, gson: Gson): MapService {
-        val builder = q_2.b_2()
-            .c("https://www.mall.example/")
-            .b(a_2.d(gson))
-            .g(httpClient)
-        return builder.e().d<MapService>(MapService::class.java)
+        val builder = Retrofit.Builder()
+            .baseUrl(System.getProperty("mall.server.url", "https://www.mall.example/"))
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(httpClient)
+        return builder.build().create<MapService>(MapService::class.java)
     }
 
     @Provides
     fun createConnectivityApi(httpClient: OkHttpClient, gson: Gson, context: Context): ApiService {
-        val builder = q_2.b_2()
-            .c("https://www.mall.example/api3/")
+        val builder = Retrofit.Builder()
+            .baseUrl(System.getProperty("mall.server.url", "https://www.mall.example/") + "api3/")
         // The connectivity manager is handed to the adapter factory so the calls it adapts can
         // check the network state.
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -64,11 +64,11 @@ class NetworkModule {
         val adapterFactory = LiveDataCallAdapterFactory(
             cm
         )
-        builder.a(adapterFactory)
-            .b(a_2.d(gson))
-            .g(httpClient)
-        val retrofit = builder.e()
-        return retrofit.d<ApiService>(ApiService::class.java)
+        builder.addCallAdapterFactory(adapterFactory)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .client(httpClient)
+        val retrofit = builder.build()
+        return retrofit.create<ApiService>(ApiService::class.java)
     }
 
     companion object {

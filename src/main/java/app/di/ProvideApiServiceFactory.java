@@ -1,11 +1,11 @@
 package app.di;
 
 import com.google.gson.Gson;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.MapService;
 import okhttp3.OkHttpClient;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies MapService from NetworkModule.createPublicApi. Both the client and the Gson providers
@@ -39,7 +39,7 @@ public final class ProvideApiServiceFactory implements Factory<MapService> {
    */
   public static MapService provideApiService(NetworkModule instance, OkHttpClient okHttpClient,
       Gson gson) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.createPublicApi(okHttpClient, gson),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,8 +2,8 @@ package app.di;
 
 import com.brivirio.and.App;
 import com.brivirio.and.database.AppDatabase;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**

@@ -3,9 +3,9 @@ package app.di;
 import com.brivirio.and.database.AppDatabase;
 
 import app.dao.BaseRenovationDao;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies BaseRenovationDao from DatabaseModule. The database provider is resolved again on every
@@ -31,7 +31,7 @@ public final class ProvideBaseRenovationDaoFactory implements Factory<BaseRenova
    * message.
    */
   public static BaseRenovationDao provideDao(DatabaseModule instance, AppDatabase database) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideBaseRenovationDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }

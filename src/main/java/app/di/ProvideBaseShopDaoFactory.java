@@ -3,9 +3,9 @@ package app.di;
 import com.brivirio.and.database.AppDatabase;
 
 import app.dao.BaseShopDao;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies BaseShopDao from DatabaseModule. The database provider is resolved again on every
@@ -31,7 +31,7 @@ public final class ProvideBaseShopDaoFactory implements Factory<BaseShopDao> {
    * message.
    */
   public static BaseShopDao provideDao(DatabaseModule instance, AppDatabase database) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideBaseShopDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
-import reactive.RxTransformer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import app.rx.RxTransformer;
 
 /**
  * Supplies RxTransformer from AppModule. Every get() returns a new DefaultRxTransformer.
@@ -23,7 +23,7 @@ public final class ProvideCacheHelperFactory implements Factory<RxTransformer> {
    * A null from the module is checked by requireNonNullWithMessage.
    */
   public static RxTransformer provideCacheHelper(AppModule instance) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideCacheHelper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import com.brivirio.and.App;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context from AppModule. The App provider is resolved on each get().
@@ -29,7 +29,7 @@ public final class ProvideContextFactory implements Factory<Context> {
    * A null context from the module is checked by requireNonNullWithMessage.
    */
   public static Context provideContext(AppModule instance, App app) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideContext(app),
         "Cannot return null from a non-@Nullable @Provides method");
   }

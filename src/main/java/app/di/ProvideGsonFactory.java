@@ -1,8 +1,8 @@
 package app.di;
 
 import com.google.gson.Gson;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Gson from AppModule. Every get() builds a new Gson.
@@ -23,7 +23,7 @@ public final class ProvideGsonFactory implements Factory<Gson> {
    * A null from the module is checked by requireNonNullWithMessage.
    */
   public static Gson provideGson(AppModule instance) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideGson(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

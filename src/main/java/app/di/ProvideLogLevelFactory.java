@@ -1,7 +1,7 @@
 package app.di;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor.Level;
 
 /**
@@ -24,7 +24,7 @@ public final class ProvideLogLevelFactory implements Factory<Level> {
    * A null level from the module is checked by requireNonNullWithMessage.
    */
   public static Level provideLogLevel(NetworkModule instance) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.defaultLogLevel(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor.Level;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies OkHttpClient from NetworkModule. The log level provider is resolved on every get().
@@ -28,7 +28,7 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
    * A null client from the module is checked by requireNonNullWithMessage.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Level level) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.createHttpClient(level),
         "Cannot return null from a non-@Nullable @Provides method");
   }

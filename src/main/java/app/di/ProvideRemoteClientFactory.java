@@ -3,11 +3,11 @@ package app.di;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.network.ApiService;
 import okhttp3.OkHttpClient;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ApiService from NetworkModule.createConnectivityApi. It needs the client, Gson and
@@ -46,7 +46,7 @@ public final class ProvideRemoteClientFactory implements Factory<ApiService> {
    */
   public static ApiService provideRemoteClient(NetworkModule instance, OkHttpClient okHttpClient,
       Gson gson, Context context) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.createConnectivityApi(okHttpClient, gson, context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,16 +2,16 @@ package app.di;
 
 import com.brivirio.and.database.AppDatabase;
 
-import app.dao.ScheduleDaoBase;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import app.dao.PromotionDaoBase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies ScheduleDaoBase from DatabaseModule. The database provider is resolved again on every
+ * Supplies PromotionDaoBase from DatabaseModule. The database provider is resolved again on every
  * get().
  */
-public final class ProvideScheduleDaoBaseFactory implements Factory<ScheduleDaoBase> {
+public final class ProvideScheduleDaoBaseFactory implements Factory<PromotionDaoBase> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
@@ -22,7 +22,7 @@ public final class ProvideScheduleDaoBaseFactory implements Factory<ScheduleDaoB
   }
 
   @Override
-  public ScheduleDaoBase get() {
+  public PromotionDaoBase get() {
     return provideDao(module, databaseProvider.get());
   }
 
@@ -30,8 +30,8 @@ public final class ProvideScheduleDaoBaseFactory implements Factory<ScheduleDaoB
    * The module result is checked by requireNonNullWithMessage, so a null is reported with this
    * message.
    */
-  public static ScheduleDaoBase provideDao(DatabaseModule instance, AppDatabase database) {
-    return Preconditions.requireNonNullWithMessage(
+  public static PromotionDaoBase provideDao(DatabaseModule instance, AppDatabase database) {
+    return Preconditions.checkNotNull(
         instance.provideScheduleDaoBase(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -44,7 +44,7 @@ public final class ProvideScheduleDaoBaseFactory implements Factory<ScheduleDaoB
   /**
    * Resolves the database provider once for this call.
    */
-  public static ScheduleDaoBase newInstance(DatabaseModule instance,
+  public static PromotionDaoBase newInstance(DatabaseModule instance,
       Provider<AppDatabase> databaseProvider) {
     return provideDao(instance, databaseProvider.get());
   }

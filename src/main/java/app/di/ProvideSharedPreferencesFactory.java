@@ -3,9 +3,9 @@ package app.di;
 import android.content.SharedPreferences;
 
 import com.brivirio.and.App;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences from AppModule. The App provider is resolved on each get().
@@ -29,7 +29,7 @@ public final class ProvideSharedPreferencesFactory implements Factory<SharedPref
    * A null from the module is checked by requireNonNullWithMessage.
    */
   public static SharedPreferences provideSharedPreferences(AppModule instance, App app) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideSharedPreferences(app),
         "Cannot return null from a non-@Nullable @Provides method");
   }

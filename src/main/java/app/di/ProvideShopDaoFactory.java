@@ -3,9 +3,9 @@ package app.di;
 import com.brivirio.and.database.AppDatabase;
 
 import app.dao.ShopDao;
-import app.inject.Factory;
-import app.inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ShopDao from DatabaseModule. The database provider is resolved on each get().
@@ -30,7 +30,7 @@ public final class ProvideShopDaoFactory implements Factory<ShopDao> {
    * message.
    */
   public static ShopDao provideDao(DatabaseModule instance, AppDatabase database) {
-    return Preconditions.requireNonNullWithMessage(
+    return Preconditions.checkNotNull(
         instance.provideShopDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }

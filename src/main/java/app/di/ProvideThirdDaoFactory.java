@@ -1,8 +1,8 @@
 package app.di;
 
 import com.brivirio.and.database.AppDatabase;
-import app.inject.Factory;
-import app.inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.dao.ContactDao;
 import javax.inject.Provider;
 

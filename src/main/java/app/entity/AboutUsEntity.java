@@ -3,7 +3,7 @@ package app.entity;
 import com.brivirio.and.models.dto.AboutUsDto;
 
 import app.util.StringExtensions;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About-us page. The DTO constructor replaces missing values with defaults, so no field is ever
@@ -15,8 +15,8 @@ public final class AboutUsEntity {
     private final String content;
 
     public AboutUsEntity(int id, String name, String content) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         this.id = id;
         this.name = name;
@@ -24,7 +24,7 @@ public final class AboutUsEntity {
     }
 
     public AboutUsEntity(AboutUsDto aboutUsDto) {
-        Checks.checkNotNullParameter(aboutUsDto, "aboutUsDto");
+        Intrinsics.checkNotNullParameter(aboutUsDto, "aboutUsDto");
 
         // idPage arrives as a string. "12" gives 12; null or non-numeric text like "abc" gives -1.
         this.id = (aboutUsDto.getIdPage() != null) ? StringExtensions.toIntOrNull(aboutUsDto.getIdPage()) != null ? StringExtensions.toIntOrNull(aboutUsDto.getIdPage()).intValue() : -1 : -1;
@@ -51,7 +51,7 @@ public final class AboutUsEntity {
         if (this == o) return true;
         if (!(o instanceof AboutUsEntity)) return false;
         AboutUsEntity aboutUsEntity = (AboutUsEntity)o;
-        return (this.id != aboutUsEntity.id) ? false : (!Checks.areEqual(this.name, aboutUsEntity.name) ? false : (!!Checks.areEqual(this.content, aboutUsEntity.content)));
+        return (this.id != aboutUsEntity.id) ? false : (!Intrinsics.areEqual(this.name, aboutUsEntity.name) ? false : (!!Intrinsics.areEqual(this.content, aboutUsEntity.content)));
     }
 
     public int hashCode() {

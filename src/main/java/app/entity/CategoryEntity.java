@@ -2,7 +2,7 @@ package app.entity;
 
 import com.brivirio.and.models.dto.CategoryDto;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category with a display colour. The DTO constructor never leaves a field null.
@@ -13,8 +13,8 @@ public final class CategoryEntity {
     private final String color;
 
     public CategoryEntity(int id, String name, String color) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(color, "color");
 
         this.id = id;
         this.name = name;
@@ -22,7 +22,7 @@ public final class CategoryEntity {
     }
 
     public CategoryEntity(CategoryDto categoryDto) {
-        Checks.checkNotNullParameter(categoryDto, "categoryDto");
+        Intrinsics.checkNotNullParameter(categoryDto, "categoryDto");
 
         // A missing id becomes -1.
         if (categoryDto.getIdCategory() != null) {
@@ -61,7 +61,7 @@ public final class CategoryEntity {
         if (this == o) return true;
         if (!(o instanceof CategoryEntity)) return false;
         CategoryEntity categoryEntity = (CategoryEntity)o;
-        return (this.id != categoryEntity.id) ? false : (!Checks.areEqual(this.name, categoryEntity.name) ? false : (!!Checks.areEqual(this.color, categoryEntity.color)));
+        return (this.id != categoryEntity.id) ? false : (!Intrinsics.areEqual(this.name, categoryEntity.name) ? false : (!!Intrinsics.areEqual(this.color, categoryEntity.color)));
     }
 
     public int hashCode() {

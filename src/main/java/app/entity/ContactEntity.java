@@ -2,7 +2,7 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ContactDto;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact entry. The DTO constructor fills gaps with -1 for numbers, "" for text and "N" for
@@ -16,9 +16,9 @@ public final class ContactEntity {
     private final String active;
 
     public ContactEntity(int id, String title, String content, int position, String active) {
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(content, "content");
-        Checks.checkNotNullParameter(active, "active");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(active, "active");
 
         this.id = id;
         this.title = title;
@@ -28,7 +28,7 @@ public final class ContactEntity {
     }
 
     public ContactEntity(ContactDto contactDto) {
-        Checks.checkNotNullParameter(contactDto, "contactDto");
+        Intrinsics.checkNotNullParameter(contactDto, "contactDto");
 
         this.id = (contactDto.getId() != null) ? contactDto.getId().intValue() : -1;
         this.title = (contactDto.getTitle() != null) ? contactDto.getTitle() : "";
@@ -63,7 +63,7 @@ public final class ContactEntity {
         if (this == o) return true;
         if (!(o instanceof ContactEntity)) return false;
         ContactEntity contactEntity = (ContactEntity)o;
-        return (this.id != contactEntity.id) ? false : (!Checks.areEqual(this.title, contactEntity.title) ? false : (!Checks.areEqual(this.content, contactEntity.content) ? false : ((this.position != contactEntity.position) ? false : (!!Checks.areEqual(this.active, contactEntity.active)))));
+        return (this.id != contactEntity.id) ? false : (!Intrinsics.areEqual(this.title, contactEntity.title) ? false : (!Intrinsics.areEqual(this.content, contactEntity.content) ? false : ((this.position != contactEntity.position) ? false : (!!Intrinsics.areEqual(this.active, contactEntity.active)))));
     }
 
     public int hashCode() {

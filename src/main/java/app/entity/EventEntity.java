@@ -6,8 +6,8 @@ import com.brivirio.and.models.dto.EventDto;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
-import support.kotlin.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event read from the server DTO. Every String field is non-null; missing numbers default to -1
@@ -38,13 +38,13 @@ public final class EventEntity {
      * must not be null; shopId may be.
      */
     public EventEntity(int id, String title, String content, boolean onlyApp, String label, int couponsQuantity, String couponsUnlimited, int couponsTime, boolean showContent, String picture, int pictureWidth, int pictureHeight, int usedCoupons, int always, long addedTimestamp, String displayDateFrom, String displayDateTo, Integer shopId) {
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(content, "content");
-        Checks.checkNotNullParameter(label, "label");
-        Checks.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
-        Checks.checkNotNullParameter(picture, "picture");
-        Checks.checkNotNullParameter(displayDateFrom, "displayDateFrom");
-        Checks.checkNotNullParameter(displayDateTo, "displayDateTo");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Intrinsics.checkNotNullParameter(displayDateFrom, "displayDateFrom");
+        Intrinsics.checkNotNullParameter(displayDateTo, "displayDateTo");
 
         this.id = id;
         this.title = title;
@@ -71,7 +71,7 @@ public final class EventEntity {
      * always pass.
      */
     public EventEntity(EventDto eventDto) {
-        Checks.checkNotNullParameter(eventDto, "eventDto");
+        Intrinsics.checkNotNullParameter(eventDto, "eventDto");
 
         // A missing id becomes -1. Missing counts, sizes and times become 0.
         int id = (eventDto.getIdEvent() != null) ? eventDto.getIdEvent().intValue() : -1;
@@ -121,7 +121,7 @@ public final class EventEntity {
         Integer shopId = null;
         List<ClientIdDto> clients = eventDto.getClients();
         if (clients != null) {
-            ClientIdDto clientIdDto = (ClientIdDto) CollectionUtils.firstOrNull(clients);
+            ClientIdDto clientIdDto = (ClientIdDto) CollectionsKt.firstOrNull(clients);
             if (clientIdDto != null) {
                 shopId = clientIdDto.getIdClient();
             }
@@ -129,13 +129,13 @@ public final class EventEntity {
 
         // The defaults above make every one of these values non-null, so these checks cannot fail
         // here.
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(content, "content");
-        Checks.checkNotNullParameter(label, "label");
-        Checks.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
-        Checks.checkNotNullParameter(picture, "picture");
-        Checks.checkNotNullParameter(displayDateFrom, "displayDateFrom");
-        Checks.checkNotNullParameter(displayDateTo, "displayDateTo");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
+        Intrinsics.checkNotNullParameter(picture, "picture");
+        Intrinsics.checkNotNullParameter(displayDateFrom, "displayDateFrom");
+        Intrinsics.checkNotNullParameter(displayDateTo, "displayDateTo");
 
         this.id = id;
         this.title = title;
@@ -194,7 +194,7 @@ public final class EventEntity {
         if (!(o instanceof EventEntity)) return false;
         EventEntity eventEntity = (EventEntity)o;
         // Compares every field in declaration order. shopId is the only nullable value compared.
-        return (this.id != eventEntity.id) ? false : (!Checks.areEqual(this.title, eventEntity.title) ? false : (!Checks.areEqual(this.content, eventEntity.content) ? false : ((this.onlyApp != eventEntity.onlyApp) ? false : (!Checks.areEqual(this.label, eventEntity.label) ? false : ((this.couponsQuantity != eventEntity.couponsQuantity) ? false : (!Checks.areEqual(this.couponsUnlimited, eventEntity.couponsUnlimited) ? false : ((this.couponsTime != eventEntity.couponsTime) ? false : ((this.showContent != eventEntity.showContent) ? false : (!Checks.areEqual(this.picture, eventEntity.picture) ? false : ((this.pictureWidth != eventEntity.pictureWidth) ? false : ((this.pictureHeight != eventEntity.pictureHeight) ? false : ((this.usedCoupons != eventEntity.usedCoupons) ? false : ((this.always != eventEntity.always) ? false : ((this.addedTimestamp != eventEntity.addedTimestamp) ? false : (!Checks.areEqual(this.displayDateFrom, eventEntity.displayDateFrom) ? false : (!Checks.areEqual(this.displayDateTo, eventEntity.displayDateTo) ? false : !!Checks.areEqual(this.shopId, eventEntity.shopId)))))))))))))))));
+        return (this.id != eventEntity.id) ? false : (!Intrinsics.areEqual(this.title, eventEntity.title) ? false : (!Intrinsics.areEqual(this.content, eventEntity.content) ? false : ((this.onlyApp != eventEntity.onlyApp) ? false : (!Intrinsics.areEqual(this.label, eventEntity.label) ? false : ((this.couponsQuantity != eventEntity.couponsQuantity) ? false : (!Intrinsics.areEqual(this.couponsUnlimited, eventEntity.couponsUnlimited) ? false : ((this.couponsTime != eventEntity.couponsTime) ? false : ((this.showContent != eventEntity.showContent) ? false : (!Intrinsics.areEqual(this.picture, eventEntity.picture) ? false : ((this.pictureWidth != eventEntity.pictureWidth) ? false : ((this.pictureHeight != eventEntity.pictureHeight) ? false : ((this.usedCoupons != eventEntity.usedCoupons) ? false : ((this.always != eventEntity.always) ? false : ((this.addedTimestamp != eventEntity.addedTimestamp) ? false : (!Intrinsics.areEqual(this.displayDateFrom, eventEntity.displayDateFrom) ? false : (!Intrinsics.areEqual(this.displayDateTo, eventEntity.displayDateTo) ? false : !!Intrinsics.areEqual(this.shopId, eventEntity.shopId)))))))))))))))));
     }
 
     public final String getLabel() {

@@ -1,6 +1,6 @@
 package app.entity;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored favourite promotion. id is null until one has been assigned.
@@ -35,7 +35,7 @@ public final class FavouritePromotionEntity
         if (!(o instanceof FavouritePromotionEntity)) return false;
         FavouritePromotionEntity favouritePromotionEntity = (FavouritePromotionEntity)o;
         // Entries with the same promotionId but different ids, or one null id, are not equal.
-        return (!Checks.areEqual(this.id, favouritePromotionEntity.id)) ? false : (!!(this.promotionId == favouritePromotionEntity.promotionId));
+        return (!Intrinsics.areEqual(this.id, favouritePromotionEntity.id)) ? false : (!!(this.promotionId == favouritePromotionEntity.promotionId));
     }
     
     public int hashCode() {

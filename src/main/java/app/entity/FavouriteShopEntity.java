@@ -1,6 +1,6 @@
 package app.entity;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored favourite shop. id is null until one has been assigned.
@@ -32,7 +32,7 @@ public final class FavouriteShopEntity
         if (!(o instanceof FavouriteShopEntity)) return false;
         FavouriteShopEntity favouriteShopEntity = (FavouriteShopEntity)o;
         // Entries with the same shopId but different ids are not equal.
-        return (!Checks.areEqual(this.id, favouriteShopEntity.id)) ? false : (!!(this.shopId == favouriteShopEntity.shopId));
+        return (!Intrinsics.areEqual(this.id, favouriteShopEntity.id)) ? false : (!!(this.shopId == favouriteShopEntity.shopId));
     }
     
     public int hashCode() {

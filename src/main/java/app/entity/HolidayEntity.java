@@ -1,6 +1,7 @@
 package app.entity;
 
 import com.brivirio.and.models.dto.HolidayDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holiday record; every field is final and set once in the primary constructor.
@@ -14,10 +15,10 @@ public final class HolidayEntity {
    private final String active;
 
    public HolidayEntity(int id, String title, String date, String open, int position, String active) {
-      c9.i_2.e(title, "title");
-      c9.i_2.e(date, "date");
-      c9.i_2.e(open, "open");
-      c9.i_2.e(active, "active");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(date, "date");
+      Intrinsics.checkNotNullParameter(open, "open");
+      Intrinsics.checkNotNullParameter(active, "active");
       this.id = id;
       this.title = title;
       this.date = date;
@@ -56,7 +57,6 @@ public final class HolidayEntity {
     * -1, so id alone cannot tell such entities apart.
     */
    public HolidayEntity(HolidayDto holidayDto) {
-      c9.i_2.e(holidayDto, "holidayDto");
       this(holidayDto.getIdHoliday() != null?(holidayDto.getIdHoliday()).intValue():-1, holidayDto.getTitle() == null?"":holidayDto.getTitle(), holidayDto.getDate() == null?"":holidayDto.getDate(), holidayDto.getOpen() == null?"":holidayDto.getOpen(), holidayDto.getPosition() != null?(holidayDto.getPosition()).intValue():-1, holidayDto.getActive() == null?"N":holidayDto.getActive());
    }
 
@@ -68,7 +68,7 @@ public final class HolidayEntity {
          return false;
       } else {
          HolidayEntity other = (HolidayEntity)o;
-         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.date, other.date) && c9.i_2.a(this.open, other.open) && this.position == other.position && c9.i_2.a(this.active, other.active);
+         return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.date, other.date) && Intrinsics.areEqual(this.open, other.open) && this.position == other.position && Intrinsics.areEqual(this.active, other.active);
       }
    }
 

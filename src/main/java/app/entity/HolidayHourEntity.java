@@ -1,6 +1,7 @@
 package app.entity;
 
 import com.brivirio.and.models.dto.HolidayHourDto;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of holiday hours, with separate week, saturday and sunday strings plus a
@@ -16,11 +17,11 @@ public final class HolidayHourEntity {
    private final String active;
 
    public HolidayHourEntity(int id, String title, String week, String saturday, String sunday, int position, String active) {
-      c9.i_2.e(title, "title");
-      c9.i_2.e(week, "week");
-      c9.i_2.e(saturday, "saturday");
-      c9.i_2.e(sunday, "sunday");
-      c9.i_2.e(active, "active");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(week, "week");
+      Intrinsics.checkNotNullParameter(saturday, "saturday");
+      Intrinsics.checkNotNullParameter(sunday, "sunday");
+      Intrinsics.checkNotNullParameter(active, "active");
       this.id = id;
       this.title = title;
       this.week = week;
@@ -64,7 +65,6 @@ public final class HolidayHourEntity {
     * format is checked here.
     */
    public HolidayHourEntity(HolidayHourDto holidayHourDto) {
-      c9.i_2.e(holidayHourDto, "holidayHourDto");
       this(holidayHourDto.getId() != null?(holidayHourDto.getId()).intValue():-1, holidayHourDto.getTitle() == null?"":holidayHourDto.getTitle(), holidayHourDto.getWeek() == null?"":holidayHourDto.getWeek(), holidayHourDto.getSaturday() == null?"":holidayHourDto.getSaturday(), holidayHourDto.getSunday() == null?"":holidayHourDto.getSunday(), holidayHourDto.getPosition() != null?(holidayHourDto.getPosition()).intValue():-1, holidayHourDto.getActive() == null?"N":holidayHourDto.getActive());
    }
 
@@ -78,7 +78,7 @@ public final class HolidayHourEntity {
          HolidayHourEntity other = (HolidayHourEntity)o;
          // Every field is compared, so two rows with the same id but different hours are not
          // equal.
-         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.week, other.week) && c9.i_2.a(this.saturday, other.saturday) && c9.i_2.a(this.sunday, other.sunday) && this.position == other.position && c9.i_2.a(this.active, other.active);
+         return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.week, other.week) && Intrinsics.areEqual(this.saturday, other.saturday) && Intrinsics.areEqual(this.sunday, other.sunday) && this.position == other.position && Intrinsics.areEqual(this.active, other.active);
       }
    }
 

@@ -2,6 +2,8 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ClientIdDto;
 import com.brivirio.and.models.dto.EventDto;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable promotion built from an EventDto. shopId is the only reference field that may be null.
@@ -27,13 +29,13 @@ public final class PromotionEntity {
    private final Integer shopId;
 
    public PromotionEntity(int id, String title, String content, boolean onlyApp, String label, int couponsQuantity, String couponsUnlimited, int couponsTime, boolean showContent, String picture, int pictureWidth, int pictureHeight, int usedCoupons, int always, long addedTimestamp, String displayDateFrom, String displayDateTo, Integer shopId) {
-      c9.i_2.e(title, "title");
-      c9.i_2.e(content, "content");
-      c9.i_2.e(label, "label");
-      c9.i_2.e(couponsUnlimited, "couponsUnlimited");
-      c9.i_2.e(picture, "picture");
-      c9.i_2.e(displayDateFrom, "displayDateFrom");
-      c9.i_2.e(displayDateTo, "displayDateTo");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(label, "label");
+      Intrinsics.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
+      Intrinsics.checkNotNullParameter(picture, "picture");
+      Intrinsics.checkNotNullParameter(displayDateFrom, "displayDateFrom");
+      Intrinsics.checkNotNullParameter(displayDateTo, "displayDateTo");
       this.id = id;
       this.title = title;
       this.content = content;
@@ -132,12 +134,11 @@ public final class PromotionEntity {
     * is 0, including addedTimestamp as 0L.
     */
    public PromotionEntity(EventDto eventDto) {
-      c9.i_2.e(eventDto, "eventDto");
       // content comes from getMobileContent. Each display date falls back to "" when the display
       // date object is missing, and also when only its own field is. shopId is getIdClient of the
       // ClientIdDto returned by q8.h_2.s over the clients. It stays null when the client list is
       // null or that call returns null.
-      this(eventDto.getIdEvent() != null?(eventDto.getIdEvent()).intValue():-1, eventDto.getTitle() == null?"":eventDto.getTitle(), eventDto.getMobileContent() == null?"":eventDto.getMobileContent(), eventDto.getOnlyApp() != null?(eventDto.getOnlyApp()).booleanValue():false, eventDto.getLabel() == null?"":eventDto.getLabel(), eventDto.getCouponsQuantity() != null?(eventDto.getCouponsQuantity()).intValue():0, eventDto.getCouponsUnlimited() == null?"N":eventDto.getCouponsUnlimited(), eventDto.getCouponsTime() != null?(eventDto.getCouponsTime()).intValue():0, eventDto.getShowContent() != null?(eventDto.getShowContent()).booleanValue():false, eventDto.getPicture() == null?"":eventDto.getPicture(), eventDto.getPictureWidth() != null?(eventDto.getPictureWidth()).intValue():0, eventDto.getPictureHeight() != null?(eventDto.getPictureHeight()).intValue():0, eventDto.getUsedCoupons() != null?(eventDto.getUsedCoupons()).intValue():0, eventDto.getAlways() != null?(eventDto.getAlways()).intValue():0, eventDto.getAddedTimestamp() != null?(eventDto.getAddedTimestamp()).longValue():0L, eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getFrom() == null?"":eventDto.getDisplayDate().getFrom(), eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getTo() == null?"":eventDto.getDisplayDate().getTo(), eventDto.getClients() != null && q8.h_2.s(eventDto.getClients()) != null?((ClientIdDto)q8.h_2.s(eventDto.getClients())).getIdClient():null);
+      this(eventDto.getIdEvent() != null?(eventDto.getIdEvent()).intValue():-1, eventDto.getTitle() == null?"":eventDto.getTitle(), eventDto.getMobileContent() == null?"":eventDto.getMobileContent(), eventDto.getOnlyApp() != null?(eventDto.getOnlyApp()).booleanValue():false, eventDto.getLabel() == null?"":eventDto.getLabel(), eventDto.getCouponsQuantity() != null?(eventDto.getCouponsQuantity()).intValue():0, eventDto.getCouponsUnlimited() == null?"N":eventDto.getCouponsUnlimited(), eventDto.getCouponsTime() != null?(eventDto.getCouponsTime()).intValue():0, eventDto.getShowContent() != null?(eventDto.getShowContent()).booleanValue():false, eventDto.getPicture() == null?"":eventDto.getPicture(), eventDto.getPictureWidth() != null?(eventDto.getPictureWidth()).intValue():0, eventDto.getPictureHeight() != null?(eventDto.getPictureHeight()).intValue():0, eventDto.getUsedCoupons() != null?(eventDto.getUsedCoupons()).intValue():0, eventDto.getAlways() != null?(eventDto.getAlways()).intValue():0, eventDto.getAddedTimestamp() != null?(eventDto.getAddedTimestamp()).longValue():0L, eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getFrom() == null?"":eventDto.getDisplayDate().getFrom(), eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getTo() == null?"":eventDto.getDisplayDate().getTo(), eventDto.getClients() != null && CollectionsKt.firstOrNull(eventDto.getClients()) != null?((ClientIdDto)CollectionsKt.firstOrNull(eventDto.getClients())).getIdClient():null);
    }
 
    @Override
@@ -150,7 +151,7 @@ public final class PromotionEntity {
          PromotionEntity other = (PromotionEntity)o;
          // All eighteen fields are compared, so a change in usedCoupons alone makes two otherwise
          // identical promotions unequal.
-         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.content, other.content) && this.onlyApp == other.onlyApp && c9.i_2.a(this.label, other.label) && this.couponsQuantity == other.couponsQuantity && c9.i_2.a(this.couponsUnlimited, other.couponsUnlimited) && this.couponsTime == other.couponsTime && this.showContent == other.showContent && c9.i_2.a(this.picture, other.picture) && this.pictureWidth == other.pictureWidth && this.pictureHeight == other.pictureHeight && this.usedCoupons == other.usedCoupons && this.always == other.always && this.addedTimestamp == other.addedTimestamp && c9.i_2.a(this.displayDateFrom, other.displayDateFrom) && c9.i_2.a(this.displayDateTo, other.displayDateTo) && c9.i_2.a(this.shopId, other.shopId);
+         return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.content, other.content) && this.onlyApp == other.onlyApp && Intrinsics.areEqual(this.label, other.label) && this.couponsQuantity == other.couponsQuantity && Intrinsics.areEqual(this.couponsUnlimited, other.couponsUnlimited) && this.couponsTime == other.couponsTime && this.showContent == other.showContent && Intrinsics.areEqual(this.picture, other.picture) && this.pictureWidth == other.pictureWidth && this.pictureHeight == other.pictureHeight && this.usedCoupons == other.usedCoupons && this.always == other.always && this.addedTimestamp == other.addedTimestamp && Intrinsics.areEqual(this.displayDateFrom, other.displayDateFrom) && Intrinsics.areEqual(this.displayDateTo, other.displayDateTo) && Intrinsics.areEqual(this.shopId, other.shopId);
       }
    }
 

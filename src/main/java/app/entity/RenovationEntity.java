@@ -2,6 +2,8 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ClientIdDto;
 import com.brivirio.and.models.dto.EventDto;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record with exactly the fields and DTO mapping of PromotionEntity, so a change to one
@@ -28,13 +30,13 @@ public final class RenovationEntity {
    private final Integer shopId;
 
    public RenovationEntity(int id, String title, String content, boolean onlyApp, String label, int couponsQuantity, String couponsUnlimited, int couponsTime, boolean showContent, String picture, int pictureWidth, int pictureHeight, int usedCoupons, int always, long addedTimestamp, String displayDateFrom, String displayDateTo, Integer shopId) {
-      c9.i_2.e(title, "title");
-      c9.i_2.e(content, "content");
-      c9.i_2.e(label, "label");
-      c9.i_2.e(couponsUnlimited, "couponsUnlimited");
-      c9.i_2.e(picture, "picture");
-      c9.i_2.e(displayDateFrom, "displayDateFrom");
-      c9.i_2.e(displayDateTo, "displayDateTo");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(content, "content");
+      Intrinsics.checkNotNullParameter(label, "label");
+      Intrinsics.checkNotNullParameter(couponsUnlimited, "couponsUnlimited");
+      Intrinsics.checkNotNullParameter(picture, "picture");
+      Intrinsics.checkNotNullParameter(displayDateFrom, "displayDateFrom");
+      Intrinsics.checkNotNullParameter(displayDateTo, "displayDateTo");
       this.id = id;
       this.title = title;
       this.content = content;
@@ -132,11 +134,10 @@ public final class RenovationEntity {
     * "N". Missing booleans become false, and other missing numbers become 0 or 0L.
     */
    public RenovationEntity(EventDto eventDto) {
-      c9.i_2.e(eventDto, "eventDto");
       // Each display date becomes "" if either the display date object or its own field is absent.
       // shopId is the getIdClient of the ClientIdDto returned by q8.h_2.s over the clients. It is
       // null when there are no clients or when that call returns null.
-      this(eventDto.getIdEvent() != null?(eventDto.getIdEvent()).intValue():-1, eventDto.getTitle() == null?"":eventDto.getTitle(), eventDto.getMobileContent() == null?"":eventDto.getMobileContent(), eventDto.getOnlyApp() != null?(eventDto.getOnlyApp()).booleanValue():false, eventDto.getLabel() == null?"":eventDto.getLabel(), eventDto.getCouponsQuantity() != null?(eventDto.getCouponsQuantity()).intValue():0, eventDto.getCouponsUnlimited() == null?"N":eventDto.getCouponsUnlimited(), eventDto.getCouponsTime() != null?(eventDto.getCouponsTime()).intValue():0, eventDto.getShowContent() != null?(eventDto.getShowContent()).booleanValue():false, eventDto.getPicture() == null?"":eventDto.getPicture(), eventDto.getPictureWidth() != null?(eventDto.getPictureWidth()).intValue():0, eventDto.getPictureHeight() != null?(eventDto.getPictureHeight()).intValue():0, eventDto.getUsedCoupons() != null?(eventDto.getUsedCoupons()).intValue():0, eventDto.getAlways() != null?(eventDto.getAlways()).intValue():0, eventDto.getAddedTimestamp() != null?(eventDto.getAddedTimestamp()).longValue():0L, eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getFrom() == null?"":eventDto.getDisplayDate().getFrom(), eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getTo() == null?"":eventDto.getDisplayDate().getTo(), eventDto.getClients() != null && q8.h_2.s(eventDto.getClients()) != null?((ClientIdDto)q8.h_2.s(eventDto.getClients())).getIdClient():null);
+      this(eventDto.getIdEvent() != null?(eventDto.getIdEvent()).intValue():-1, eventDto.getTitle() == null?"":eventDto.getTitle(), eventDto.getMobileContent() == null?"":eventDto.getMobileContent(), eventDto.getOnlyApp() != null?(eventDto.getOnlyApp()).booleanValue():false, eventDto.getLabel() == null?"":eventDto.getLabel(), eventDto.getCouponsQuantity() != null?(eventDto.getCouponsQuantity()).intValue():0, eventDto.getCouponsUnlimited() == null?"N":eventDto.getCouponsUnlimited(), eventDto.getCouponsTime() != null?(eventDto.getCouponsTime()).intValue():0, eventDto.getShowContent() != null?(eventDto.getShowContent()).booleanValue():false, eventDto.getPicture() == null?"":eventDto.getPicture(), eventDto.getPictureWidth() != null?(eventDto.getPictureWidth()).intValue():0, eventDto.getPictureHeight() != null?(eventDto.getPictureHeight()).intValue():0, eventDto.getUsedCoupons() != null?(eventDto.getUsedCoupons()).intValue():0, eventDto.getAlways() != null?(eventDto.getAlways()).intValue():0, eventDto.getAddedTimestamp() != null?(eventDto.getAddedTimestamp()).longValue():0L, eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getFrom() == null?"":eventDto.getDisplayDate().getFrom(), eventDto.getDisplayDate() == null || eventDto.getDisplayDate().getTo() == null?"":eventDto.getDisplayDate().getTo(), eventDto.getClients() != null && CollectionsKt.firstOrNull(eventDto.getClients()) != null?((ClientIdDto)CollectionsKt.firstOrNull(eventDto.getClients())).getIdClient():null);
    }
 
    @Override
@@ -149,7 +150,7 @@ public final class RenovationEntity {
          RenovationEntity other = (RenovationEntity)o;
          // Equality covers every field, counters and timestamp included, so only identical
          // snapshots are equal.
-         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.content, other.content) && this.onlyApp == other.onlyApp && c9.i_2.a(this.label, other.label) && this.couponsQuantity == other.couponsQuantity && c9.i_2.a(this.couponsUnlimited, other.couponsUnlimited) && this.couponsTime == other.couponsTime && this.showContent == other.showContent && c9.i_2.a(this.picture, other.picture) && this.pictureWidth == other.pictureWidth && this.pictureHeight == other.pictureHeight && this.usedCoupons == other.usedCoupons && this.always == other.always && this.addedTimestamp == other.addedTimestamp && c9.i_2.a(this.displayDateFrom, other.displayDateFrom) && c9.i_2.a(this.displayDateTo, other.displayDateTo) && c9.i_2.a(this.shopId, other.shopId);
+         return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.content, other.content) && this.onlyApp == other.onlyApp && Intrinsics.areEqual(this.label, other.label) && this.couponsQuantity == other.couponsQuantity && Intrinsics.areEqual(this.couponsUnlimited, other.couponsUnlimited) && this.couponsTime == other.couponsTime && this.showContent == other.showContent && Intrinsics.areEqual(this.picture, other.picture) && this.pictureWidth == other.pictureWidth && this.pictureHeight == other.pictureHeight && this.usedCoupons == other.usedCoupons && this.always == other.always && this.addedTimestamp == other.addedTimestamp && Intrinsics.areEqual(this.displayDateFrom, other.displayDateFrom) && Intrinsics.areEqual(this.displayDateTo, other.displayDateTo) && Intrinsics.areEqual(this.shopId, other.shopId);
       }
    }
 

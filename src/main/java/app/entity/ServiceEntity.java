@@ -5,6 +5,8 @@ import com.brivirio.and.models.dto.ServicePoint;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable service with contact strings and a list of points. The given list reference is stored
@@ -21,13 +23,13 @@ public final class ServiceEntity {
    private final List<ServicePointEntity> points;
 
    public ServiceEntity(int id, String title, String image, String description, String email, String phone, String www, List<ServicePointEntity> points) {
-      c9.i_2.e(title, "title");
-      c9.i_2.e(image, "image");
-      c9.i_2.e(description, "description");
-      c9.i_2.e(email, "email");
-      c9.i_2.e(phone, "phone");
-      c9.i_2.e(www, "www");
-      c9.i_2.e(points, "points");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(image, "image");
+      Intrinsics.checkNotNullParameter(description, "description");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(phone, "phone");
+      Intrinsics.checkNotNullParameter(www, "www");
+      Intrinsics.checkNotNullParameter(points, "points");
       this.id = id;
       this.title = title;
       this.image = image;
@@ -75,20 +77,19 @@ public final class ServiceEntity {
     * through pointsOf.
     */
    public ServiceEntity(ServiceDto serviceDto) {
-      c9.i_2.e(serviceDto, "serviceDto");
       this(serviceDto.getIdService() != null?(serviceDto.getIdService()).intValue():-1, serviceDto.getTitle() == null?"":serviceDto.getTitle(), serviceDto.getImage() == null?"":serviceDto.getImage(), serviceDto.getDescription() == null?"":serviceDto.getDescription(), serviceDto.getEmail() == null?"":serviceDto.getEmail(), serviceDto.getPhone() == null?"":serviceDto.getPhone(), serviceDto.getWww() == null?"":serviceDto.getWww(), pointsOf(serviceDto.getPoints()));
    }
 
    /**
-    * A null source returns the result of q8.h_2.c() instead of null. Otherwise there is one
+    * A null source returns the result of CollectionsKt.emptyList() instead of null. Otherwise there is one
     * ServicePointEntity per ServicePoint in iteration order, duplicates kept, and an empty source
     * gives an empty list.
     */
    private static final List<ServicePointEntity> pointsOf(Iterable<ServicePoint> items) {
       if(items == null) {
-         return q8.h_2.c();
+         return CollectionsKt.emptyList();
       } else {
-         ArrayList<ServicePointEntity> destination = new ArrayList<>(q8.h_2.i(items, 10));
+         ArrayList<ServicePointEntity> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
          for(ServicePoint point : items) {
             destination.add(new ServicePointEntity(point));
          }
@@ -105,7 +106,7 @@ public final class ServiceEntity {
          return false;
       } else {
          ServiceEntity other = (ServiceEntity)o;
-         return this.id == other.id && c9.i_2.a(this.title, other.title) && c9.i_2.a(this.image, other.image) && c9.i_2.a(this.description, other.description) && c9.i_2.a(this.email, other.email) && c9.i_2.a(this.phone, other.phone) && c9.i_2.a(this.www, other.www) && c9.i_2.a(this.points, other.points);
+         return this.id == other.id && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.image, other.image) && Intrinsics.areEqual(this.description, other.description) && Intrinsics.areEqual(this.email, other.email) && Intrinsics.areEqual(this.phone, other.phone) && Intrinsics.areEqual(this.www, other.www) && Intrinsics.areEqual(this.points, other.points);
       }
    }
 

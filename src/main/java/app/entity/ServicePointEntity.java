@@ -2,8 +2,8 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ServicePoint;
 
-import app.parse.IntParser;
-import support.kotlin.Checks;
+import app.util.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service point location. Ids and floor are parsed from the DTO, and a missing or unparseable
@@ -25,12 +25,12 @@ public final class ServicePointEntity {
     }
 
     public ServicePointEntity(ServicePoint servicePoint) {
-        Checks.checkNotNullParameter(servicePoint, "servicePoint");
+        Intrinsics.checkNotNullParameter(servicePoint, "servicePoint");
 
         this.idServicePoint = (servicePoint.getIdServicePoint() != null) ? servicePoint.getIdServicePoint().intValue() : -1;
 
         // idService and floor arrive as strings. "3" gives 3, while null or "x" gives -1.
-        this.idService = (servicePoint.getIdService() != null) ? IntParser.toIntOrNull(servicePoint.getIdService()) != null ? IntParser.toIntOrNull(servicePoint.getIdService()).intValue() : -1 : -1;
+        this.idService = (servicePoint.getIdService() != null) ? StringExtensions.toIntOrNull(servicePoint.getIdService()) != null ? StringExtensions.toIntOrNull(servicePoint.getIdService()).intValue() : -1 : -1;
 
         // Missing coordinates become 0.0. That is also a real coordinate, so 0.0 alone cannot show
         // that a value was absent.
@@ -38,7 +38,7 @@ public final class ServicePointEntity {
 
         this.lng = (servicePoint.getLng() != null) ? servicePoint.getLng().doubleValue() : 0.0D;
 
-        this.floor = (servicePoint.getFloor() != null) ? IntParser.toIntOrNull(servicePoint.getFloor()) != null ? IntParser.toIntOrNull(servicePoint.getFloor()).intValue() : -1 : -1;
+        this.floor = (servicePoint.getFloor() != null) ? StringExtensions.toIntOrNull(servicePoint.getFloor()) != null ? StringExtensions.toIntOrNull(servicePoint.getFloor()).intValue() : -1 : -1;
     }
 
     public final int getFloor() {

@@ -2,7 +2,7 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ShopDto;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class that holds information about shop
@@ -43,15 +43,15 @@ public final class ShopEntity {
     ) {
         // Every String field must be non-null because hashCode calls hashCode() on each one
         // directly. Only lat and lng may be null.
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(description, "description");
-        Checks.checkNotNullParameter(www, "www");
-        Checks.checkNotNullParameter(email, "email");
-        Checks.checkNotNullParameter(phone, "phone");
-        Checks.checkNotNullParameter(logo, "logo");
-        Checks.checkNotNullParameter(place, "place");
-        Checks.checkNotNullParameter(map, "map");
-        Checks.checkNotNullParameter(mapName, "mapName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(www, "www");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(logo, "logo");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(mapName, "mapName");
         this.shopId = shopId;
         this.name = name;
         this.description = description;
@@ -118,19 +118,19 @@ public final class ShopEntity {
         if (shopId != that.shopId) return false;
         // Strings and coordinates are compared by value, so two entities built from equal DTOs are
         // equal even if they are separate objects.
-        if (!Checks.areEqual(name, that.name)) return false;
-        if (!Checks.areEqual(description, that.description)) return false;
-        if (!Checks.areEqual(www, that.www)) return false;
-        if (!Checks.areEqual(email, that.email)) return false;
-        if (!Checks.areEqual(phone, that.phone)) return false;
-        if (!Checks.areEqual(logo, that.logo)) return false;
-        if (!Checks.areEqual(place, that.place)) return false;
-        if (!Checks.areEqual(map, that.map)) return false;
+        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!Intrinsics.areEqual(description, that.description)) return false;
+        if (!Intrinsics.areEqual(www, that.www)) return false;
+        if (!Intrinsics.areEqual(email, that.email)) return false;
+        if (!Intrinsics.areEqual(phone, that.phone)) return false;
+        if (!Intrinsics.areEqual(logo, that.logo)) return false;
+        if (!Intrinsics.areEqual(place, that.place)) return false;
+        if (!Intrinsics.areEqual(map, that.map)) return false;
         if (floor != that.floor) return false;
         if (floorNo != that.floorNo) return false;
-        if (!Checks.areEqual(mapName, that.mapName)) return false;
-        if (!Checks.areEqual(lat, that.lat)) return false;
-        if (!Checks.areEqual(lng, that.lng)) return false;
+        if (!Intrinsics.areEqual(mapName, that.mapName)) return false;
+        if (!Intrinsics.areEqual(lat, that.lat)) return false;
+        if (!Intrinsics.areEqual(lng, that.lng)) return false;
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.entity;
 
 import com.brivirio.and.models.dto.ShoppingHourDto;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class that holds one shopping-hours entry: a title, the hours text for weekdays, Saturday
@@ -28,11 +28,11 @@ public final class ShoppingHourEntity {
             String active) {
         // These strings must be non-null because hashCode calls hashCode() on each of them without
         // a null check.
-        Checks.checkNotNullParameter(title, "title");
-        Checks.checkNotNullParameter(week, "week");
-        Checks.checkNotNullParameter(saturday, "saturday");
-        Checks.checkNotNullParameter(sunday, "sunday");
-        Checks.checkNotNullParameter(active, "active");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(week, "week");
+        Intrinsics.checkNotNullParameter(saturday, "saturday");
+        Intrinsics.checkNotNullParameter(sunday, "sunday");
+        Intrinsics.checkNotNullParameter(active, "active");
         this.shoppingHourId = shoppingHourId;
         this.title = title;
         this.week = week;
@@ -83,12 +83,12 @@ public final class ShoppingHourEntity {
         if (!(other instanceof ShoppingHourEntity)) return false;
         ShoppingHourEntity that = (ShoppingHourEntity) other;
         if (shoppingHourId != that.shoppingHourId) return false;
-        if (!Checks.areEqual(title, that.title)) return false;
-        if (!Checks.areEqual(week, that.week)) return false;
-        if (!Checks.areEqual(saturday, that.saturday)) return false;
-        if (!Checks.areEqual(sunday, that.sunday)) return false;
+        if (!Intrinsics.areEqual(title, that.title)) return false;
+        if (!Intrinsics.areEqual(week, that.week)) return false;
+        if (!Intrinsics.areEqual(saturday, that.saturday)) return false;
+        if (!Intrinsics.areEqual(sunday, that.sunday)) return false;
         if (position != that.position) return false;
-        if (!Checks.areEqual(active, that.active)) return false;
+        if (!Intrinsics.areEqual(active, that.active)) return false;
         return true;
     }
 

@@ -4,7 +4,7 @@ import app.model.ShopProfile;
 
 import java.util.Comparator;
 
-import s8.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders events newest first.
 final class EventDateComparator implements Comparator {
@@ -14,6 +14,6 @@ final class EventDateComparator implements Comparator {
     @Override
     public final int compare(Object p1, Object p2) {
         // The arguments are swapped (p2 before p1) to give descending order.
-        return a_2.a(((ShopProfile) p2).getTimestamp(), ((ShopProfile) p1).getTimestamp());
+        return ComparisonsKt.compareValues(((ShopProfile) p2).getTimestamp(), ((ShopProfile) p1).getTimestamp());
     }
 }

@@ -6,11 +6,11 @@ import app.model.ShopProfile;
 import app.util.StringExtensions;
 import app.util2.DateRangeFormatter;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -18,14 +18,14 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-final class EventMapper extends j_2 implements l_2 {
+final class EventMapper extends Lambda implements Function1 {
     final EventsViewModel viewModel;
 
     public final List<EventListItem> mapEvents(List<ShopProfile> list) {
         // Sorted with EventDateComparator, so the newest timestamp comes first.
-        Iterable sortedEvents = h_2.v((Iterable)(list != null?list:h_2.c()), (Comparator)(new EventDateComparator()));
+        Iterable sortedEvents = CollectionsKt.sortedWith((Iterable)(list != null?list:CollectionsKt.emptyList()), (Comparator)(new EventDateComparator()));
         EventsViewModel owner = this.viewModel;
-        ArrayList items = new ArrayList(h_2.i(sortedEvents, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedEvents, 10));
 
         for(Iterator iterator = sortedEvents.iterator(); iterator.hasNext(); ) {
             ShopProfile event = (ShopProfile)iterator.next();
@@ -57,10 +57,10 @@ final class EventMapper extends j_2 implements l_2 {
         if(query.length() > 0) {
             BaseViewModel base = owner;
             String currentQuery = base.getQuery();
-            base.setQuery(currentQuery);
+            base.search(currentQuery);
         }
 
-        return h_2.u((Iterable)items);
+        return CollectionsKt.toList((Iterable)items);
     }
 
     EventMapper(EventsViewModel viewModel) {
@@ -69,7 +69,7 @@ final class EventMapper extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return mapEvents((List) o);
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.events.EventsActivity;
 
@@ -10,7 +10,7 @@ public final class EventsActivityMembersInjector {
      * Writes the factory straight into the activity's field, so call it before the activity uses
      * viewModelFactory.
      */
-    public static void injectViewModelFactory(EventsActivity instance, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(EventsActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,8 +1,8 @@
 package app.events;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.core.AppExecutors;
@@ -10,18 +10,18 @@ import app.data.EventRepository;
 import app.data.Resource;
 import app.listing.EventListItem;
 import app.rx.RxTransformer;
-import app.util.Companion;
+import app.util.LiveDataTransformations;
 import app.util.LiveDataExtensions;
 
-import b9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import support.kotlin.i_2;
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.brivirio.and.App;
 
-import p8.g_2;
-import p8.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
@@ -33,35 +33,35 @@ public final class EventsViewModel extends BaseViewModel {
     private final EventRepository eventsRepository;
     private final App app;
     private final AppExecutors executors;
-    private final t_2<Integer> reloadTrigger;
-    private final t_2<List<EventListItem>> eventsResults;
-    private final g_2 eventsLiveData;
+    private final MutableLiveData<Integer> reloadTrigger;
+    private final MutableLiveData<List<EventListItem>> eventsResults;
+    private final Lazy eventsLiveData;
 
     public EventsViewModel(EventRepository eventsRepository, App app, AppExecutors executors, RxTransformer rxTransformer) {
         super(rxTransformer);
-        i_2.e(eventsRepository, "eventsRepository");
-        i_2.e(app, "app");
-        i_2.e(executors, "executors");
-        i_2.e(rxTransformer, "rxTransformer");
+        Intrinsics.checkNotNullParameter(eventsRepository, "eventsRepository");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(executors, "executors");
+        Intrinsics.checkNotNullParameter(rxTransformer, "rxTransformer");
         this.eventsRepository = eventsRepository;
         this.app = app;
         this.executors = executors;
-        this.reloadTrigger = new t_2<>();
-        this.eventsResults = new t_2<>();
+        this.reloadTrigger = new MutableLiveData<>();
+        this.eventsResults = new MutableLiveData<>();
         // The stream itself is built by EventsLiveDataProvider.b(), which ties it to
         // reloadTrigger.
-        this.eventsLiveData = h_2.a(new EventsLiveDataProvider());
+        this.eventsLiveData = LazyKt.lazy(new EventsLiveDataProvider());
     }
 
     @Override
-    public void onResultsLoaded(List results) {
-        i_2.e(results, "results");
-        this.eventsResults.l(results);
+    public void onResults(List results) {
+        Intrinsics.checkNotNullParameter(results, "results");
+        this.eventsResults.postValue(results);
     }
 
     public final LiveData<Resource<List<EventListItem>>> getEventsLiveData() {
         Object value = eventsLiveData.getValue();
-        i_2.d(value, "<get-eventsLiveData>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-eventsLiveData>(...)");
         return (LiveData) value;
     }
 
@@ -73,7 +73,7 @@ public final class EventsViewModel extends BaseViewModel {
      * Only the signal matters, because loadEvents ignores the trigger value.
      */
     public final void reload() {
-        reloadTrigger.l(1);
+        reloadTrigger.postValue(1);
     }
 
     public static final EventRepository access$getEventsRepository$p(EventsViewModel viewModel) {
@@ -84,7 +84,7 @@ public final class EventsViewModel extends BaseViewModel {
         return viewModel.executors;
     }
 
-    public static final t_2<Integer> access$getReloadTrigger$p(EventsViewModel viewModel) {
+    public static final MutableLiveData<Integer> access$getReloadTrigger$p(EventsViewModel viewModel) {
         return viewModel.reloadTrigger;
     }
 
@@ -92,7 +92,7 @@ public final class EventsViewModel extends BaseViewModel {
      * Lets EventMapper pass freshly mapped items to notifyResults.
      */
     public static final void access$storeResults(EventsViewModel viewModel, List results) {
-        viewModel.notifyResults(results);
+        viewModel.setItems(results);
     }
 
     // Artyfikat kompilatora (synthetic/lambda access)
@@ -100,8 +100,8 @@ public final class EventsViewModel extends BaseViewModel {
         return viewModel.app;
     }
 
-    final class EventsLiveDataProvider extends j_2<LiveData<Resource<List<EventListItem>>>>
-            implements a_2<LiveData<Resource<List<EventListItem>>>> {
+    final class EventsLiveDataProvider extends Lambda<LiveData<Resource<List<EventListItem>>>>
+            implements Function0<LiveData<Resource<List<EventListItem>>>> {
         EventsLiveDataProvider() {
             super(0);
         }
@@ -111,15 +111,15 @@ public final class EventsViewModel extends BaseViewModel {
          * argument is not used.
          */
         private LiveData loadEvents(EventsViewModel viewModel, Integer trigger) {
-            return LiveDataExtensions.mapOnExecutor(Companion.instance, access$getEventsRepository$p(viewModel).loadEvents(), access$getExecutors$p(viewModel).getWorkerThread(), new ResourceMapper(viewModel));
+            return LiveDataExtensions.mapOnExecutor(LiveDataTransformations.instance, access$getEventsRepository$p(viewModel).loadEvents(), access$getExecutors$p(viewModel).getWorkerThread(), new ResourceMapper(viewModel));
         }
 
         @Override
-        public final LiveData<Resource<List<EventListItem>>> b() {
-            t_2<Integer> trigger = access$getReloadTrigger$p(EventsViewModel.this);
+        public final LiveData<Resource<List<EventListItem>>> invoke() {
+            MutableLiveData<Integer> trigger = access$getReloadTrigger$p(EventsViewModel.this);
             EventsViewModel viewModel = EventsViewModel.this;
             // Every reload signal switches to a freshly loaded events source.
-            return d0_2.b(trigger, integer -> loadEvents(viewModel, integer));
+            return Transformations.switchMap(trigger, integer -> loadEvents(viewModel, integer));
         }
     }
 }

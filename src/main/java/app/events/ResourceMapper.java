@@ -4,13 +4,13 @@ import app.data.Resource;
 import app.listing.EventListItem;
 import app.model.ShopProfile;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class ResourceMapper extends j_2 implements l_2 {
+final class ResourceMapper extends Lambda implements Function1 {
     final EventsViewModel viewModel;
 
     /**
@@ -26,7 +26,7 @@ final class ResourceMapper extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return mapResource((Resource) o);
     }
 }

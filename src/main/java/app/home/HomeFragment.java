@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.ViewIds;
 import app.listing.TileItem;
 import app.listing.TilesAdapter;
@@ -66,7 +67,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
               spanCount = HomeFragment.access$getLandscapeSpanCount$p(HomeFragment.this);
            }
 
-           return new GridLayoutManager(HomeFragment.this.M(), spanCount);
+           return new GridLayoutManager(HomeFragment.this.getContext(), spanCount);
         }
      });
      // Built on first access. buildHomeItems calls getString, so that access needs the fragment
@@ -91,7 +92,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
         TileItem restaurants = new TileItem(5, this.getString(R.string.home_restaurants_title), R.drawable.ic_restaurants, R.drawable.home_restaurant_image);
         TileItem history = new TileItem(6, this.getString(R.string.home_history_title), R.drawable.ic_history, R.drawable.home_history_image);
         TileItem more = new TileItem(7, this.getString(R.string.home_more_title), R.drawable.ic_more, R.drawable.home_more_image);
-        return q8.h_2.e(new TileItem[]{event, discounts, entertainment, restaurants, history, more});
+        return CollectionsKt.listOf(new TileItem[]{event, discounts, entertainment, restaurants, history, more});
      } else {
         TileItem event = new TileItem(2, this.getString(R.string.home_event_title), R.drawable.ic_events, R.drawable.home_event_image);
         TileItem discounts = new TileItem(3, this.getString(R.string.home_discounts_title), R.drawable.ic_discounts, R.drawable.home_discounts_image);
@@ -99,7 +100,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
         TileItem restaurants = new TileItem(5, this.getString(R.string.home_restaurants_title), R.drawable.ic_restaurants, R.drawable.home_restaurant_image);
         TileItem history = new TileItem(6, this.getString(R.string.home_history_title), R.drawable.ic_history, R.drawable.home_history_image);
         TileItem more = new TileItem(7, this.getString(R.string.home_more_title), R.drawable.ic_more, R.drawable.home_more_image);
-        return q8.h_2.e(new TileItem[]{event, discounts, entertainment, restaurants, history, more});
+        return CollectionsKt.listOf(new TileItem[]{event, discounts, entertainment, restaurants, history, more});
      }
   }
 
@@ -114,13 +115,13 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
      ((RecyclerView)this.findCachedView(ViewIds.homeRecyclerView)).setLayoutManager(layoutManager);
      ((RecyclerView)this.findCachedView(ViewIds.homeRecyclerView)).setAdapter(this.getAdapter());
      // VERTICAL draws horizontal separator lines between items.
-     DividerItemDecoration divider = new DividerItemDecoration(this.M(), DividerItemDecoration.VERTICAL);
+     DividerItemDecoration divider = new DividerItemDecoration(this.getContext(), DividerItemDecoration.VERTICAL);
      ((RecyclerView)this.findCachedView(ViewIds.homeRecyclerView)).addItemDecoration(divider);
   }
 
   @Override
-  public void G0(Bundle savedInstanceState) {
-     super.G0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+     super.onActivityCreated(savedInstanceState);
      this.setupRecyclerView();
   }
 
@@ -136,7 +137,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
    */
   @Override
   public void onTileClick(int tileId) {
-     Context context = this.M();
+     Context context = this.getContext();
      if (context != null) {
         switch(tileId) {
         case 1:
@@ -188,8 +189,8 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
   }
 
   @Override
-  public void T0() {
-     super.T0();
+  public void onDestroyView() {
+     super.onDestroyView();
      // Cached views belong to the old root, so later lookups must search again.
      this.clearViewCache();
   }
@@ -207,7 +208,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
      Map<Integer, View> cache = this._$_findViewCache;
      View view = cache.get(id);
      if (view == null) {
-        View root = this.p0();
+        View root = this.getView();
         if (root == null) {
            return null;
         }
@@ -222,6 +223,11 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
      }
 
      return view;
+  }
+
+  /** Static form of Companion.newInstance for Kotlin callers (as @JvmStatic gives). */
+  public static HomeFragment newInstance() {
+     return Companion.newInstance();
   }
 
   public static final class Companion {

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.inject.c_2;
+import t7.c_2;
 
 /**
  * Stateless singleton. Each get() builds a new HomeModule, and nothing is cached.

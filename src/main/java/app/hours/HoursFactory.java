@@ -2,11 +2,11 @@ package app.hours;
 
 import app.data.HolidayRepository;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 public final class HoursFactory implements t7.c_2<OpenHoursViewModel> {
 
-    private final a_2<HolidayRepository> provider;
+    private final Provider<HolidayRepository> provider;
 
     /**
      * Each call builds a new OpenHoursViewModel.
@@ -15,11 +15,11 @@ public final class HoursFactory implements t7.c_2<OpenHoursViewModel> {
         return  newHoursViewModel(provider);
     }
 
-    public HoursFactory(a_2<HolidayRepository> provider) {
+    public HoursFactory(Provider<HolidayRepository> provider) {
         super();
         this.provider = provider;
     }
-    public static HoursFactory create(a_2<HolidayRepository> provider) {
+    public static HoursFactory create(Provider<HolidayRepository> provider) {
         return new HoursFactory(provider);
     }
 
@@ -27,7 +27,7 @@ public final class HoursFactory implements t7.c_2<OpenHoursViewModel> {
      * The repository is read from the provider here, on each creation, not when the factory is
      * made.
      */
-    public static OpenHoursViewModel newHoursViewModel(a_2<HolidayRepository> provider) {
+    public static OpenHoursViewModel newHoursViewModel(Provider<HolidayRepository> provider) {
         return  new OpenHoursViewModel(provider.get());
     }
 }

@@ -10,10 +10,9 @@ import android.view.ViewStub;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.ViewIds;
 import app.data.Resource;
 import app.data.ResourceStatus;
@@ -22,7 +21,7 @@ import app.listing.HoursAdapter;
 import app.util.ViewExtensions;
 import app.util2.EmptyStateController;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.brivirio.and.R;
 import com.brivirio.and.views.ManuProgressBar;
@@ -30,7 +29,7 @@ import com.brivirio.and.views.ManuProgressBar;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import p8.o_2;
+import kotlin.TuplesKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,7 +49,7 @@ public final class HoursFragment extends BaseFragment {
     public ViewModelProvider.Factory viewModelFactory;
 
 
-    @NotNull private final p8.g_2 viewModel;
+    @NotNull private final kotlin.Lazy viewModel;
 
     @NotNull private final HoursAdapter adapter;
 
@@ -68,18 +67,18 @@ public final class HoursFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        c9.i_2.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The stubs are found through findViewCached, which reads getView(), so this must run
         // after the view exists.
         setEmptyStateController(
-                new app.util2.EmptyStateController( null, null, (ViewStub) findViewCached(ViewIds.emptyViewStub),
-                        (ViewStub) findViewCached(ViewIds.errorViewStub), (ViewGroup) view, null, 32, null) );
+                new app.util2.EmptyStateController( (ViewStub) findViewCached(ViewIds.emptyViewStub), null, null,
+                        (ViewStub) findViewCached(ViewIds.errorViewStub), (ViewGroup) view, null) );
     }
 
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        c9.i_2.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_open_hour_content, container, false);
     }
 
@@ -95,19 +94,19 @@ public final class HoursFragment extends BaseFragment {
         // also clears the view cache.
         LifecycleOwner owner = getViewLifecycleOwner();
 
-        final class _2 extends c9.j_2 implements l_2 {
+        final class _2 extends kotlin.jvm.internal.Lambda implements Function1 {
 
             @Override
-            public Object i(Object t) {
+            public Object invoke(Object t) {
                 handleResult((Resource<List<HourListBaseItem>>) t);
-                return p8.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void handleResult(Resource<List<HourListBaseItem>> resource) {
                 EmptyStateController presenter = presenterOf(HoursFragment.this);
                 if (presenter != null) {
                     // Mask 4: the third argument takes its default value.
-                    EmptyStateController.render$default(presenter, resource, adapterOf(HoursFragment.this).getCurrentItems(), false, 4, null);
+                    presenter.render(resource, adapterOf(HoursFragment.this).getCurrentItems(), false);
                 }
                 // A null resource or status leaves the progress bar and the list unchanged.
                 ResourceStatus status = resource != null ? resource.getStatus() : null;
@@ -115,7 +114,7 @@ public final class HoursFragment extends BaseFragment {
                     switch (status) {
                         case SUCCESS:
                             ManuProgressBar progress_bar = (ManuProgressBar) findViewCached(ViewIds.progressBar);
-                            c9.i_2.d(progress_bar, "progress_bar");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress_bar, "progress_bar");
                             ViewExtensions.setGone(progress_bar);
                             List<HourListBaseItem> list = resource.getData();
                             if (list != null) {
@@ -124,7 +123,7 @@ public final class HoursFragment extends BaseFragment {
                             break;
                         case LOADING:
                             ManuProgressBar progress_bar2 = (ManuProgressBar) findViewCached(ViewIds.progressBar);
-                            c9.i_2.d(progress_bar2, "progress_bar");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress_bar2, "progress_bar");
                             ViewExtensions.setVisible(progress_bar2);
                             // Data that arrives while loading is shown too, so rows can appear
                             // before loading ends.
@@ -135,7 +134,7 @@ public final class HoursFragment extends BaseFragment {
                             break;
                         case ERROR:
                             ManuProgressBar progress_bar3 = (ManuProgressBar) findViewCached(ViewIds.progressBar);
-                            c9.i_2.d(progress_bar3, "progress_bar");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress_bar3, "progress_bar");
                             // On error only the progress bar changes, and the list keeps its
                             // previous items.
                             ViewExtensions.setGone(progress_bar3);
@@ -150,13 +149,13 @@ public final class HoursFragment extends BaseFragment {
             }
         }
 
-        l_2 observer = new _2();
+        Function1 observer = new _2();
         data.observe(owner, o -> dispatchValue(observer, o));
     }
 
-    private static void dispatchValue(l_2 observer, Object object) {
-        c9.i_2.e(observer, "$tmp0");
-        observer.i(object);
+    private static void dispatchValue(Function1 observer, Object object) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "$tmp0");
+        observer.invoke(object);
     }
 
     @Override
@@ -199,7 +198,7 @@ public final class HoursFragment extends BaseFragment {
         clearViewCache();
     }
 
-    public static final HoursFragment.HoursFragmentCompanion companion = new HoursFragment.HoursFragmentCompanion((c9.g_2) null);
+    public static final HoursFragment.HoursFragmentCompanion companion = new HoursFragment.HoursFragmentCompanion((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
 
     public static final class HoursFragmentCompanion {
@@ -209,14 +208,14 @@ public final class HoursFragment extends BaseFragment {
          */
         public final HoursFragment newInstance(int fragmentType) {
             HoursFragment fragment = new HoursFragment();
-            fragment.setArguments(androidx.core.os.d_2.a(o_2.a("fragmentTypeKey", fragmentType)));
+            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(TuplesKt.to("fragmentTypeKey", fragmentType)));
             return fragment;
         }
 
         private HoursFragmentCompanion() {
         }
 
-        public HoursFragmentCompanion(c9.g_2 defaultArgMarker) {
+        public HoursFragmentCompanion(kotlin.jvm.internal.DefaultConstructorMarker defaultArgMarker) {
             this();
         }
     }
@@ -228,16 +227,16 @@ public final class HoursFragment extends BaseFragment {
             return viewModelFactory2;
         }
         // Reached only when no factory was injected.
-        c9.i_2.p("viewModelFactory");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
     {
-        final class _0 extends c9.j_2<OpenHoursViewModel> implements b9.a_2<OpenHoursViewModel> {
+        final class _0 extends kotlin.jvm.internal.Lambda<OpenHoursViewModel> implements kotlin.jvm.functions.Function0<OpenHoursViewModel> {
             @NotNull
             @Override
-            public final OpenHoursViewModel b() {
-                ViewModelProvider provider = ViewModelProviders.of(HoursFragment.this, HoursFragment.this.getViewModelFactory());
+            public final OpenHoursViewModel invoke() {
+                ViewModelProvider provider = new ViewModelProvider(HoursFragment.this, HoursFragment.this.getViewModelFactory());
                 return (OpenHoursViewModel) provider.get(OpenHoursViewModel.class);
             }
 
@@ -248,8 +247,8 @@ public final class HoursFragment extends BaseFragment {
 
         // _0 builds the view model from the injected factory, so injection must happen before
         // getViewModel() is first called.
-        viewModel = p8.h_2.a(new _0());
-        adapter = new HoursAdapter(q8.h_2.c());
+        viewModel = kotlin.LazyKt.lazy(new _0());
+        adapter = new HoursAdapter(kotlin.collections.CollectionsKt.emptyList());
     }
 
     private static HoursAdapter adapterOf(HoursFragment fragment) {

@@ -10,9 +10,9 @@ import app.entity.HolidayHourEntity
 import app.entity.ShoppingHourEntity
 import app.listing.DaysListItem
 import app.listing.HourListItem
-import app.listing.OpenHourContentItem
+import app.listing.HourListBaseItem
 import app.logging.Logger2
-import app.viewmodel.BaseViewModel2
+import base.BaseViewModel2
 
 class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : BaseViewModel2() {
 
@@ -34,8 +34,8 @@ class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : B
     }
 
     // Picks the repository source and item mapping for the given fragment type
-    private fun selectSource(integer: Int?): LiveData<Resource<List<OpenHourContentItem>>> {
-        var result: LiveData<Resource<List<OpenHourContentItem>>>
+    private fun selectSource(integer: Int?): LiveData<Resource<List<HourListBaseItem>>> {
+        var result: LiveData<Resource<List<HourListBaseItem>>>
 
         // Any other value, including null, gives a LiveData that never emits.
         when (integer) {
@@ -52,7 +52,7 @@ class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : B
      * A null list becomes an empty list, so these mappers never produce null item lists.
      */
     private fun mapPlainItems(y: Resource<List<ShoppingHourEntity>>) = y.map { x ->
-        x?.map { p -> HourListItem(p) } ?: emptyList<OpenHourContentItem>()
+        x?.map { p -> HourListItem(p) } ?: emptyList<HourListBaseItem>()
     }
 
     /**
@@ -60,10 +60,10 @@ class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : B
      * lowercase "y", is dropped.
      */
     private fun mapOpenItems(y: Resource<List<HolidayHourEntity>>) = y.map { x ->
-        x?.filter { o -> o.active == "Y" }?.map { i -> HourListItem(i) } ?: emptyList<OpenHourContentItem>()
+        x?.filter { o -> o.active == "Y" }?.map { i -> HourListItem(i) } ?: emptyList<HourListBaseItem>()
     }
 
     private fun mapSpecialItems(y: Resource<List<HolidayEntity>>) = y.map { x ->
-        x?.map { h -> DaysListItem(h) } ?: emptyList<OpenHourContentItem>()
+        x?.map { h -> DaysListItem(h) } ?: emptyList<HourListBaseItem>()
     }
 }

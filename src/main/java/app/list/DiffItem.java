@@ -1,6 +1,6 @@
 package app.list;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface DiffItem {
     public abstract int getViewType();
@@ -21,7 +21,7 @@ public interface DiffItem {
          * Returns null whatever the other item is.
          */
         public static Object computeChangePayload(DiffItem this_, DiffItem other) {
-            i_2.e(other, "other");
+            Intrinsics.checkNotNullParameter(other, "other");
             return null;
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ViewGroupExtensions;
 
-import support.kotlin.g_2;
-import support.kotlin.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public abstract class ItemAdapter<ItemType extends DiffItem, ViewHolderType exte
     @Nullable private final ItemListener<ItemType> listener;
 
     // Bit 2 of the mask means the listener argument was left out and defaults to null.
-    public ItemAdapter(List source, ItemListener itemListener, int i, g_2 defaultArgMarker) {
+    public ItemAdapter(List source, ItemListener itemListener, int i, DefaultConstructorMarker defaultArgMarker) {
         this(source, (i & 2) != 0 ? null : itemListener);
     }
 
@@ -51,33 +51,38 @@ public abstract class ItemAdapter<ItemType extends DiffItem, ViewHolderType exte
 
     @Override
     public void onBindViewHolder(ViewHolderType holder, int position, List<Object> payloads) {
-        i_2.e(holder, "holder");
-        i_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Binding is skipped for NO_POSITION.
         if (position != -1) {
             holder.bindWithPayloads(getCurrentItems().get(position), payloads);
         }
     }
 
+    @Override
+    public void onBindViewHolder(ViewHolderType holder, int position) {
+        onBindViewHolder(holder, position, java.util.Collections.emptyList());
+    }
+
     @NonNull
     @Override public ViewHolderType onCreateViewHolder(ViewGroup parent, int viewType) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return createViewHolder(createItemView(parent, viewType), viewType);
     }
 
     @NonNull private View createItemView(ViewGroup parent, int viewType) {
-        return ViewGroupExtensions.inflate2(
-                parent, getItemViewTypeLayout(viewType), false, 2, null);
+        return ViewGroupExtensions.inflate(
+                parent, getItemViewTypeLayout(viewType), false);
     }
 
     @NonNull public final List<ItemType> getCurrentItems() {
         List<ItemType> itemTypes = differ.getCurrentList();
-        i_2.d(itemTypes, "differ.currentList");
+        Intrinsics.checkNotNullExpressionValue(itemTypes, "differ.currentList");
         return itemTypes;
     }
 
     public final void submitItems(@NonNull List<? extends ItemType> newItems) {
-        i_2.e(newItems, "newItems");
+        Intrinsics.checkNotNullParameter(newItems, "newItems");
         // The differ keeps the list it is given, so callers must not change it after submitting.
         differ.submitList((List<ItemType>) (List) newItems);
         // The listener runs right after submit, possibly before the diff ends. getCurrentItems()
@@ -89,7 +94,7 @@ public abstract class ItemAdapter<ItemType extends DiffItem, ViewHolderType exte
     }
 
     public ItemAdapter(List<? extends ItemType> source, @Nullable ItemListener<ItemType> itemListener) {
-        i_2.e(source, "items");
+        Intrinsics.checkNotNullParameter(source, "items");
         listener = itemListener;
         // Initial items go through the same differ, so getCurrentItems() and getItemCount() read
         // from one place.

@@ -3,14 +3,14 @@ package app.list;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DiffUtil;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDiffCallback<T extends DiffItem> extends DiffUtil.ItemCallback<T> {
 
     @Override public boolean areContentsTheSame(T oldItem, T newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
-        return i_2.a(oldItem, newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
@@ -18,9 +18,9 @@ public final class ItemDiffCallback<T extends DiffItem> extends DiffUtil.ItemCal
      * compares the whole items.
      */
     @Override public boolean areItemsTheSame(T oldItem, T newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
-        return i_2.a(oldItem.getContent(), newItem.getContent());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getContent(), newItem.getContent());
     }
 
     /**
@@ -28,8 +28,8 @@ public final class ItemDiffCallback<T extends DiffItem> extends DiffUtil.ItemCal
      * rebind.
      */
     @Nullable @Override public Object getChangePayload(T oldItem, T newItem) {
-        i_2.e(oldItem, "oldItem");
-        i_2.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getChangePayload(newItem);
     }
 }

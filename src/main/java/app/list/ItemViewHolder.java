@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class ItemViewHolder<T extends DiffItem> extends RecyclerView.Vi
 
     public ItemViewHolder(View view) {
         super(view);
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
@@ -22,8 +22,8 @@ public abstract class ItemViewHolder<T extends DiffItem> extends RecyclerView.Vi
      * apply partial updates.
      */
     public void bindWithPayloads(T item, List<Object> payloads) {
-        i_2.e(item, "item");
-        i_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         bindItem(item);
     }
 }

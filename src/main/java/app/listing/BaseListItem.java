@@ -1,7 +1,7 @@
 package app.listing;
 
 import app.list.DiffItem;
-import support.kotlin.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The private constructor plus the marker overload controls subclassing. Diff payload and view
@@ -11,7 +11,7 @@ public abstract class BaseListItem implements DiffItem {
     private BaseListItem() {
     }
 
-    public /* synthetic */ BaseListItem(DefaultArgMarker defaultArgMarker) {
+    public /* synthetic */ BaseListItem(DefaultConstructorMarker defaultArgMarker) {
         this();
     }
 

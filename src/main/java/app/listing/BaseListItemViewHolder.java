@@ -3,17 +3,17 @@ package app.listing;
 import android.view.View;
 
 import app.list.ItemViewHolder;
-import support.kotlin.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Binds BaseListItem rows. It can be built only through the DefaultArgMarker overload.
+ * Binds BaseListItem rows. It can be built only through the DefaultConstructorMarker overload.
  */
 public abstract class BaseListItemViewHolder extends ItemViewHolder<BaseListItem> {
     private BaseListItemViewHolder(View view) {
         super(view);
     }
 
-    public /* synthetic */ BaseListItemViewHolder(View view, DefaultArgMarker defaultArgMarker) {
+    public /* synthetic */ BaseListItemViewHolder(View view, DefaultConstructorMarker defaultArgMarker) {
         this(view);
     }
 }

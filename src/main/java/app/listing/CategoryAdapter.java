@@ -7,7 +7,7 @@ import com.brivirio.and.R;
 import java.util.List;
 
 import app.list.ItemAdapter;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows for categories. A tap reports the whole list item through the shared listener.
@@ -17,8 +17,8 @@ public final class CategoryAdapter extends ItemAdapter<CategoryListItem, Categor
 
     public CategoryAdapter(List<CategoryListItem> list, CategoryClickListener categoryClickListener) {
         super(list, null, 2, null);
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(categoryClickListener, "listener");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(categoryClickListener, "listener");
         this.listener = categoryClickListener;
     }
 
@@ -30,7 +30,7 @@ public final class CategoryAdapter extends ItemAdapter<CategoryListItem, Categor
 
     @Override // app.list.ItemAdapter
     public CategoryViewHolder createViewHolder(View view, int i) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new CategoryViewHolder(view, this.listener);
     }
 }

@@ -2,7 +2,7 @@ package app.listing;
 
 import app.list.DiffItem;
 import app.entity.CategoryEntity;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A category row. It has no ordering, and equality covers both id and title.
@@ -20,7 +20,7 @@ public final class CategoryListItem implements DiffItem {
     }
 
     public CategoryListItem(int i, String str) {
-        Checks.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         this.id = i;
         this.title = str;
     }
@@ -28,7 +28,7 @@ public final class CategoryListItem implements DiffItem {
     public CategoryListItem(CategoryEntity categoryEntity) {
         // A null entity fails in the getter calls before the check.
         this(categoryEntity.getId(), categoryEntity.getName());
-        Checks.checkNotNullParameter(categoryEntity, "categoryEntity");
+        Intrinsics.checkNotNullParameter(categoryEntity, "categoryEntity");
     }
 
     @Override // app.list.DiffItem
@@ -51,7 +51,7 @@ public final class CategoryListItem implements DiffItem {
             return false;
         }
         CategoryListItem categoryListItem = (CategoryListItem) obj;
-        return this.id == categoryListItem.id && Checks.areEqual(this.title, categoryListItem.title);
+        return this.id == categoryListItem.id && Intrinsics.areEqual(this.title, categoryListItem.title);
     }
 
     @Override // app.list.DiffItem

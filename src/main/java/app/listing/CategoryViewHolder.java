@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.brivirio.and.R;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the title view reacts to taps. The tap target is whichever item was bound last.
@@ -20,8 +20,8 @@ public final class CategoryViewHolder extends ItemViewHolder<CategoryListItem> {
 
     public CategoryViewHolder(View view, CategoryClickListener categoryClickListener) {
         super(view);
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(categoryClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(categoryClickListener, "listener");
         this.listener = categoryClickListener;
         this.titleView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.category_title_tv);
         // The listener is set once and reads the item when the tap happens.
@@ -34,12 +34,12 @@ public final class CategoryViewHolder extends ItemViewHolder<CategoryListItem> {
     }
 
     private static final void onTitleClicked(CategoryViewHolder categoryViewHolder, View view) {
-        Checks.checkNotNullParameter(categoryViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "this$0");
         CategoryClickListener categoryClickListener = categoryViewHolder.listener;
         CategoryListItem categoryListItem = categoryViewHolder.item;
         // A tap before bindItem throws.
         if (categoryListItem == null) {
-            Checks.throwUninitializedPropertyAccessException("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             categoryListItem = null;
         }
         categoryClickListener.onCategoryClick(categoryListItem);
@@ -47,7 +47,7 @@ public final class CategoryViewHolder extends ItemViewHolder<CategoryListItem> {
 
     @Override // app.list.ItemViewHolder
     public void bindItem(CategoryListItem categoryListItem) {
-        Checks.checkNotNullParameter(categoryListItem, "item");
+        Intrinsics.checkNotNullParameter(categoryListItem, "item");
         // Must be stored before the row can be tapped.
         this.item = categoryListItem;
         this.titleView$delegate.getValue().setText(categoryListItem.getTitle());

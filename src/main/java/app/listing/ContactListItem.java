@@ -2,7 +2,7 @@ package app.listing;
 
 import app.entity.ContactEntity;
 import app.list.DiffItem;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A contact row. getContent returns the id, not the text; the text comes from getContentText.
@@ -24,8 +24,8 @@ public final class ContactListItem implements DiffItem {
      * Title and content must be non-null.
      */
     public ContactListItem(int i, String str, String str2) {
-        Checks.checkNotNullParameter(str, "title");
-        Checks.checkNotNullParameter(str2, "content");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "content");
         this.id = i;
         this.title = str;
         this.content = str2;
@@ -34,7 +34,7 @@ public final class ContactListItem implements DiffItem {
     public ContactListItem(ContactEntity contactEntity) {
         // A null entity fails in the getter calls before the check.
         this(contactEntity.getId(), contactEntity.getTitle(), contactEntity.getContent());
-        Checks.checkNotNullParameter(contactEntity, "contactEntity");
+        Intrinsics.checkNotNullParameter(contactEntity, "contactEntity");
     }
 
     @Override // app.list.DiffItem
@@ -58,10 +58,10 @@ public final class ContactListItem implements DiffItem {
         if (this.id != contactListItem.id) {
             return false;
         }
-        if (!Checks.areEqual(this.title, contactListItem.title)) {
+        if (!Intrinsics.areEqual(this.title, contactListItem.title)) {
             return false;
         }
-        return Checks.areEqual(this.content, contactListItem.content);
+        return Intrinsics.areEqual(this.content, contactListItem.content);
     }
 
     @Override // app.list.DiffItem

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.brivirio.and.R;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
 import app.util.StringExtensions;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display-only row with no tap handling.
@@ -20,14 +20,14 @@ public final class ContactViewHolder extends ItemViewHolder<ContactListItem> {
 
     public ContactViewHolder(View view) {
         super(view);
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.titleView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.contact_list_item_title);
         this.contentView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.contact_list_item_content);
     }
 
     @Override // app.list.ItemViewHolder
     public void bindItem(ContactListItem contactListItem) {
-        Checks.checkNotNullParameter(contactListItem, "item");
+        Intrinsics.checkNotNullParameter(contactListItem, "item");
         // The title is shown as plain text.
         this.titleView$delegate.getValue().setText(contactListItem.getTitle());
         // The content is rendered as HTML, while the title above is not.

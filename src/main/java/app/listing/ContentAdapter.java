@@ -7,7 +7,7 @@ import com.brivirio.and.R;
 import java.util.List;
 
 import app.list.ItemAdapter;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows are display-only, so no click listener reaches the holders.
@@ -15,7 +15,7 @@ import support.kotlin.Checks;
 public final class ContentAdapter extends ItemAdapter<ContactListItem, ContactViewHolder> {
     public ContentAdapter(List<ContactListItem> list) {
         super(list, null, 2, null);
-        Checks.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
     }
 
     @Override // app.list.ItemAdapter
@@ -26,7 +26,7 @@ public final class ContentAdapter extends ItemAdapter<ContactListItem, ContactVi
 
     @Override // app.list.ItemAdapter
     public ContactViewHolder createViewHolder(View view, int i) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new ContactViewHolder(view);
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.brivirio.and.R;
 
 import app.util.RecyclerViewExtensions;
-import p8.g_2;
+import kotlin.Lazy;
 
 public final class DaysListViewHolder extends PromotionItemViewHolderBase {
-    private final g_2<ViewGroup> root;
-    private final g_2<TextView> titleText;
-    private final g_2<TextView> dateText;
+    private final Lazy<ViewGroup> root;
+    private final Lazy<TextView> titleText;
+    private final Lazy<TextView> dateText;
 
 
     public DaysListViewHolder(View view) {

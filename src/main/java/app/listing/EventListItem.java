@@ -3,7 +3,7 @@ package app.listing;
 import app.model.ShopProfile;
 import java.util.Locale;
 import java.util.Objects;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 import app.list.DiffItem;
 
 /**

@@ -12,7 +12,7 @@ import app.list.ItemAdapter;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
 import app.util.ViewExtensions;
-import p8.g_2;
+import kotlin.Lazy;
 import ui.ClickListener;
 
 /**
@@ -35,9 +35,9 @@ public final class EventsAdapter extends ItemAdapter<EventListItem, EventsAdapte
     public final class EventViewHolder extends ItemViewHolder<EventListItem> {
         private EventListItem item;
         private final EventClickListener listener;
-        private final g_2<BaseImageView> image;
-        private final g_2<TextView> date;
-        private final g_2<TextView> title;
+        private final Lazy<BaseImageView> image;
+        private final Lazy<TextView> date;
+        private final Lazy<TextView> title;
 
         public EventViewHolder(View view, EventClickListener listener) {
             super(view);

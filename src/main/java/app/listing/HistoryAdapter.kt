@@ -14,7 +14,7 @@ import com.brivirio.and.R
 
 class HistoryAdapter(
     items: MutableList<HistoryListItem>
-) : ItemAdapter<HistoryListItem, HistoryAdapter.HistoryViewHolder>(items) {
+) : ItemAdapter<HistoryListItem, HistoryAdapter.HistoryViewHolder>(items, null) {
 
     override fun getItemViewTypeLayout(viewType: Int) = R.layout.history_cardview
 

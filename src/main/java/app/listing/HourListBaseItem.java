@@ -18,11 +18,11 @@ public abstract class HourListBaseItem implements DiffItem {
 
     @Override
     public Object getChangePayload(DiffItem other) {
-        return DiffItem.DefaultImpls.getChangePayload(this, other);
+        return DiffItem.DiffItemHelper.computeChangePayload(this, other);
     }
 
     @Override
     public int getViewType() {
-        return DiffItem.DefaultImpls.getViewType(this);
+        return DiffItem.DiffItemHelper.defaultViewType(this);
     }
 }

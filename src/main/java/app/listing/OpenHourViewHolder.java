@@ -43,7 +43,7 @@ public final class OpenHourViewHolder extends PromotionItemViewHolderBase {
             this.openHourContent2.getValue().setText(((HourListItem) item).getSaturdayHours());
             this.openHourContent3.getValue().setText(((HourListItem) item).getSundayHours());
             // Alternate row backgrounds by position
-            this.root.getValue().setBackgroundResource(k() % 2 == 0 ? R.color.white : R.color.white_two);
+            this.root.getValue().setBackgroundResource(getAdapterPosition() % 2 == 0 ? R.color.white : R.color.white_two);
         }
     }
 }

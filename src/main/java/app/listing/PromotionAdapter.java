@@ -8,7 +8,7 @@ import com.brivirio.and.views.BaseImageView;
 import java.util.List;
 
 import app.list.ItemAdapter;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every position uses the same layout, and all holders share one click listener.
@@ -18,8 +18,8 @@ public final class PromotionAdapter extends ItemAdapter<PromotionItem, Promotion
 
     public PromotionAdapter(List<PromotionItem> list, PromotionClickListener promotionClickListener) {
         super(list, null, 2, null);
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(promotionClickListener, "listener");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(promotionClickListener, "listener");
         this.listener = promotionClickListener;
     }
 
@@ -31,7 +31,7 @@ public final class PromotionAdapter extends ItemAdapter<PromotionItem, Promotion
 
     @Override // app.list.ItemAdapter
     public PromotionViewHolder createViewHolder(View view, int i) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each holder receives the adapter's single listener instead of its own.
         return new PromotionViewHolder(view, this.listener);
     }

@@ -4,23 +4,22 @@ import java.util.Locale;
 
 import app.list.DiffItem;
 import app.model.ShopSchedule;
-import app.text.IntParser;
-import app.viewmodel.BaseViewModel;
-import support.kotlin.Checks;
+import app.base.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A promotion row. getContent exposes only the id, while equals and hashCode compare every field.
  */
-public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<PromotionItem> {
+public final class PromotionItem implements DiffItem, BaseViewModel.Searchable<PromotionItem> {
     private final int id;
     private final String photo;
     private final boolean showContent;
     private final String title;
 
     // Newest items first
-    @Override // app.viewmodel.BaseViewModel.Sortable
+    @Override // app.base.BaseViewModel.Searchable
     public int compareTo(PromotionItem promotionItem) {
-        Checks.checkNotNullParameter(promotionItem, "other");
+        Intrinsics.checkNotNullParameter(promotionItem, "other");
         long j = addedTimestamp;
         long j2 = promotionItem.addedTimestamp;
         if (j < j2) {
@@ -29,8 +28,8 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
         return j > j2 ? -1 : 0;
     }
 
-    @Override // app.viewmodel.BaseViewModel.Sortable
-    public boolean matchesQuery(String str) {
+    @Override // app.base.BaseViewModel.Searchable
+    public boolean matchesFilter(String str) {
         // A null or empty query matches every item. A query of only spaces is not empty here; it
         // is trimmed below.
         if (str == null || str.length() == 0) {
@@ -38,11 +37,11 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
         }
         String str2 = title;
         Locale locale = Locale.US;
-        Checks.checkNotNullExpressionValue(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         // Both title and query are lowercased with Locale.US, so matching does not depend on the
         // device locale.
         String lowerCase = str2.toLowerCase(locale);
-        Checks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         // Strip characters up to ' ' from both ends
         int end = lowerCase.length() - 1;
         int start = 0;
@@ -67,9 +66,9 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
         }
         String trimmedTitle = lowerCase.subSequence(start, end + 1).toString();
         Locale locale2 = Locale.US;
-        Checks.checkNotNullExpressionValue(locale2, "US");
+        Intrinsics.checkNotNullExpressionValue(locale2, "US");
         String lowerCase2 = str.toLowerCase(locale2);
-        Checks.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
         // The query is trimmed the same way as the title.
         int queryEnd = lowerCase2.length() - 1;
         int queryStart = 0;
@@ -90,7 +89,7 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
             }
         }
         // Matches when the trimmed query occurs anywhere in the trimmed title.
-        return IntParser.contains(trimmedTitle, lowerCase2.subSequence(queryStart, queryEnd + 1).toString(), false, 2, null);
+        return trimmedTitle.contains(lowerCase2.subSequence(queryStart, queryEnd + 1).toString());
     }
 
     public final int getId() {
@@ -115,8 +114,8 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
      * Title and photo must be non-null.
      */
     public PromotionItem(int i, String str, String str2, long j, boolean z) {
-        Checks.checkNotNullParameter(str, "title");
-        Checks.checkNotNullParameter(str2, "photo");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "photo");
         this.id = i;
         this.title = str;
         this.photo = str2;
@@ -131,7 +130,7 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
         // The name becomes the title, the description becomes the photo, and isActive becomes
         // showContent.
         this(shopSchedule.getId(), shopSchedule.getName(), shopSchedule.getDescription(), shopSchedule.getTimestamp(), shopSchedule.isActive());
-        Checks.checkNotNullParameter(shopSchedule, "event");
+        Intrinsics.checkNotNullParameter(shopSchedule, "event");
     }
 
     @Override // app.list.DiffItem
@@ -157,10 +156,10 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Sortable<Pro
         if (this.id != promotionItem.id) {
             return false;
         }
-        if (!Checks.areEqual(this.title, promotionItem.title)) {
+        if (!Intrinsics.areEqual(this.title, promotionItem.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.photo, promotionItem.photo)) {
+        if (!Intrinsics.areEqual(this.photo, promotionItem.photo)) {
             return false;
         }
         return this.addedTimestamp == promotionItem.addedTimestamp && this.showContent == promotionItem.showContent;

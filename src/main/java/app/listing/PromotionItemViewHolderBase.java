@@ -3,17 +3,17 @@ package app.listing;
 import android.view.View;
 
 import app.list.ItemViewHolder;
-import support.kotlin.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Subclasses can be built only through the DefaultArgMarker overload.
+ * Subclasses can be built only through the DefaultConstructorMarker overload.
  */
 public abstract class PromotionItemViewHolderBase extends ItemViewHolder<HourListBaseItem> {
     private PromotionItemViewHolderBase(View view) {
         super(view);
     }
 
-    public /* synthetic */ PromotionItemViewHolderBase(View view, DefaultArgMarker defaultArgMarker) {
+    public /* synthetic */ PromotionItemViewHolderBase(View view, DefaultConstructorMarker defaultArgMarker) {
         this(view);
     }
 }

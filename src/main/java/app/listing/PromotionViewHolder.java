@@ -7,11 +7,10 @@ import android.widget.TextView;
 import com.brivirio.and.R;
 import com.brivirio.and.views.BaseImageView;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
-import app.view.ClickListener;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a promotion row. A tap hands the item and its image view to the adapter's listener.
@@ -25,22 +24,22 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionItem> {
 
     public PromotionViewHolder(View view, PromotionAdapter.PromotionClickListener promotionClickListener) {
         super(view);
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(promotionClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(promotionClickListener, "listener");
         this.listener = promotionClickListener;
         this.rootView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.root);
         this.image$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.promotion_image);
         this.titleView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.promotion_title);
         // The listener is attached once and reads the item field when the tap happens. A tap
         // before bindItem throws through throwUninitializedPropertyAccessException.
-        this.rootView$delegate.getValue().setOnClickListener(new ClickListener() {
-            @Override // app.view.ClickListener
+        this.rootView$delegate.getValue().setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                Checks.checkNotNullParameter(view2, "v");
+                Intrinsics.checkNotNullParameter(view2, "v");
                 PromotionItem currentItem = PromotionViewHolder.this.item;
                 PromotionItem promotionItem = null;
                 if (currentItem == null) {
-                    Checks.throwUninitializedPropertyAccessException("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     currentItem = null;
                 }
                 // Taps on items whose showContent is false are ignored.
@@ -48,14 +47,14 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionItem> {
                     PromotionAdapter.PromotionClickListener listener = PromotionViewHolder.this.getListener();
                     PromotionItem promotionItem2 = PromotionViewHolder.this.item;
                     if (promotionItem2 == null) {
-                        Checks.throwUninitializedPropertyAccessException("item");
+                        Intrinsics.throwUninitializedPropertyAccessException("item");
                     } else {
                         promotionItem = promotionItem2;
                     }
                     // The listener receives the same image view whose transition name bindItem
                     // set.
                     Object value = PromotionViewHolder.this.getImage().getValue();
-                    Checks.checkNotNullExpressionValue(value, "image.value");
+                    Intrinsics.checkNotNullExpressionValue(value, "image.value");
                     listener.onPromotionClick(promotionItem, (BaseImageView) value);
                 }
             }
@@ -72,7 +71,7 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionItem> {
 
     @Override // app.list.ItemViewHolder
     public void bindItem(PromotionItem promotionItem) {
-        Checks.checkNotNullParameter(promotionItem, "item");
+        Intrinsics.checkNotNullParameter(promotionItem, "item");
         // The item must be stored before the row can be tapped.
         this.item = promotionItem;
         BaseImageView.loadImage$default(this.image$delegate.getValue(), promotionItem.getPhoto(), R.color.white, 0, 4, null);

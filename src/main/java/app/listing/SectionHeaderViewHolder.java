@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.brivirio.and.R;
 
 import app.util.RecyclerViewExtensions;
-import p8.g_2;
+import kotlin.Lazy;
 
 public final class SectionHeaderViewHolder extends BaseListItemViewHolder {
-    private final g_2<TextView> sectionName;
+    private final Lazy<TextView> sectionName;
 
     public SectionHeaderViewHolder(View view) {
         super(view, null);

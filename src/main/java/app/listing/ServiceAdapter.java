@@ -9,7 +9,7 @@ import com.brivirio.and.views.BaseImageView;
 import java.util.List;
 
 import app.list.ItemAdapter;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service rows. A tap hands the item plus its icon and title views to the shared listener.
@@ -26,8 +26,8 @@ public final class ServiceAdapter extends ItemAdapter<ServiceInfoListItem, Servi
 
     public ServiceAdapter(List<ServiceInfoListItem> list, ServiceClickListener serviceClickListener) {
         super(list, null, 2, null);
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(serviceClickListener, "listener");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(serviceClickListener, "listener");
         this.listener = serviceClickListener;
     }
 
@@ -39,7 +39,7 @@ public final class ServiceAdapter extends ItemAdapter<ServiceInfoListItem, Servi
 
     @Override // app.list.ItemAdapter
     public ServiceViewHolder createViewHolder(View view, int i) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new ServiceViewHolder(view, this.listener);
     }
 }

@@ -7,7 +7,7 @@ import com.brivirio.and.R;
 import java.util.List;
 
 import app.list.ItemAdapter;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows for service categories. A tap reports the row's ServiceDetails through the shared listener.
@@ -17,8 +17,8 @@ public final class ServiceCategoryAdapter extends ItemAdapter<ServiceCategoryLis
 
     public ServiceCategoryAdapter(List<ServiceCategoryListItem> list, ServiceCategoryClickListener serviceCategoryClickListener) {
         super(list, null, 2, null);
-        Checks.checkNotNullParameter(list, "items");
-        Checks.checkNotNullParameter(serviceCategoryClickListener, "listener");
+        Intrinsics.checkNotNullParameter(list, "items");
+        Intrinsics.checkNotNullParameter(serviceCategoryClickListener, "listener");
         this.listener = serviceCategoryClickListener;
     }
 
@@ -30,7 +30,7 @@ public final class ServiceCategoryAdapter extends ItemAdapter<ServiceCategoryLis
 
     @Override // app.list.ItemAdapter
     public ServiceCategoryViewHolder createViewHolder(View view, int i) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return new ServiceCategoryViewHolder(view, this.listener);
     }
 }

@@ -4,7 +4,7 @@ import java.text.Collator;
 
 import app.list.DiffItem;
 import app.model.ServiceDetails;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering uses only the title. Two items with the same title but different ids therefore compare
@@ -17,7 +17,7 @@ public final class ServiceCategoryListItem implements DiffItem, Comparable<Servi
 
     @Override // java.lang.Comparable
     public int compareTo(ServiceCategoryListItem serviceCategoryListItem) {
-        Checks.checkNotNullParameter(serviceCategoryListItem, "other");
+        Intrinsics.checkNotNullParameter(serviceCategoryListItem, "other");
         // Collator.getInstance() uses the default locale, so the sort order follows the device
         // language.
         return Collator.getInstance().compare(this.title, serviceCategoryListItem.title);
@@ -32,8 +32,8 @@ public final class ServiceCategoryListItem implements DiffItem, Comparable<Servi
     }
 
     public ServiceCategoryListItem(int i, String str, ServiceDetails serviceDetails) {
-        Checks.checkNotNullParameter(str, "title");
-        Checks.checkNotNullParameter(serviceDetails, "serviceDetails");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(serviceDetails, "serviceDetails");
         this.id = i;
         this.title = str;
         this.serviceDetails = serviceDetails;
@@ -45,7 +45,7 @@ public final class ServiceCategoryListItem implements DiffItem, Comparable<Servi
      */
     public ServiceCategoryListItem(ServiceDetails serviceDetails) {
         this(serviceDetails.getId(), serviceDetails.getName(), serviceDetails);
-        Checks.checkNotNullParameter(serviceDetails, "serviceDetails");
+        Intrinsics.checkNotNullParameter(serviceDetails, "serviceDetails");
     }
 
     @Override // app.list.DiffItem
@@ -71,10 +71,10 @@ public final class ServiceCategoryListItem implements DiffItem, Comparable<Servi
         if (this.id != serviceCategoryListItem.id) {
             return false;
         }
-        if (!Checks.areEqual(this.title, serviceCategoryListItem.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceCategoryListItem.title)) {
             return false;
         }
-        return Checks.areEqual(this.serviceDetails, serviceCategoryListItem.serviceDetails);
+        return Intrinsics.areEqual(this.serviceDetails, serviceCategoryListItem.serviceDetails);
     }
 
     @Override // app.list.DiffItem

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.brivirio.and.R;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the title view reacts to taps. The tap target is whichever item was bound last.
@@ -20,8 +20,8 @@ public final class ServiceCategoryViewHolder extends ItemViewHolder<ServiceCateg
 
     public ServiceCategoryViewHolder(View view, ServiceCategoryClickListener serviceCategoryClickListener) {
         super(view);
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(serviceCategoryClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(serviceCategoryClickListener, "listener");
         this.listener = serviceCategoryClickListener;
         this.titleView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.category_title_tv);
         // The listener is set once and reads the item when the tap happens, so rebinding changes
@@ -35,12 +35,12 @@ public final class ServiceCategoryViewHolder extends ItemViewHolder<ServiceCateg
     }
 
     private static final void onTitleClicked(ServiceCategoryViewHolder serviceCategoryViewHolder, View view) {
-        Checks.checkNotNullParameter(serviceCategoryViewHolder, "this$0");
+        Intrinsics.checkNotNullParameter(serviceCategoryViewHolder, "this$0");
         ServiceCategoryClickListener serviceCategoryClickListener = serviceCategoryViewHolder.listener;
         ServiceCategoryListItem serviceCategoryListItem = serviceCategoryViewHolder.item;
         // A tap before bindItem throws.
         if (serviceCategoryListItem == null) {
-            Checks.throwUninitializedPropertyAccessException("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             serviceCategoryListItem = null;
         }
         serviceCategoryClickListener.onServiceCategoryClick(serviceCategoryListItem.getServiceDetails());
@@ -48,7 +48,7 @@ public final class ServiceCategoryViewHolder extends ItemViewHolder<ServiceCateg
 
     @Override // app.list.ItemViewHolder
     public void bindItem(ServiceCategoryListItem serviceCategoryListItem) {
-        Checks.checkNotNullParameter(serviceCategoryListItem, "item");
+        Intrinsics.checkNotNullParameter(serviceCategoryListItem, "item");
         // Must be stored before the row can be tapped.
         this.item = serviceCategoryListItem;
         this.titleView$delegate.getValue().setText(serviceCategoryListItem.getTitle());

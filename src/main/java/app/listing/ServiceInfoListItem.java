@@ -7,7 +7,7 @@ import java.text.Collator;
 
 import app.entity.ServiceEntity;
 import app.list.DiffItem;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A service row that can travel in a Parcel. Ordering uses only the title, while equality covers
@@ -22,7 +22,7 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
 
     @Override // java.lang.Comparable
     public int compareTo(ServiceInfoListItem serviceInfoListItem) {
-        Checks.checkNotNullParameter(serviceInfoListItem, "other");
+        Intrinsics.checkNotNullParameter(serviceInfoListItem, "other");
         // Collator.getInstance() uses the default locale, so the sort order follows the device
         // language.
         return Collator.getInstance().compare(this.title, serviceInfoListItem.title);
@@ -55,9 +55,9 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
      * so reading them back passes these checks.
      */
     public ServiceInfoListItem(int i, String str, String str2, String str3) {
-        Checks.checkNotNullParameter(str, "title");
-        Checks.checkNotNullParameter(str2, "image");
-        Checks.checkNotNullParameter(str3, "dsc");
+        Intrinsics.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str2, "image");
+        Intrinsics.checkNotNullParameter(str3, "dsc");
         this.id = i;
         this.title = str;
         this.image = str2;
@@ -67,7 +67,7 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
     public ServiceInfoListItem(ServiceEntity serviceEntity) {
         // A null entity fails in the getter calls before the check.
         this(serviceEntity.getId(), serviceEntity.getTitle(), serviceEntity.getImage(), serviceEntity.getDescription());
-        Checks.checkNotNullParameter(serviceEntity, "serviceEntity");
+        Intrinsics.checkNotNullParameter(serviceEntity, "serviceEntity");
     }
 
     @Override // app.list.DiffItem
@@ -91,13 +91,13 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
         if (this.id != serviceInfoListItem.id) {
             return false;
         }
-        if (!Checks.areEqual(this.title, serviceInfoListItem.title)) {
+        if (!Intrinsics.areEqual(this.title, serviceInfoListItem.title)) {
             return false;
         }
-        if (!Checks.areEqual(this.image, serviceInfoListItem.image)) {
+        if (!Intrinsics.areEqual(this.image, serviceInfoListItem.image)) {
             return false;
         }
-        return Checks.areEqual(this.description, serviceInfoListItem.description);
+        return Intrinsics.areEqual(this.description, serviceInfoListItem.description);
     }
 
     @Override // app.list.DiffItem
@@ -116,7 +116,7 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeInt(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.image);
@@ -126,7 +126,7 @@ public final class ServiceInfoListItem implements DiffItem, Parcelable, Comparab
     public static final class ServiceInfoCreator implements Parcelable.Creator<ServiceInfoListItem> {
         @Override // android.os.Parcelable.Creator
         public final ServiceInfoListItem createFromParcel(Parcel parcel) {
-            Checks.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates the arguments left to right, so the three strings are read in the
             // order they were written.
             return new ServiceInfoListItem(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString());

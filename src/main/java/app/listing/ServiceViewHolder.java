@@ -7,11 +7,10 @@ import android.widget.TextView;
 import com.brivirio.and.R;
 import com.brivirio.and.views.BaseImageView;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
-import app.view.ClickListener;
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceViewHolder extends ItemViewHolder<ServiceInfoListItem> {
     private final Lazy<BaseImageView> iconView$delegate;
@@ -26,28 +25,28 @@ public final class ServiceViewHolder extends ItemViewHolder<ServiceInfoListItem>
      */
     public ServiceViewHolder(View view, ServiceAdapter.ServiceClickListener serviceClickListener) {
         super(view);
-        Checks.checkNotNullParameter(view, "view");
-        Checks.checkNotNullParameter(serviceClickListener, "listener");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(serviceClickListener, "listener");
         this.listener = serviceClickListener;
         this.rootView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.root);
         this.iconView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.service_image);
         this.titleView$delegate = RecyclerViewExtensions.lazyFindView(this, R.id.service_title);
         // The listener is attached once and reads the item when the tap happens. A tap before
         // bindItem throws.
-        this.rootView$delegate.getValue().setOnClickListener(new ClickListener() {
+        this.rootView$delegate.getValue().setOnClickListener(new View.OnClickListener() {
             @Override // app.view.ClickListener
             public void onClick(View view2) {
-                Checks.checkNotNullParameter(view2, "v");
+                Intrinsics.checkNotNullParameter(view2, "v");
                 ServiceAdapter.ServiceClickListener listener = ServiceViewHolder.this.getListener();
                 ServiceInfoListItem serviceInfoListItem = ServiceViewHolder.this.item;
                 if (serviceInfoListItem == null) {
-                    Checks.throwUninitializedPropertyAccessException("item");
+                    Intrinsics.throwUninitializedPropertyAccessException("item");
                     serviceInfoListItem = null;
                 }
                 Object value = ServiceViewHolder.this.getIcon().getValue();
-                Checks.checkNotNullExpressionValue(value, "icon.value");
+                Intrinsics.checkNotNullExpressionValue(value, "icon.value");
                 Object value2 = ServiceViewHolder.this.getTitle().getValue();
-                Checks.checkNotNullExpressionValue(value2, "title.value");
+                Intrinsics.checkNotNullExpressionValue(value2, "title.value");
                 listener.onServiceClick(serviceInfoListItem, (BaseImageView) value, (TextView) value2);
             }
         });
@@ -67,7 +66,7 @@ public final class ServiceViewHolder extends ItemViewHolder<ServiceInfoListItem>
 
     @Override // app.list.ItemViewHolder
     public void bindItem(ServiceInfoListItem serviceInfoListItem) {
-        Checks.checkNotNullParameter(serviceInfoListItem, "item");
+        Intrinsics.checkNotNullParameter(serviceInfoListItem, "item");
         // Must be stored before the row can be tapped.
         this.item = serviceInfoListItem;
         BaseImageView.loadImage$default(this.iconView$delegate.getValue(), serviceInfoListItem.getImage(), 0, 0, 6, null);

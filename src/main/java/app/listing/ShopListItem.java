@@ -3,7 +3,7 @@ package app.listing;
 import app.model.ShopSummary;
 import java.util.Locale;
 import java.util.Objects;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * List row for one shop. Sorting is by title and filtering is by a case-insensitive substring of
@@ -17,13 +17,13 @@ public final class ShopListItem extends BaseListItem implements BaseViewModel.Se
     private final int promotionsCount;
 
     public ShopListItem(ShopSummary shopMinimalWithPromotionCount) {
-        // Fills the fields in the order id, icon, title, promotionsCount: the shop's timestamp,
-        // count and website, then the summary's distance. The summary and its shop must be
+        // Fills the fields in the order id, icon, title, promotionsCount: the shop's id, logo
+        // (address) and name, then the summary's distance. The summary and its shop must be
         // non-null.
         this(
-                shopMinimalWithPromotionCount.getShop().getTimestamp(),
-                shopMinimalWithPromotionCount.getShop().getCount(),
-                shopMinimalWithPromotionCount.getShop().getWebsite(),
+                shopMinimalWithPromotionCount.getShop().getId(),
+                shopMinimalWithPromotionCount.getShop().getAddress(),
+                shopMinimalWithPromotionCount.getShop().getName(),
                 shopMinimalWithPromotionCount.getDistance());
     }
 

@@ -9,7 +9,7 @@ import com.brivirio.and.R;
 import app.util.ImageViewExtensions;
 import app.util.RecyclerViewExtensions;
 import app.util.ViewExtensions;
-import p8.g_2;
+import kotlin.Lazy;
 import ui.ClickListener;
 
 /**
@@ -17,10 +17,10 @@ import ui.ClickListener;
  */
 public final class ShopViewHolder extends BaseListItemViewHolder {
 
-    private final g_2<ImageView> shopIcon;
-    private final g_2<TextView> shopName;
-    private final g_2<ImageView> promotionBadgeIcon;
-    private final g_2<TextView> promotionCountText;
+    private final Lazy<ImageView> shopIcon;
+    private final Lazy<TextView> shopName;
+    private final Lazy<ImageView> promotionBadgeIcon;
+    private final Lazy<TextView> promotionCountText;
     private ShopListItem shopItem;
     private final ShopsAdapter.ShopClickListener listener;
 

@@ -8,15 +8,15 @@ import com.brivirio.and.R;
 
 import app.list.ItemViewHolder;
 import app.util.RecyclerViewExtensions;
-import p8.g_2;
+import kotlin.Lazy;
 import ui.ClickListener;
 
 public final class TileViewHolder extends ItemViewHolder<TileItem> {
     private TileItem item;
     private final TilesAdapter.TileClickListener listener;
-    private final g_2<TextView> title;
-    private final g_2<ImageView> icon;
-    private final g_2<ImageView> image;
+    private final Lazy<TextView> title;
+    private final Lazy<ImageView> icon;
+    private final Lazy<ImageView> image;
 
     public TileViewHolder(View view, TilesAdapter.TileClickListener listener) {
         super(view);

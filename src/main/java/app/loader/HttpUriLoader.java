@@ -2,7 +2,11 @@ package app.loader;
 
 import android.net.Uri;
 
-import app.options.LoadOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -21,16 +25,16 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
     private static final Set<String> SCHEMES = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             "http", "https")));
 
-    private final ModelLoader<UrlModel, Data> loader;
+    private final ModelLoader<GlideUrl, Data> loader;
 
-    public HttpUriLoader(ModelLoader<UrlModel, Data> loader) {
+    public HttpUriLoader(ModelLoader<GlideUrl, Data> loader) {
         this.loader = loader;
     }
 
     @Override
-    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // The whole Uri string, including any query and fragment, becomes the URL.
-        UrlModel model = new UrlModel(uri.toString());
+        GlideUrl model = new GlideUrl(uri.toString());
         return loader.buildLoadData(model, width, height, options);
     }
 
@@ -41,10 +45,10 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
 
     public static class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
         @Override
-        public ModelLoader<Uri, InputStream> build(Registry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             // The delegate is looked up when build runs, so a UrlModel to InputStream loader must
             // already be registered.
-            return new HttpUriLoader<>(registry.build(UrlModel.class, InputStream.class));
+            return new HttpUriLoader<>(registry.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

@@ -10,8 +10,11 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
 import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
-import app.key.UriKey;
-import app.options.LoadOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -40,10 +43,10 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     @Override
-    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, LoadOptions options) {
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // The cache key depends only on the Uri, so one Uri requested at different sizes always
         // yields the same key.
-        return new ModelLoader.LoadData<>(new UriKey(uri), fetcherFactory.createFetcher(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), fetcherFactory.createFetcher(uri));
     }
 
     @Override
@@ -64,7 +67,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(Registry registry) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new UriLoader<>(this);
         }
 
@@ -88,7 +91,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(Registry registry) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory registry) {
             return new UriLoader<>(this);
         }
 
@@ -111,7 +114,7 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(Registry registry) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory registry) {
             return new UriLoader<>(this);
         }
 

@@ -2,9 +2,9 @@ package app.location;
 
 import android.location.Location;
 
-import client.ServiceInterface;
+import android.os.IInterface;
 
-public interface LocationSource extends ServiceInterface {
+public interface LocationSource extends IInterface {
 
     /**
      * LocationWrapper rejects a null result, so implementations should return a location.

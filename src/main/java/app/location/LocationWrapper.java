@@ -4,7 +4,7 @@ import android.location.Location;
 
 import client.ServiceClient;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class LocationWrapper extends ServiceClient<LocationSource> {
 

@@ -20,6 +20,6 @@ final class BoundsContainsFilter extends Lambda<Boolean> implements Function1<La
 
     @Override
     public final Boolean invoke(LatLng it) {
-        return routeBounds.s0(it);
+        return routeBounds.contains(it);
     }
 }

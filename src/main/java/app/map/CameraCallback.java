@@ -10,7 +10,7 @@ public final class CameraCallback implements GoogleMap.CancelableCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override

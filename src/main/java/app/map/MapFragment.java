@@ -21,7 +21,6 @@ import androidx.core.graphics.drawable.DrawableKt;
 import androidx.core.os.BundleKt;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -58,7 +57,7 @@ import com.brivirio.and.ui.shopdetails.ShopDetailsActivity;
 import com.brivirio.and.views.BaseImageView;
 import com.brivirio.and.views.ManuProgressBar;
 
-import app.base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.MapRegion;
 import app.core.ViewIds;
 import app.data.Resource;
@@ -74,7 +73,7 @@ import app.util.ViewExtensions;
 import app.util.StringExtensions;
 import app.util2.CachedTileProvider;
 import shop.MapShopWithCategories;
-import app.network.Route;
+import app.navigation.Route;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -155,12 +154,12 @@ public final class MapFragment extends BaseFragment
         viewCache = new LinkedHashMap<>();
         // The factory is read only on first access, so viewFactory must be assigned before
         // anything calls getViewModel(). The public entry points check it for null first.
-        viewModel$delegate = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewFactory()).get(ShopMapViewModel.class));
+        viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, getViewFactory()).get(ShopMapViewModel.class));
         // Falls back to 0 when M() is null at first access, and the lazy keeps that value for
         // good.
         transparentColor$delegate = LazyKt.lazy(() -> {
-            Context context = M();
-            return context != null ? ContextExtensions.getColorCompat(context, android.R.color.transparent) : 0;
+            Context context = getContext();
+            return context != null ? ContextExtensions.getColor(context, android.R.color.transparent) : 0;
         });
         polygonPlaces = new HashMap<>();
         categoryPolygons = new ArrayList<>();
@@ -179,7 +178,7 @@ public final class MapFragment extends BaseFragment
         // Null when M() or the drawable is null. The lazy keeps that null, and addCounterOverlays
         // then adds no overlays.
         counterBitmap$delegate = LazyKt.lazy(() -> {
-            Context context = M();
+            Context context = getContext();
             if (context != null) {
                 Drawable drawable = context.getDrawable(R.drawable.ic_counter_shop);
                 if (drawable != null) {
@@ -189,7 +188,7 @@ public final class MapFragment extends BaseFragment
             return null;
         });
         counterOverlayBitmap$delegate = LazyKt.lazy(() -> {
-            Context context = M();
+            Context context = getContext();
             if (context != null) {
                 Drawable drawable = context.getDrawable(R.drawable.ic_counter_shop_overlay);
                 if (drawable != null) {
@@ -221,9 +220,9 @@ public final class MapFragment extends BaseFragment
     private Marker createMarker(float width, LatLng center, int iconRes, Object tag) {
         GoogleMap map = this.googleMap;
         if (map != null) {
-            Marker marker = map.b(new MarkerOptions().H0(width).G0(center).C0(BitmapDescriptorFactory.b(iconRes)));
+            Marker marker = map.addMarker(new MarkerOptions().zIndex(width).position(center).icon(BitmapDescriptorFactory.fromResource(iconRes)));
             if (marker != null) {
-                marker.d(tag);
+                marker.setTag(tag);
                 return marker;
             }
         }
@@ -241,7 +240,7 @@ public final class MapFragment extends BaseFragment
      * Rereads the latest search result rather than the one that triggered the delayed task.
      */
     private void refreshShopDetails() {
-        handleShopDetails((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().e(), null, null);
+        handleShopDetails((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue(), null, null);
     }
 
     /**
@@ -279,7 +278,7 @@ public final class MapFragment extends BaseFragment
                     + ", clickedCounter: " + clickedGroundOverlay);
             boolean noPolygons = polygonPlaces.isEmpty();
             boolean noOverlays = groundOverlayPlaces.isEmpty();
-            highlightShopMapItems(shopData.getShop());
+            highlightShopMapItems(shopData.getMapShopDetails());
             // Map items are not drawn yet, retry later
             if (noPolygons && noOverlays) {
                 handler.postDelayed(hideLayoutTask, 200L);
@@ -292,24 +291,24 @@ public final class MapFragment extends BaseFragment
         if (layout != null) {
             ViewExtensions.setVisible(layout);
         }
-        Context context = M();
+        Context context = getContext();
         if (context != null) {
             // The shop id makes the transition name distinct per shop.
             View nameView = (TextView) findViewCached(ViewIds.shop_name);
             if (nameView != null) {
                 nameView.setTransitionName(context.getString(R.string.shop_image_transition_name,
-                        Integer.valueOf(shopData.getShop().getId())));
+                        Integer.valueOf(shopData.getMapShopDetails().getId())));
             }
         }
         BaseImageView imageView = (BaseImageView) findViewCached(ViewIds.shop_image);
         if (imageView != null) {
-            BaseImageView.loadImage$default(imageView, shopData.getShop().getImageUrl(), R.drawable.white_placeholder, 0, 4, null);
+            BaseImageView.loadImage$default(imageView, shopData.getMapShopDetails().getLogo(), R.drawable.white_placeholder, 0, 4, null);
         }
         TextView nameText = (TextView) findViewCached(ViewIds.shop_name);
         if (nameText != null) {
-            nameText.setText(shopData.getShop().getName());
+            nameText.setText(shopData.getMapShopDetails().getName());
         }
-        int promotionCount = shopData.getPromotionCount();
+        int promotionCount = shopData.getPromotionsCount();
         boolean hasPromotions = promotionCount != 0;
         ImageView badgeIcon = (ImageView) findViewCached(ViewIds.promotion_badge_icon);
         ViewExtensions.setVisibleIf(badgeIcon, hasPromotions);
@@ -326,7 +325,7 @@ public final class MapFragment extends BaseFragment
             if (polygon != null) {
                 moveCameraToPolygon(polygon);
             }
-            applyPolygonColors$default(this, levelOfCategory(findCategory(shopData.getCategoryIds())), null, 2, null);
+            applyPolygonColors$default(this, levelOfCategory(findCategory(shopData.getCategoriesIds())), null, 2, null);
         } else if (clickedPoly != null) {
             moveCameraToPolygon(clickedPoly);
         }
@@ -337,7 +336,7 @@ public final class MapFragment extends BaseFragment
             if (overlay != null) {
                 moveCameraToOverlay(overlay);
             }
-            applyOverlayColors$default(this, levelOfCategory(findCategory(shopData.getCategoryIds())), null, 2, null);
+            applyOverlayColors$default(this, levelOfCategory(findCategory(shopData.getCategoriesIds())), null, 2, null);
         } else if (clickedCounter != null) {
             moveCameraToOverlay(clickedCounter);
         }
@@ -349,17 +348,17 @@ public final class MapFragment extends BaseFragment
     static void handleShopDetails$default(MapFragment fragment, Resource<MapShopWithCategories> resource, Polygon clickedPoly,
             GroundOverlay clickedCounter, int mask, Object marker) {
         fragment.handleShopDetails(
-                (mask & 1) != 0 ? (Resource<MapShopWithCategories>) fragment.getViewModel().getShopSearchResult().e() : resource,
+                (mask & 1) != 0 ? (Resource<MapShopWithCategories>) fragment.getViewModel().getShopSearchResult().getValue() : resource,
                 (mask & 2) != 0 ? null : clickedPoly,
                 (mask & 4) != 0 ? null : clickedCounter);
     }
 
     // Widens bounds that are too narrow in one direction
     private LatLngBounds expandBounds(LatLngBounds bounds) {
-        LatLng sw = bounds.e;
-        LatLng ne = bounds.f;
-        double latDistance = Math.abs(sw.e - ne.e);
-        double lonDistance = Math.abs(sw.f - ne.f);
+        LatLng sw = bounds.southwest;
+        LatLng ne = bounds.northeast;
+        double latDistance = Math.abs(sw.latitude - ne.latitude);
+        double lonDistance = Math.abs(sw.longitude - ne.longitude);
         // 0.0005F is widened from a float, so minDistance is only about 0.0005.
         double minDistance = (double) 0.0005F;
         // Only one axis is widened; if both spans are narrow, only latDistance is fixed. Division
@@ -367,13 +366,13 @@ public final class MapFragment extends BaseFragment
         // 0.0004 and the span becomes 0.001.
         if (latDistance < minDistance) {
             double diff = minDistance - latDistance / (double) 2;
-            sw = new LatLng(sw.e - diff, sw.f);
-            ne = new LatLng(ne.e + diff, ne.f);
+            sw = new LatLng(sw.latitude - diff, sw.longitude);
+            ne = new LatLng(ne.latitude + diff, ne.longitude);
             bounds = new LatLngBounds(sw, ne);
         } else if (lonDistance < minDistance) {
             double diff = minDistance - lonDistance / (double) 2;
-            sw = new LatLng(sw.e, sw.f - diff);
-            ne = new LatLng(ne.e, ne.f + diff);
+            sw = new LatLng(sw.latitude, sw.longitude - diff);
+            ne = new LatLng(ne.latitude, ne.longitude + diff);
             bounds = new LatLngBounds(sw, ne);
         }
         return bounds;
@@ -382,14 +381,14 @@ public final class MapFragment extends BaseFragment
     private void observeViewModel() {
         // Each emission only posts shopDetailsTask for 200 ms later, and that task reads the
         // newest value.
-        getViewModel().getShopSearchResult().h(q0(), resource -> handler.postDelayed(shopDetailsTask, 200L));
+        getViewModel().getShopSearchResult().observe(getViewLifecycleOwner(), resource -> handler.postDelayed(shopDetailsTask, 200L));
         // Observed without a handler so the data stays loaded
-        getViewModel().getShopsForLevel().h(q0(), resource -> {
+        getViewModel().getShopsForLevel().observe(getViewLifecycleOwner(), resource -> {
         });
-        getViewModel().getPolygonsLiveData().h(q0(), polygons -> refreshPolygons());
-        getViewModel().getShopCounters().h(q0(), counters -> refreshCounters());
-        getViewModel().getCategoryFilterResult().h(q0(), resource -> handleCategoryShops(resource));
-        getViewModel().getRouteResult().h(q0(), resource -> {
+        getViewModel().getPolygonsLiveData().observe(getViewLifecycleOwner(), polygons -> refreshPolygons());
+        getViewModel().getShopCounters().observe(getViewLifecycleOwner(), counters -> refreshCounters());
+        getViewModel().getCategoryFilterResult().observe(getViewLifecycleOwner(), resource -> handleCategoryShops(resource));
+        getViewModel().getRouteResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource != null) {
                 handleRouteResource(resource);
             }
@@ -423,7 +422,7 @@ public final class MapFragment extends BaseFragment
             overlays.keyAt(index);
             for (GroundOverlay overlay : overlays.valueAt(index)) {
                 BitmapSinkExtensions.addBitmap(overlay, counterBitmapValue());
-                overlay.f(false);
+                overlay.setVisible(false);
             }
         }
         resetSelection();
@@ -439,8 +438,8 @@ public final class MapFragment extends BaseFragment
         for (int index = 0; index < size; index++) {
             polygons.keyAt(index);
             for (Polygon polygon : polygons.valueAt(index)) {
-                polygon.f(transparentColorValue());
-                polygon.h(false);
+                polygon.setFillColor(transparentColorValue());
+                polygon.setVisible(false);
             }
         }
         resetSelection();
@@ -510,7 +509,7 @@ public final class MapFragment extends BaseFragment
         if (googleMap == null) {
             return;
         }
-        moveCamera(groundOverlay.b());
+        moveCamera(groundOverlay.getPosition());
     }
 
     private void highlightShopMapItems(MapShopDetails shop) {
@@ -556,8 +555,8 @@ public final class MapFragment extends BaseFragment
 
     private void moveCameraToPolygon(Polygon polygon) {
         // The empty check keeps polygonCenter from dividing by zero and yielding NaN.
-        if (googleMap != null && !polygon.c().isEmpty()) {
-            double[] center = polygonCenter(polygon.c());
+        if (googleMap != null && !polygon.getPoints().isEmpty()) {
+            double[] center = polygonCenter(polygon.getPoints());
             moveCamera(new LatLng(center[0], center[1]));
         }
     }
@@ -567,7 +566,7 @@ public final class MapFragment extends BaseFragment
      * matches.
      */
     private boolean isCategoryOverlay(GroundOverlay overlay) {
-        Object tag = overlay.c();
+        Object tag = overlay.getTag();
         return tag instanceof Integer && Objects.equals(tag, selectedLevel);
     }
 
@@ -580,8 +579,8 @@ public final class MapFragment extends BaseFragment
         int size = points.size();
         for (int i = 0; i < size; i++) {
             LatLng point = points.get(i);
-            center[0] += point.e;
-            center[1] += point.f;
+            center[0] += point.latitude;
+            center[1] += point.longitude;
         }
         double count = points.size();
         center[0] = center[0] / count;
@@ -599,7 +598,7 @@ public final class MapFragment extends BaseFragment
         }
         GroundOverlay selectedOverlay = null;
         for (GroundOverlay overlay : overlays) {
-            if (overlay.a().s0(point)) {
+            if (overlay.getBounds().contains(point)) {
                 selectedOverlay = overlay;
                 break;
             }
@@ -618,14 +617,14 @@ public final class MapFragment extends BaseFragment
      */
     private void checkGroundOverlayDetails(GroundOverlay overlay, boolean adjustToOverlay) {
         String shopPlace = groundOverlayPlaces.get(overlay);
-        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().e();
+        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
         Logger2.debug("checkGroundOverlayDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", shopPlace: " + shopPlace);
         if (shopPlace != null) {
             MapShopWithCategories shopData;
             MapShopDetails shop;
             String currentPlace;
-            if (shopDetailsRes != null && (shopData = shopDetailsRes.getData()) != null && (shop = shopData.getShop()) != null) {
+            if (shopDetailsRes != null && (shopData = shopDetailsRes.getData()) != null && (shop = shopData.getMapShopDetails()) != null) {
                 currentPlace = shop.getPlace();
             } else {
                 currentPlace = null;
@@ -641,7 +640,7 @@ public final class MapFragment extends BaseFragment
     }
 
     private boolean isCategoryPolygon(Polygon polygon) {
-        Object tag = polygon.d();
+        Object tag = polygon.getTag();
         return tag instanceof Integer && Objects.equals(tag, selectedLevel);
     }
 
@@ -652,14 +651,14 @@ public final class MapFragment extends BaseFragment
     private void checkPolygonDetails(Polygon polygon, boolean adjustToPolygon) {
         String shopPlace = polygonPlaces.get(polygon);
         String placeFromTag = ShopMapViewModel.idParser.toPlace(shopPlace);
-        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().e();
+        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
         Logger2.debug("checkPolygonDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", placeFromTag: " + placeFromTag);
         if (placeFromTag != null) {
             MapShopWithCategories shopData;
             MapShopDetails shop;
             String currentPlace;
-            if (shopDetailsRes != null && (shopData = shopDetailsRes.getData()) != null && (shop = shopData.getShop()) != null) {
+            if (shopDetailsRes != null && (shopData = shopDetailsRes.getData()) != null && (shop = shopData.getMapShopDetails()) != null) {
                 currentPlace = shop.getPlace();
             } else {
                 currentPlace = null;
@@ -682,7 +681,7 @@ public final class MapFragment extends BaseFragment
         }
         Polygon selected = null;
         for (Polygon polygon : polygons) {
-            if (PolygonUtilsKt.containsLocation(point, polygon.c(), true)) {
+            if (PolygonUtilsKt.containsLocation(point, polygon.getPoints(), true)) {
                 selected = polygon;
                 break;
             }
@@ -730,19 +729,19 @@ public final class MapFragment extends BaseFragment
         if (map == null) {
             return;
         }
-        Context context = M();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         if (circlesByLevel.get(newLevel) == null) {
-            TileOverlay overlay = map.e(new TileOverlayOptions().s0(true).x0(createTileProvider(newLevel, context)));
+            TileOverlay overlay = map.addTileOverlay(new TileOverlayOptions().fadeIn(true).tileProvider(createTileProvider(newLevel, context)));
             circlesByLevel.put(newLevel, overlay);
         }
         SparseArray<TileOverlay> circles = this.circlesByLevel;
         int size = circles.size();
         for (int index = 0; index < size; index++) {
             int key = circles.keyAt(index);
-            circles.valueAt(index).d(key == newLevel);
+            circles.valueAt(index).setVisible(key == newLevel);
         }
     }
 
@@ -773,10 +772,10 @@ public final class MapFragment extends BaseFragment
         }
         GoogleMap map = this.googleMap;
         if (map != null) {
-            float zoom = map.h().f;
-            CameraPosition position = new CameraPosition.Builder().c(latLng).e(zoom).b();
-            CameraUpdate update = CameraUpdateFactory.a(position);
-            map.f(update, 300, cameraCallback);
+            float zoom = map.getCameraPosition().zoom;
+            CameraPosition position = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
+            CameraUpdate update = CameraUpdateFactory.newCameraPosition(position);
+            map.animateCamera(update, 300, cameraCallback);
         }
     }
 
@@ -808,11 +807,11 @@ public final class MapFragment extends BaseFragment
         pendingBounds = null;
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         for (LatLng item : latLngs) {
-            boundsBuilder.b(item);
+            boundsBuilder.include(item);
         }
-        LatLngBounds bounds = boundsBuilder.a();
-        CameraUpdate update = CameraUpdateFactory.b(expandBounds(bounds), 150);
-        map.g(update, cameraCallback);
+        LatLngBounds bounds = boundsBuilder.build();
+        CameraUpdate update = CameraUpdateFactory.newLatLngBounds(expandBounds(bounds), 150);
+        map.animateCamera(update, cameraCallback);
     }
 
     /**
@@ -848,14 +847,14 @@ public final class MapFragment extends BaseFragment
         boolean hide = mapColor == transparentColorValue();
         for (Polygon polygon : polygons) {
             if (hide) {
-                polygon.h(false);
-                polygon.f(transparentColorValue());
-                Logger2.debug("hiding polygon: id = [" + polygon.b() + "], isVisible = [" + polygon.e() + "], fillColor = [" + polygon.a() + "]");
+                polygon.setVisible(false);
+                polygon.setFillColor(transparentColorValue());
+                Logger2.debug("hiding polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
                 continue;
             }
-            polygon.h(true);
-            polygon.f(mapColor);
-            Logger2.debug("showing polygon: id = [" + polygon.b() + "], isVisible = [" + polygon.e() + "], fillColor = [" + polygon.a() + "]");
+            polygon.setVisible(true);
+            polygon.setFillColor(mapColor);
+            Logger2.debug("showing polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
         }
     }
 
@@ -885,14 +884,14 @@ public final class MapFragment extends BaseFragment
                 GoogleMap map = this.googleMap;
                 if (map != null) {
                     GroundOverlayOptions options = new GroundOverlayOptions();
-                    options.F0(new LatLng(item.getLat(), item.getLng()), 6.5F, 6.5F);
-                    options.C0(BitmapDescriptorFactory.a(markerBitmap));
-                    options.H0(topZIndex);
-                    options.G0(true);
-                    options.s0(false);
-                    GroundOverlay overlay = map.a(options);
+                    options.position(new LatLng(item.getLat(), item.getLng()), 6.5F, 6.5F);
+                    options.image(BitmapDescriptorFactory.fromBitmap(markerBitmap));
+                    options.zIndex(topZIndex);
+                    options.visible(true);
+                    options.clickable(false);
+                    GroundOverlay overlay = map.addGroundOverlay(options);
                     if (overlay != null) {
-                        overlay.e(selectedLevel);
+                        overlay.setTag(selectedLevel);
                         groundOverlays.add(overlay);
                         groundOverlayPlaces.put(overlay, item.getPlace());
                     }
@@ -912,9 +911,9 @@ public final class MapFragment extends BaseFragment
         for (ShopPolygonDataItem dataItem : polygonItems()) {
             GoogleMap map = this.googleMap;
             if (map != null) {
-                Polygon polygon = map.c(new PolygonOptions().s0(dataItem.getPoints()).G0(topZIndex).E0(0.0F).F0(true).t0(false));
+                Polygon polygon = map.addPolygon(new PolygonOptions().addAll(dataItem.getPoints()).zIndex(topZIndex).strokeWidth(0.0F).visible(true).clickable(false));
                 if (polygon != null) {
-                    polygon.g(selectedLevel);
+                    polygon.setTag(selectedLevel);
                     shopPolygons.add(polygon);
                     polygonPlaces.put(polygon, dataItem.getId());
                 }
@@ -1012,7 +1011,7 @@ public final class MapFragment extends BaseFragment
         getViewModel().searchShop("");
         getViewModel().setMapPosition(null);
         getViewModel().setServiceMapPositions(null);
-        Bundle bundle = K();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.remove("mapPositionKey");
         }
@@ -1042,7 +1041,7 @@ public final class MapFragment extends BaseFragment
             getViewModel().setMapPosition(null);
         }
         scheduleSelectServicePositions();
-        if ((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().e() != null) {
+        if ((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue() != null) {
             handler.postDelayed(shopDetailsTask, 200L);
         }
     }
@@ -1076,20 +1075,20 @@ public final class MapFragment extends BaseFragment
             // markerIconFor takes the next level first, then the destination.
             Marker goalMarker = createMarker$default(this, nodeWidth, goal, markerIconFor(lastLevel, toLevel), null, 8, null);
             if (goalMarker != null) {
-                goalMarker.d(lastLevel);
+                goalMarker.setTag(lastLevel);
             }
             routeMarkersList().add(startMarker);
             routeMarkersList().add(goalMarker);
             moveCamera(start);
-            Context context = M();
+            Context context = getContext();
             // Falls back to a fixed colour when M() is null.
             PolylineOptions routePolylineOptions = new PolylineOptions()
-                    .t0(context != null ? ContextCompat.getColor(context, R.color.accent) : Color.parseColor("#ee1740"))
-                    .H0(nodeWidth)
-                    .G0(Arrays.asList(new PatternItem[]{new Dash(30.0F), new Gap(20.0F)}))
-                    .u0(false)
-                    .s0(route);
-            routePolyline = map.d(routePolylineOptions);
+                    .color(context != null ? ContextCompat.getColor(context, R.color.accent) : Color.parseColor("#ee1740"))
+                    .width(nodeWidth)
+                    .pattern(Arrays.asList(new PatternItem[]{new Dash(30.0F), new Gap(20.0F)}))
+                    .geodesic(false)
+                    .addAll(route);
+            routePolyline = map.addPolyline(routePolylineOptions);
         }
     }
 
@@ -1133,7 +1132,7 @@ public final class MapFragment extends BaseFragment
             clickedPolygon = null;
             int selectedColor = MapFragmentCompanion.brightenColorOf(companion, mapColor);
             for (Polygon categoryPolygon : categoryPolygons) {
-                categoryPolygon.f(Objects.equals(polygon, categoryPolygon) ? selectedColor : mapColor);
+                categoryPolygon.setFillColor(Objects.equals(polygon, categoryPolygon) ? selectedColor : mapColor);
             }
             checkPolygonDetails(polygon, true);
             return;
@@ -1144,7 +1143,7 @@ public final class MapFragment extends BaseFragment
             applyPolygonColors$default(this, transparentColorValue(), null, 2, null);
             clickedPolygon = null;
             for (Polygon servicePolygon : servicePolygons) {
-                servicePolygon.f(Objects.equals(polygon, servicePolygon)
+                servicePolygon.setFillColor(Objects.equals(polygon, servicePolygon)
                         ? MapFragmentCompanion.brightenColorOf(companion, serviceColor) : serviceColor);
             }
             checkPolygonDetails(polygon, true);
@@ -1208,18 +1207,18 @@ public final class MapFragment extends BaseFragment
     }
 
     private void openShopDetails() {
-        Resource<MapShopWithCategories> resource = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().e();
+        Resource<MapShopWithCategories> resource = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
         MapShopWithCategories shopData;
         MapShopDetails selectedShop;
         if (resource != null && (shopData = resource.getData()) != null) {
-            selectedShop = shopData.getShop();
+            selectedShop = shopData.getMapShopDetails();
         } else {
             selectedShop = null;
         }
-        Context context = M();
+        Context context = getContext();
         if (selectedShop != null && context != null) {
-            f2(ShopDetailsActivity.companion.createIntent(context, selectedShop.getId(), selectedShop.getName(),
-                    selectedShop.getImageUrl(), false));
+            startActivity(ShopDetailsActivity.Companion.createIntent(context, selectedShop.getId(), selectedShop.getName(),
+                    selectedShop.getLogo(), false));
         }
     }
 
@@ -1246,13 +1245,13 @@ public final class MapFragment extends BaseFragment
         if ((category != null ? category.getColor() : null) == null) {
             return transparentColorValue();
         }
-        return StringExtensions.toColor(category.getColor());
+        return StringExtensions.parseColorOrDefault(category.getColor());
     }
 
     private void clearServiceMarkers() {
         for (Marker marker : serviceMarkers) {
             if (marker != null) {
-                marker.c();
+                marker.remove();
             }
         }
         serviceMarkers.clear();
@@ -1270,7 +1269,7 @@ public final class MapFragment extends BaseFragment
         // The fallback searches the list loaded through getShopsForLevel(). The result is null
         // when that list is null or has no match.
         int firstId = categoryIds.get(0);
-        Resource<List<CategoryEntity>> categories = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().e();
+        Resource<List<CategoryEntity>> categories = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().getValue();
         if (categories != null) {
             List<CategoryEntity> list = categories.getData();
             if (list != null) {
@@ -1291,11 +1290,11 @@ public final class MapFragment extends BaseFragment
     private void clearRoute() {
         Polyline polyline = this.routePolyline;
         if (polyline != null) {
-            polyline.a();
+            polyline.remove();
         }
         for (Marker marker : routeMarkersList()) {
             if (marker != null) {
-                marker.c();
+                marker.remove();
             }
         }
         routeMarkersList().clear();
@@ -1313,7 +1312,7 @@ public final class MapFragment extends BaseFragment
      * Removes serviceMapPositionsKey so h1() does not restore it on resume.
      */
     private void clearServiceData() {
-        Bundle bundle = K();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.remove("serviceMapPositionsKey");
         }
@@ -1322,7 +1321,7 @@ public final class MapFragment extends BaseFragment
         servicePolygons.clear();
         for (Marker marker : serviceMarkers) {
             if (marker != null) {
-                marker.c();
+                marker.remove();
             }
         }
         serviceMarkers.clear();
@@ -1365,7 +1364,7 @@ public final class MapFragment extends BaseFragment
                 }
                 // The overlay bitmap is drawn onto the tinted bitmap before caching, so the cached
                 // value already includes it.
-                BitmapExtensions.drawOverlay(tinted, overlayBitmap);
+                tinted = BitmapExtensions.overlay(tinted, overlayBitmap);
                 bitmapCache.put(color, tinted);
                 return tinted;
             }
@@ -1385,7 +1384,7 @@ public final class MapFragment extends BaseFragment
         clearServiceMarkers();
         List<Marker> markers = this.serviceMarkers;
         float width = routeWidth();
-        LatLng position = overlay.b();
+        LatLng position = overlay.getPosition();
         markers.add(createMarker$default(this, width, position, R.drawable.ic_start_pin, null, 8, null));
         moveCameraToOverlay(overlay);
         return true;
@@ -1417,7 +1416,7 @@ public final class MapFragment extends BaseFragment
         float max = 1.0F;
         for (int index = 0; index < size; index++) {
             circles.keyAt(index);
-            max = Math.max(max, circles.valueAt(index).b());
+            max = Math.max(max, circles.valueAt(index).getZIndex());
         }
         return max;
     }
@@ -1427,7 +1426,7 @@ public final class MapFragment extends BaseFragment
         if (polygon == null) {
             return false;
         }
-        double[] center = polygonCenter(polygon.c());
+        double[] center = polygonCenter(polygon.getPoints());
         clearServiceMarkers();
         List<Marker> markers = this.serviceMarkers;
         float width = routeWidth();
@@ -1501,7 +1500,7 @@ public final class MapFragment extends BaseFragment
      * Only counters on selectedLevel; empty when none have loaded.
      */
     private List<ShopCounterDataItem> counterItems() {
-        List<ShopCounterDataItem> items = (List<ShopCounterDataItem>) getViewModel().getShopCounters().e();
+        List<ShopCounterDataItem> items = (List<ShopCounterDataItem>) getViewModel().getShopCounters().getValue();
         if (items == null) {
             return CollectionsKt.emptyList();
         }
@@ -1567,7 +1566,7 @@ public final class MapFragment extends BaseFragment
             }
         }
         for (Polygon servicePolygon : servicePolygons) {
-            double[] center = polygonCenter(servicePolygon.c());
+            double[] center = polygonCenter(servicePolygon.getPoints());
             serviceMarkers.add(createMarker$default(this, routeWidth(), new LatLng(center[0], center[1]),
                     R.drawable.ic_start_pin, null, 8, null));
         }
@@ -1578,11 +1577,11 @@ public final class MapFragment extends BaseFragment
     private void setupListeners() {
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.a(this);
+            mapView.getMapAsync(this);
         }
         observeViewModel();
         selectTab(selectedLevel);
-        ((TabLayout) findViewCached(ViewIds.tab_layout)).b(this);
+        ((TabLayout) findViewCached(ViewIds.tab_layout)).addOnTabSelectedListener(this);
         View shopLayout = (ConstraintLayout) findViewCached(ViewIds.shop_layout);
         if (shopLayout != null) {
             shopLayout.setOnClickListener(view -> openShopDetails());
@@ -1603,7 +1602,7 @@ public final class MapFragment extends BaseFragment
             boolean visible = key == level;
             for (GroundOverlay overlay : overlays) {
                 BitmapSinkExtensions.addBitmap(overlay, counterBitmapValue());
-                overlay.f(visible);
+                overlay.setVisible(visible);
             }
         }
     }
@@ -1619,8 +1618,8 @@ public final class MapFragment extends BaseFragment
             List<Polygon> polygons = polygonsByLevel.valueAt(index);
             boolean visible = key == level;
             for (Polygon polygon : polygons) {
-                polygon.f(transparentColorValue());
-                polygon.h(visible);
+                polygon.setFillColor(transparentColorValue());
+                polygon.setVisible(visible);
             }
         }
     }
@@ -1676,7 +1675,7 @@ public final class MapFragment extends BaseFragment
      * Without an id, the first category is used. Nothing changes while the list is null or empty.
      */
     private void selectDefaultCategory() {
-        Resource<List<CategoryEntity>> resource = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().e();
+        Resource<List<CategoryEntity>> resource = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().getValue();
         List<CategoryEntity> categories = resource != null ? resource.getData() : null;
         Integer selectedCategoryId = getViewModel().getSelectedCategoryId();
         if (categories != null && !categories.isEmpty()) {
@@ -1698,24 +1697,24 @@ public final class MapFragment extends BaseFragment
     }
 
     @Override
-    public View Q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map, container, false);
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroy() {
+        super.onDestroy();
         SparseArray<TileOverlay> circles = this.circlesByLevel;
         int size = circles.size();
         for (int index = 0; index < size; index++) {
             circles.keyAt(index);
             TileOverlay overlay = circles.valueAt(index);
-            overlay.a();
-            overlay.c();
+            overlay.clearTileCache();
+            overlay.remove();
         }
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
     }
 
@@ -1728,17 +1727,17 @@ public final class MapFragment extends BaseFragment
         Logger2.debug("markServicePositions() is called serviceMapPositions: " + serviceMapPositions);
         if (viewFactory == null) {
             Logger2.debug("markServicePositions viewFactory is not initialized, pushing " + serviceMapPositions + " to arguments");
-            U1(BundleKt.bundleOf(TuplesKt.to("serviceMapPositionsKey", serviceMapPositions)));
+            setArguments(BundleKt.bundleOf(TuplesKt.to("serviceMapPositionsKey", serviceMapPositions)));
             return;
         }
         Logger2.debug("markServicePositions MapFragment is attached, pushing " + serviceMapPositions + " to viewModel");
         getViewModel().setServiceMapPositions(serviceMapPositions);
         getViewModel().setMapPosition(null);
-        Bundle bundle = K();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.remove("mapPositionKey");
         }
-        if (D0()) {
+        if (isResumed()) {
             scheduleSelectServicePositions();
         } else {
             Logger2.debug("markServicePositions MapFragment is not resumed");
@@ -1774,27 +1773,27 @@ public final class MapFragment extends BaseFragment
     }
 
     @Override
-    public void c1() {
+    public void onPause() {
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
         // Drops every pending delayed task so none runs after this.
         handler.removeCallbacksAndMessages(null);
-        super.c1();
+        super.onPause();
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onResume() {
+        super.onResume();
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
         // Positions stored before viewFactory was set are handed to the view model here. The
         // service key is removed once read. mapPositionKey stays, so it is applied on every resume
         // until something removes it.
-        Bundle bundle = K();
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("mapPositionKey")) {
             MapPosition mapPosition = (MapPosition) bundle.getParcelable("mapPositionKey");
             Logger2.info("Map position found in arguments: " + mapPosition);
@@ -1811,20 +1810,20 @@ public final class MapFragment extends BaseFragment
     }
 
     @Override
-    public void i1(Bundle outState) {
-        super.i1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.g(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
     @Override
-    public void j1() {
-        super.j1();
+    public void onStart() {
+        super.onStart();
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.h();
+            mapView.onStart();
         }
     }
 
@@ -1834,66 +1833,66 @@ public final class MapFragment extends BaseFragment
      * consumed.
      */
     @Override
-    public boolean k(Marker marker) {
-        Object tag = marker.b();
+    public boolean onMarkerClick(Marker marker) {
+        Object tag = marker.getTag();
         Integer level = tag instanceof Integer ? (Integer) tag : null;
         if (level != null) {
             int levelValue = level;
-            moveCamera(marker.a());
+            moveCamera(marker.getPosition());
             if (levelValue >= 0 && levelValue < 4) {
                 selectTab(levelValue);
             }
             return true;
         }
-        return handleMapClick(marker.a());
+        return handleMapClick(marker.getPosition());
     }
 
     @Override
-    public void k1() {
+    public void onStop() {
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.i();
+            mapView.onStop();
         }
-        super.k1();
+        super.onStop();
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupListeners();
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.b(savedInstanceState);
-            mapView.a(this);
+            mapView.onCreate(savedInstanceState);
+            mapView.getMapAsync(this);
         }
     }
 
     @Override
-    public void m(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
             ViewExtensions.setVisible(mapView);
         }
         // moveCamera and fitBounds wait on mapReady, which only this callback sets.
-        googleMap.q(() -> onMapLoaded());
+        googleMap.setOnMapLoadedCallback(() -> onMapLoaded());
         this.googleMap = googleMap;
-        Context context = M();
+        Context context = getContext();
         if (context != null) {
-            googleMap.m(MapStyleOptions.s0(context, R.raw.style_json));
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json));
         }
         // Uses selectedLevel, which may be left over from an earlier instance because it is
         // static.
         updateLevelCircle(selectedLevel);
-        CameraPosition cameraMyLocation = new CameraPosition.Builder().e(16.375F).c(new LatLng(51.779376, 19.444979)).b();
-        googleMap.p(this);
-        googleMap.r(this);
-        googleMap.i(CameraUpdateFactory.a(cameraMyLocation));
-        googleMap.s(false);
-        googleMap.j(false);
-        googleMap.k(true);
-        googleMap.l(MapRegion.BoundsHolder.INSTANCE.getBounds());
-        googleMap.o(16.0F);
-        googleMap.n(20.5F);
+        CameraPosition cameraMyLocation = new CameraPosition.Builder().zoom(16.375F).target(new LatLng(51.779376, 19.444979)).build();
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnMarkerClickListener(this);
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraMyLocation));
+        googleMap.setTrafficEnabled(false);
+        googleMap.setBuildingsEnabled(false);
+        googleMap.setIndoorEnabled(true);
+        googleMap.setLatLngBoundsForCameraTarget(MapRegion.BoundsHolder.INSTANCE.getBounds());
+        googleMap.setMinZoomPreference(16.0F);
+        googleMap.setMaxZoomPreference(20.5F);
         // Draws only if data has already arrived; otherwise the LiveData observers draw it once it
         // does.
         if (!polygonItems().isEmpty()) {
@@ -1903,7 +1902,7 @@ public final class MapFragment extends BaseFragment
             showCounters();
         }
         scheduleSelectServicePositions();
-        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().e();
+        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().getValue();
         showRouteSteps(routeRes != null ? routeRes.getData() : null);
     }
 
@@ -1912,7 +1911,7 @@ public final class MapFragment extends BaseFragment
         super.onLowMemory();
         MapView mapView = (MapView) findViewCached(ViewIds.map_view);
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -1921,8 +1920,8 @@ public final class MapFragment extends BaseFragment
      * refer to the old level. Only then is the level switched and the selection dropped.
      */
     @Override
-    public void x(TabLayout.Tab tab) {
-        Logger2.debug("onTabSelected() called with: tab = [" + tab.e() + "]");
+    public void onTabSelected(TabLayout.Tab tab) {
+        Logger2.debug("onTabSelected() called with: tab = [" + tab.getPosition() + "]");
         ConstraintLayout layout = (ConstraintLayout) findViewCached(ViewIds.shop_layout);
         if (layout != null) {
             ViewExtensions.setGone(layout);
@@ -1930,7 +1929,7 @@ public final class MapFragment extends BaseFragment
         int transparent = transparentColorValue();
         applyPolygonColors$default(this, transparent, null, 2, null);
         applyOverlayColors$default(this, transparentColorValue(), null, 2, null);
-        selectedLevel = tab.e();
+        selectedLevel = tab.getPosition();
         getViewModel().setMapLevel(selectedLevel);
         getViewModel().searchShop("");
         updateLevelCircle(selectedLevel);
@@ -1948,7 +1947,7 @@ public final class MapFragment extends BaseFragment
         // The route is cleared and redrawn with the step for the new level.
         clearRoute();
         clearServiceMarkers();
-        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().e();
+        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().getValue();
         showRouteSteps(routeRes != null ? routeRes.getData() : null);
     }
 
@@ -1957,7 +1956,7 @@ public final class MapFragment extends BaseFragment
      * selection.
      */
     @Override
-    public void y(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         if (!selectOverlayAt(latLng) && !selectPolygonAt(latLng)) {
             onEmptyMapSpaceClick();
         }
@@ -1972,13 +1971,13 @@ public final class MapFragment extends BaseFragment
         Logger2.debug("goToPosition is called with " + mapPosition);
         if (viewFactory == null) {
             Logger2.debug("goToPosition viewFactory is not initialized, pushing " + mapPosition + " to arguments");
-            U1(BundleKt.bundleOf(TuplesKt.to("mapPositionKey", mapPosition)));
+            setArguments(BundleKt.bundleOf(TuplesKt.to("mapPositionKey", mapPosition)));
             return;
         }
         Logger2.debug("goToPosition MapFragment is attached, pushing " + mapPosition + " to viewModel");
         getViewModel().setMapPosition(mapPosition);
         clearServiceData();
-        if (D0()) {
+        if (isResumed()) {
             applyPendingPosition();
         } else {
             Logger2.debug("goToPosition MapFragment is not resumed");
@@ -2000,7 +1999,7 @@ public final class MapFragment extends BaseFragment
      */
     private boolean handleMapClick(LatLng latLng) {
         if (latLng != null) {
-            y(latLng);
+            onMapClick(latLng);
         }
         return true;
     }
@@ -2026,9 +2025,9 @@ public final class MapFragment extends BaseFragment
     }
 
     private void selectTab(int level) {
-        TabLayout.Tab tab = ((TabLayout) findViewCached(ViewIds.tab_layout)).v(level);
+        TabLayout.Tab tab = ((TabLayout) findViewCached(ViewIds.tab_layout)).getTabAt(level);
         if (tab != null) {
-            tab.i();
+            tab.select();
         }
     }
 
@@ -2038,7 +2037,7 @@ public final class MapFragment extends BaseFragment
         if (destinationLevel == selectedLevel) {
             return R.drawable.ic_goal_pin;
         }
-        boolean goingUp = nextLevel <= destinationLevel;
+        boolean goingUp = nextLevel > selectedLevel;
         switch (nextLevel) {
             case 0:
                 icon = R.drawable.ic_down_0_pin;
@@ -2067,7 +2066,7 @@ public final class MapFragment extends BaseFragment
     }
 
     private List<ShopPolygonDataItem> polygonItems() {
-        List<ShopPolygonDataItem> items = (List<ShopPolygonDataItem>) getViewModel().getPolygonsLiveData().e();
+        List<ShopPolygonDataItem> items = (List<ShopPolygonDataItem>) getViewModel().getPolygonsLiveData().getValue();
         return items == null ? CollectionsKt.emptyList() : items;
     }
 
@@ -2080,22 +2079,22 @@ public final class MapFragment extends BaseFragment
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        j2();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
     }
 
     @Override
-    public void h(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void j2() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
     @Override
-    public void q(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public final ViewModelProvider.Factory getViewFactory() {
@@ -2110,7 +2109,7 @@ public final class MapFragment extends BaseFragment
         Map<Integer, View> cache = viewCache;
         View cachedView = cache.get(id);
         if (cachedView == null) {
-            View parentView = p0();
+            View parentView = getView();
             if (parentView != null) {
                 cachedView = parentView.findViewById(id);
                 if (cachedView != null) {

@@ -18,6 +18,6 @@ final class MarkerPositionMapper extends Lambda<LatLng> implements Function1<Mar
 
     @Override
     public final LatLng invoke(Marker it) {
-        return it.a();
+        return it.getPosition();
     }
 }

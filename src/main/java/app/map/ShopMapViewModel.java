@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import app.base.BaseViewModel2;
+import base.BaseViewModel2;
 import app.core.AppExecutors;
 import app.data.CategoryRepository;
 import app.data.Resource;
@@ -21,7 +21,6 @@ import app.navigation.AStarSearch;
 import app.navigation.Graph;
 import app.navigation.Route;
 import app.network.MapService;
-import app.text.TextSearch;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -137,7 +136,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     /**
      * Runs on the worker thread. All results arrive through routeResult.
      */
-    public final void calculateRoute2(MapPosition startShop, MapPosition finalShop, boolean isFootNavigationType) {
+    public final void findRoute(MapPosition startShop, MapPosition finalShop, boolean isFootNavigationType) {
 
         Logger2.debug("calculateRoute() called with: startShop = [" + startShop + "], finalShop = [" + finalShop + "], isFootNavigationType = [" + isFootNavigationType + "]");
 
@@ -364,14 +363,15 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // Direction 1 means going up. Equal or lower target levels count as going down.
             int direction = currentLevel < targetLevel ? 1 : 0;
             double minDistance2 = Double.MAX_VALUE;
-            // not reset per passage: the last level listed by the last checked passage decides
+            // reset per passage: a passage qualifies when any level it lists lies in range
             boolean intermediate = false;
             // When the flag is false, only passages with getSpecialRoute() are considered. Among
             // those whose levels qualify, the nearest to currentPoint wins.
             for (Passage passage : passagesList) {
                 if (hasHandicaped || passage.getSpecialRoute()) {
+                    intermediate = false;
                     for (int i : passage.getDescription()) {
-                        intermediate = direction == 1
+                        intermediate |= direction == 1
                                 ? currentLevel + 1 <= i && i <= targetLevel
                                 : targetLevel <= i && i <= (currentLevel - 1);
                     }
@@ -504,7 +504,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         String currentId = (String) shop.getPlace();
 
         for (ShopPolygonDataItem it2 : polygons) {
-            String currentOwnerShopId = (idParser.parseIdSuffix(it2.getId()));
+            String currentOwnerShopId = (idParser.toPlace(it2.getId()));
             if (Intrinsics.areEqual(currentId, currentOwnerShopId)) {
                 return it2;
             }
@@ -521,7 +521,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         AStarSearch<Integer> aStarSearch = (AStarSearch) new AStarSearch();
         Logger2.debug("starting a* search");
         List<Graph.GraphEdge<Integer>> route = (List) aStarSearch.findPath(graph2, startNode, goalNode);
-        if (route == null) {
+        if (route == null || route.isEmpty()) {
             Logger2.error("aStarSearch route null returned");
             return CollectionsKt.emptyList();
         }
@@ -543,7 +543,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         return pathPoints;
     }
 
-    public final void fetchShopDetails2(String placeId) {
+    public final void searchShop(String placeId) {
         Logger2.debug("fetchShopDetails() is called place: " + placeId + ", searchShopPlaceId.value " + ((String) searchShopPlaceIdData.getValue()));
 
 
@@ -661,7 +661,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                 }
                 int level = startPointEntranceLevel;
                 double moveDirection10 = startPointEntranceLevel < endPointEntranceLevel ? 1.0d : 0.0d;
-                Route route = new Route(null, startPointEntranceLevel, endPointEntranceLevel, 1, null);
+                Route route = new Route(startPointEntranceLevel, endPointEntranceLevel);
                 boolean finish = false;
                 LatLng currentPoint = null;
                 // walk level by level through passages until the goal entrance level is reached
@@ -734,7 +734,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                 // Both entrances are on one level, so a single A* path is used. Only this case is
                 // smoothed against the polygons; multi-level segments are posted unsmoothed.
                 List<LatLng> steps = viewModel.calculatePath2(startShopPolygon.getEntrance(), endPointShopPolygonData.getEntrance(), startPointEntranceLevel);
-                Route routePoints = new Route(null, startPointEntranceLevel, startPointEntranceLevel, 1, null);
+                Route routePoints = new Route(startPointEntranceLevel, startPointEntranceLevel);
                 routePoints.addSegment(startPointEntranceLevel, viewModel.smoothPath(steps, startPointLevelData.getPolygons()));
                 viewModel.routeResult.postValue(Resource.Companion.success(routePoints));
             }
@@ -744,14 +744,14 @@ public final class ShopMapViewModel extends BaseViewModel2 {
 
     }
 
-    public final void setMapPositions(ServiceMapPositions value) {
-        // New positions clear the flag until setPositionsUpdated(true) is called again.
+    public final void setServiceMapPositions(ServiceMapPositions value) {
+        // New positions clear the flag until setDidShowServicePoints(true) is called again.
         this.positionsUpdated = false;
         this.mapPositions = value;
     }
 
     private final boolean isPointInPolygon(LatLng latLng, List<LatLng> polygon) {
-        return PolygonUtilsKt.containsPoint(latLng, polygon, false);
+        return PolygonUtilsKt.containsLocation(latLng, polygon, false);
     }
 
 
@@ -827,7 +827,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             this();
         }
 
-        public final String parseIdSuffix(String placeId) {
+        public final String toPlace(String placeId) {
             String substring2;
             if (placeId == null || placeId.length() == 0) {
                 return null;
@@ -835,7 +835,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // The text after the underscore is returned upper-cased, for example "x_ab12" gives
             // "AB12". Null or empty input, or no underscore, gives null. A trailing underscore
             // gives an empty string.
-            int substring = TextSearch.indexOfChar(placeId, '_', 0, false, 6, null);
+            int substring = placeId.indexOf('_');
             if (substring != -1) {
 
                 int startIndex = substring + 1;
@@ -866,15 +866,15 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         return this.shopSearchResult;
     }
 
-    public final boolean isPositionsUpdated() {
+    public final boolean getDidShowServicePoints() {
         return this.positionsUpdated;
     }
 
-    public final MapPosition getCurrentPosition() {
+    public final MapPosition getMapPosition() {
         return this.currentPosition;
     }
 
-    public final void setCurrentPosition(MapPosition mapPosition) {
+    public final void setMapPosition(MapPosition mapPosition) {
         this.currentPosition = mapPosition;
     }
 
@@ -882,15 +882,15 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         return this.routeResult;
     }
 
-    public final CategoryEntity getMapFilter() {
+    public final CategoryEntity getSelectedCategory() {
         return this.mapFilter;
     }
 
-    public final Integer getCategoryId() {
+    public final Integer getSelectedCategoryId() {
         return (Integer) this.categoryIdData.getValue();
     }
 
-    public final ServiceMapPositions getMapPositions() {
+    public final ServiceMapPositions getServiceMapPositions() {
         return this.mapPositions;
     }
 
@@ -898,7 +898,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         return this.categoryFilterResult;
     }
 
-    public final void setCategoryId(Integer input) {
+    public final void selectCategory(Integer input) {
         // Null is ignored, so the previous category stays active. The same id posted again still
         // reloads.
         if (input != null) {
@@ -911,11 +911,11 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     }
 
 
-    public final void setPositionsUpdated(boolean positionsUpdated) {
+    public final void setDidShowServicePoints(boolean positionsUpdated) {
         this.positionsUpdated = positionsUpdated;
     }
 
-    public final void setMapFilter(CategoryEntity mapFilter) {
+    public final void setSelectedCategory(CategoryEntity mapFilter) {
         this.mapFilter = mapFilter;
     }
 

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Title and description start empty; an unset point has id 0 and sits at (0,0), the same as a real
  * origin.
@@ -19,12 +21,12 @@ public final class MapPoint2 {
 	}
 
 	public final void setTitle(String title) {
-		c9.i_2.e(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 
 	public final void setDescription(String description) {
-		c9.i_2.e(description, "<set-?>");
+		Intrinsics.checkNotNullParameter(description, "<set-?>");
 		this.description = description;
 	}
 

@@ -1,6 +1,7 @@
 package app.model;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapSearchResults {
 	private final List<MapPoint2> from;
@@ -11,8 +12,8 @@ public final class MapSearchResults {
 	 * show through the getters.
 	 */
 	public MapSearchResults(List<MapPoint2> from, List<MapPoint2> to) {
-		c9.i_2.e(from, "from");
-		c9.i_2.e(to, "to");
+		Intrinsics.checkNotNullParameter(from, "from");
+		Intrinsics.checkNotNullParameter(to, "to");
 		this.from = from;
 		this.to = to;
 	}
@@ -31,9 +32,9 @@ public final class MapSearchResults {
 			return true;
 		} else if (other instanceof MapSearchResults) {
 			MapSearchResults that = (MapSearchResults) other;
-			if (!c9.i_2.a(this.from, that.from)) {
+			if (!Intrinsics.areEqual(this.from, that.from)) {
 				return false;
-			} else if (!c9.i_2.a(this.to, that.to)) {
+			} else if (!Intrinsics.areEqual(this.to, that.to)) {
 				return false;
 			} else {
 				return true;

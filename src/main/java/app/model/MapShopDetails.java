@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MapShopDetails {
 	private int id;
 	private String logo;
@@ -21,17 +23,17 @@ public final class MapShopDetails {
 	}
 
 	public final void setLogo(String logo) {
-		c9.i_2.e(logo, "<set-?>");
+		Intrinsics.checkNotNullParameter(logo, "<set-?>");
 		this.logo = logo;
 	}
 
 	public final void setName(String name) {
-		c9.i_2.e(name, "<set-?>");
+		Intrinsics.checkNotNullParameter(name, "<set-?>");
 		this.name = name;
 	}
 
 	public final void setPlace(String place) {
-		c9.i_2.e(place, "<set-?>");
+		Intrinsics.checkNotNullParameter(place, "<set-?>");
 		this.place = place;
 	}
 

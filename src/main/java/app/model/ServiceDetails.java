@@ -5,6 +5,7 @@ import java.util.List;
 import app.entity.ServiceEntity;
 import app.entity.ServicePointEntity;
 import com.brivirio.and.models.map.ServiceMapShop;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable once built: all seven fields are final and set only in the constructor, and the two
@@ -20,12 +21,12 @@ public final class ServiceDetails {
 	private final String www;
 
 	public ServiceDetails(int id, String name, String email, String phone, String www, List<ServicePointEntity> points, List<ServiceMapShop> shops) {
-		c9.i_2.e(name, "name");
-		c9.i_2.e(email, "email");
-		c9.i_2.e(phone, "phone");
-		c9.i_2.e(www, "www");
-		c9.i_2.e(points, "points");
-		c9.i_2.e(shops, "shops");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(email, "email");
+		Intrinsics.checkNotNullParameter(phone, "phone");
+		Intrinsics.checkNotNullParameter(www, "www");
+		Intrinsics.checkNotNullParameter(points, "points");
+		Intrinsics.checkNotNullParameter(shops, "shops");
 		this.id = id;
 		this.name = name;
 		this.email = email;
@@ -43,8 +44,8 @@ public final class ServiceDetails {
 
 		this(serviceEntity.getId(), serviceEntity.getTitle(), serviceEntity.getEmail(), serviceEntity.getPhone(), serviceEntity.getWww(), serviceEntity.getPoints(), shops);
 
-		c9.i_2.e(serviceEntity, "serviceEntity");
-		c9.i_2.e(shops, "shops");
+		Intrinsics.checkNotNullParameter(serviceEntity, "serviceEntity");
+		Intrinsics.checkNotNullParameter(shops, "shops");
 	}
 
 	public final String getEmail() {
@@ -75,17 +76,17 @@ public final class ServiceDetails {
 			ServiceDetails that = (ServiceDetails) other;
 			if (this.id != that.id) {
 				return false;
-			} else if (!c9.i_2.a(this.name, that.name)) {
+			} else if (!Intrinsics.areEqual(this.name, that.name)) {
 				return false;
-			} else if (!c9.i_2.a(this.email, that.email)) {
+			} else if (!Intrinsics.areEqual(this.email, that.email)) {
 				return false;
-			} else if (!c9.i_2.a(this.phone, that.phone)) {
+			} else if (!Intrinsics.areEqual(this.phone, that.phone)) {
 				return false;
-			} else if (!c9.i_2.a(this.www, that.www)) {
+			} else if (!Intrinsics.areEqual(this.www, that.www)) {
 				return false;
-			} else if (!c9.i_2.a(this.points, that.points)) {
+			} else if (!Intrinsics.areEqual(this.points, that.points)) {
 				return false;
-			} else if (!c9.i_2.a(this.shops, that.shops)) {
+			} else if (!Intrinsics.areEqual(this.shops, that.shops)) {
 				return false;
 			} else {
 				return true;

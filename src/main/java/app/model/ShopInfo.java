@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShopInfo {
 	private String address;
 	private int id;
@@ -36,7 +38,7 @@ public final class ShopInfo {
 
 	public final void setAddress(String address) {
 		// Each String setter passes the new value to c9.i_2.e before storing it.
-		c9.i_2.e(address, "<set-?>");
+		Intrinsics.checkNotNullParameter(address, "<set-?>");
 		this.address = address;
 	}
 
@@ -49,12 +51,12 @@ public final class ShopInfo {
 	}
 
 	public final void setPhone(String phone) {
-		c9.i_2.e(phone, "<set-?>");
+		Intrinsics.checkNotNullParameter(phone, "<set-?>");
 		this.phone = phone;
 	}
 
 	public final void setTitle(String title) {
-		c9.i_2.e(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Name and address start as empty strings; id stays 0 until setId.
  */
@@ -18,12 +20,12 @@ public final class ShopMinimal {
 	}
 
 	public final void setAddress(String address) {
-		c9.i_2.e(address, "<set-?>");
+		Intrinsics.checkNotNullParameter(address, "<set-?>");
 		this.address = address;
 	}
 
 	public final void setName(String name) {
-		c9.i_2.e(name, "<set-?>");
+		Intrinsics.checkNotNullParameter(name, "<set-?>");
 		this.name = name;
 	}
 

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable profile record: description, name, email and website start as empty strings, while
  * active, count, id and timestamp keep their zero defaults.
@@ -27,22 +29,22 @@ public final class ShopProfile {
 
 	public final void setWebsite(String website) {
 		// Every String setter here runs c9.i_2.e on the value before assigning it.
-		c9.i_2.e(website, "<set-?>");
+		Intrinsics.checkNotNullParameter(website, "<set-?>");
 		this.website = website;
 	}
 
 	public final void setEmail(String email) {
-		c9.i_2.e(email, "<set-?>");
+		Intrinsics.checkNotNullParameter(email, "<set-?>");
 		this.email = email;
 	}
 
 	public final void setName(String name) {
-		c9.i_2.e(name, "<set-?>");
+		Intrinsics.checkNotNullParameter(name, "<set-?>");
 		this.name = name;
 	}
 
 	public final void setDescription(String description) {
-		c9.i_2.e(description, "<set-?>");
+		Intrinsics.checkNotNullParameter(description, "<set-?>");
 		this.description = description;
 	}
 

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable record: name and description start empty, while id, timestamp and active keep the zero
  * defaults 0, 0L and false.
@@ -18,12 +20,12 @@ public final class ShopSchedule {
 	}
 
 	public final void setDescription(String description) {
-		c9.i_2.e(description, "<set-?>");
+		Intrinsics.checkNotNullParameter(description, "<set-?>");
 		this.description = description;
 	}
 
 	public final void setName(String name) {
-		c9.i_2.e(name, "<set-?>");
+		Intrinsics.checkNotNullParameter(name, "<set-?>");
 		this.name = name;
 	}
 

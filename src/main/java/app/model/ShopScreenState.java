@@ -5,10 +5,12 @@ import java.util.List;
 import app.entity.CategoryEntity;
 import app.entity.ShopEntity;
 import com.brivirio.and.models.dto.ShopDto;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The no-arg constructor supplies a placeholder shop built from an empty ShopDto and the list
- * returned by q8.h_2.c().
+ * returned by CollectionsKt.emptyList().
  */
 public final class ShopScreenState {
 	private List<CategoryEntity> categories;
@@ -17,7 +19,7 @@ public final class ShopScreenState {
 
 	public ShopScreenState() {
 		this.shop = new ShopEntity(new ShopDto());
-		this.categories = q8.h_2.c();
+		this.categories = CollectionsKt.emptyList();
 	}
 
 	public ShopScreenState(ShopEntity shop, boolean selected, List<CategoryEntity> categories) {
@@ -25,8 +27,8 @@ public final class ShopScreenState {
 		// ShopEntity is still built on every call.
 		this(); // init default values first
 
-		c9.i_2.e(shop, "shopEntity");
-		c9.i_2.e(categories, "categories");
+		Intrinsics.checkNotNullParameter(shop, "shopEntity");
+		Intrinsics.checkNotNullParameter(categories, "categories");
 
 		this.shop = shop;
 		this.selected = selected;

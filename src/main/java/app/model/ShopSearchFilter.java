@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Query, category and sortOrder start empty, while distance and openNow start at 0 and false.
  */
@@ -26,17 +28,17 @@ public final class ShopSearchFilter {
 	}
 
 	public final void setSortOrder(String sortOrder) {
-		c9.i_2.e(sortOrder, "<set-?>");
+		Intrinsics.checkNotNullParameter(sortOrder, "<set-?>");
 		this.sortOrder = sortOrder;
 	}
 
 	public final void setCategory(String category) {
-		c9.i_2.e(category, "<set-?>");
+		Intrinsics.checkNotNullParameter(category, "<set-?>");
 		this.category = category;
 	}
 
 	public final void setQuery(String query) {
-		c9.i_2.e(query, "<set-?>");
+		Intrinsics.checkNotNullParameter(query, "<set-?>");
 		this.query = query;
 	}
 

@@ -2,7 +2,8 @@ package app.network;
 
 import java.io.IOException;
 
-import n9.p_2;
+import retrofit2.Response;
+import timber.log.Timber;
 
 import okhttp3.ResponseBody;
 
@@ -23,25 +24,25 @@ public final class ApiResponse<T> {
         this.errorType = errorTypeType;
     }
 
-    public ApiResponse(p_2<T> response) {
-        this.statusCode = response.b();
+    public ApiResponse(Response<T> response) {
+        this.statusCode = response.code();
         this.errorType = null;
 
-        if (response.e()) {
-            this.body = response.a();
+        if (response.isSuccessful()) {
+            this.body = response.body();
             this.errorMessage = null;
         } else {
             String message = null;
             // The error body is read as text. A null body, or an IOException while reading, leaves
             // errorMessage null.
             try {
-                ResponseBody errorBody = response.d();
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     String fromServer = errorBody.string();
                     message = fromServer;
                 }
             } catch (IOException ignored) {
-                q9.a_2.d(ignored, "error while parsing response");
+                Timber.e(ignored, "error while parsing response");
             }
 
             this.errorMessage = message;

@@ -13,36 +13,37 @@ import com.brivirio.and.models.dto.ServiceDto;
 import com.brivirio.and.models.dto.ShopDto;
 import com.brivirio.and.models.dto.ShoppingHourDto;
 
-import p9.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Each path string names the resource fetched by that method.
  */
 public interface ApiService {
-    @p9.f_2("shopping_hour")
+    @GET("shopping_hour")
     LiveData<ApiResponse<DataWrapperDto<ShoppingHourDto>>> fetchShoppingHours(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("category")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("category")
     LiveData<ApiResponse<DataWrapperDto<CategoryDto>>> fetchCategories(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("client")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("client")
     LiveData<ApiResponse<DataWrapperDto<ShopDto>>> fetchShops(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("holiday")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("holiday")
     LiveData<ApiResponse<DataWrapperDto<HolidayDto>>> fetchHolidays(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("event")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("event")
     LiveData<ApiResponse<DataWrapperDto<EventDto>>> fetchEvents(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("service")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("service")
     LiveData<ApiResponse<DataWrapperDto<ServiceDto>>> fetchServices(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("holiday_hour")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("holiday_hour")
     LiveData<ApiResponse<DataWrapperDto<HolidayHourDto>>> fetchHolidaysHours(
-        @t_2("maxPerPage") int maxPerPage);
-    @p9.f_2("contact")
+        @Query("maxPerPage") int maxPerPage);
+    @GET("contact")
     LiveData<ApiResponse<DataWrapperDto<ContactDto>>> fetchContacts();
-    @p9.f_2("page/about_us")
+    @GET("page/about_us")
     LiveData<ApiResponse<AboutUsDto>> fetchAboutUs();
 
     /**

@@ -4,24 +4,26 @@ import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n9.p_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class CallLiveData extends LiveData {
     /**
-     * Guards the call so the callback is handed to call.f at most once per instance, however often
-     * j() runs.
+     * Guards the call so the callback is handed to call.enqueue at most once per instance, however
+     * often onActive() runs.
      */
     private AtomicBoolean started = new AtomicBoolean(false);
-    final n9.b_2 call;
+    final Call call;
     final LiveDataCallAdapter adapter;
 
     @Override
-    protected void j() {
-        super.j();
+    protected void onActive() {
+        super.onActive();
         if (started.compareAndSet(false, true)) {
-            call.f(new n9.d_2() {
+            call.enqueue(new Callback() {
                 @Override
-                public void a(n9.b_2 call, p_2 response) {
+                public void onResponse(Call call, Response response) {
                     postResponse(CallLiveData.this,
                         new ApiResponse(response));
                 }
@@ -29,7 +31,7 @@ public final class CallLiveData extends LiveData {
                 // Failures become an ApiResponse with status 500, typed by the adapter's
                 // connectivity check.
                 @Override
-                public void b(n9.b_2 call, Throwable throwable) {
+                public void onFailure(Call call, Throwable throwable) {
                     postResponse(CallLiveData.this,
                         new ApiResponse(throwable, LiveDataCallAdapter.mapError(adapter, throwable)));
                 }
@@ -37,13 +39,13 @@ public final class CallLiveData extends LiveData {
         }
     }
 
-    CallLiveData(n9.b_2 call, LiveDataCallAdapter adapter) {
+    CallLiveData(Call call, LiveDataCallAdapter adapter) {
         this.call = call;
         this.adapter = adapter;
     }
 
     /**
-     * Every result, success or failure, is delivered through l.
+     * Every result, success or failure, is delivered through postValue.
      */
-    public static final void postResponse(CallLiveData $receiver, ApiResponse response) {$receiver.l(response);}
+    public static final void postResponse(CallLiveData $receiver, ApiResponse response) {$receiver.postValue(response);}
 }

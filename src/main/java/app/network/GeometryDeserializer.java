@@ -24,7 +24,7 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
     public Geometry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Each candidate is decoded with a separate plain Gson that has no adapters registered, so
         // this deserializer is not re-entered.
-        String type = json.i().u("type").m();
+        String type = json.getAsJsonObject().get("type").getAsString();
         if (type != null) {
             switch (type) {
                 case "Point":
@@ -49,7 +49,7 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
         private GsonHolder() {
         }
 
-        public GsonHolder(c9.g_2 marker) {
+        public GsonHolder(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,9 +61,9 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
     /**
      * Every GsonHolder shares this single instance, supplied by GsonFactory.
      */
-    private static final p8.g_2<Gson> gsonLazy = p8.h_2.a(GsonFactory.INSTANCE);
+    private static final kotlin.Lazy<Gson> gsonLazy = kotlin.LazyKt.lazy(GsonFactory.INSTANCE);
 
-    public static final p8.g_2 gsonProvider() {
+    public static final kotlin.Lazy gsonProvider() {
         return gsonLazy;
     }
 }

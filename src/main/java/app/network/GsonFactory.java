@@ -2,7 +2,7 @@ package app.network;
 
 import com.google.gson.Gson;
 
-final class GsonFactory extends c9.j_2<Gson> implements b9.a_2<Gson> {
+final class GsonFactory extends kotlin.jvm.internal.Lambda<Gson> implements kotlin.jvm.functions.Function0<Gson> {
 
     public static final GsonFactory INSTANCE = new GsonFactory();
     GsonFactory() {
@@ -13,7 +13,7 @@ final class GsonFactory extends c9.j_2<Gson> implements b9.a_2<Gson> {
      * Builds a Gson with default settings and no adapters registered.
      */
     @Override
-    public final Gson b() {
+    public final Gson invoke() {
         return new Gson();
     }
 }

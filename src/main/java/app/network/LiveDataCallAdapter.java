@@ -8,8 +8,10 @@ import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 
 import app.util.NetworkExtensions;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
-public final class LiveDataCallAdapter<R> implements n9.c_2<R, LiveData<ApiResponse<R>>> {
+public final class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResponse<R>>> {
     private final Type responseType;
     private final ConnectivityManager connectivityManager;
 
@@ -19,12 +21,12 @@ public final class LiveDataCallAdapter<R> implements n9.c_2<R, LiveData<ApiRespo
     }
 
     @Override
-    public LiveData<ApiResponse<R>> b(n9.b_2<R> call) {
+    public LiveData<ApiResponse<R>> adapt(Call<R> call) {
         return new CallLiveData(call, this);
     }
 
     @Override
-    public Type a() {
+    public Type responseType() {
         return responseType;
     }
 

@@ -8,9 +8,10 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import n9.q_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
-public class LiveDataCallAdapterFactory extends n9.c_2.a_2 {
+public class LiveDataCallAdapterFactory extends CallAdapter.Factory {
 
     private final ConnectivityManager connectivityManager;
 
@@ -23,16 +24,16 @@ public class LiveDataCallAdapterFactory extends n9.c_2.a_2 {
      * LiveData of a parameterized ApiResponse.
      */
     @Override
-    public n9.c_2<?, ?> a(Type type, Annotation[] annotations, q_2 retrofit) {
-        Class<?> rawObservableType = n9.c_2.a_2.c(type);
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Class<?> rawObservableType = getRawType(type);
         if (rawObservableType != LiveData.class) {
             return null;  // not a LiveData return type
         }
 
         // A raw LiveData with no type argument fails this cast with ClassCastException.
-        Type observableType = n9.c_2.a_2.b(0, (ParameterizedType) type);
+        Type observableType = getParameterUpperBound(0, (ParameterizedType) type);
 
-        Class<?> rawResponseType = n9.c_2.a_2.c(observableType);
+        Class<?> rawResponseType = getRawType(observableType);
 
         if (rawResponseType != ApiResponse.class) {
             throw new IllegalArgumentException("type must be a resource");
@@ -43,7 +44,7 @@ public class LiveDataCallAdapterFactory extends n9.c_2.a_2 {
         }
 
         // The adapter receives the ApiResponse type argument, for example DataWrapperDto<ShopDto>.
-        Type responseBodyType = n9.c_2.a_2.b(0, (ParameterizedType) observableType);
+        Type responseBodyType = getParameterUpperBound(0, (ParameterizedType) observableType);
 
         return new LiveDataCallAdapter<>(responseBodyType, connectivityManager);
     }

@@ -2,13 +2,15 @@ package app.network;
 
 import com.brivirio.and.models.geojson.MapGeoPoints;
 
-import p9.s_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface MapService {
     /**
      * {mapLevel} in the path matches the name given on the mapLevel parameter.
      */
-    @p9.f_2("var/map/p{mapLevel}.json")
-    n9.b_2<MapGeoPoints> fetchMapGeoPoints(
-        @s_2("mapLevel") int mapLevel);
+    @GET("var/map/p{mapLevel}.json")
+    Call<MapGeoPoints> fetchMapGeoPoints(
+        @Path("mapLevel") int mapLevel);
 }

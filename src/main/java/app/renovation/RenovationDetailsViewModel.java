@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.RenovationRepository;
 import app.data.Resource;
@@ -20,7 +20,7 @@ public final class RenovationDetailsViewModel extends BaseViewModel {
 
     public RenovationDetailsViewModel(RenovationRepository renovationsRepository) {
         super();
-        Checks.checkNotNullParameter(renovationsRepository, "renovationsRepository");
+        Intrinsics.checkNotNullParameter(renovationsRepository, "renovationsRepository");
         this.renovationsRepository = renovationsRepository;
         this.renovationId = new MutableLiveData<>();
         // Captured so the switchMap lambda can reach the repository.
@@ -31,16 +31,16 @@ public final class RenovationDetailsViewModel extends BaseViewModel {
                 }
         );
         // Guards the constructor against a null switchMap result before it is stored.
-        Checks.checkNotNullExpressionValue(rd, "switchMap(renovationIdLi\u2026tionDetails(it)\n        }");
+        Intrinsics.checkNotNullExpressionValue(rd, "switchMap(renovationIdLi\u2026tionDetails(it)\n        }");
         this.renovationDetails = rd;
     }
 
     private static LiveData<Resource<ShopInfo>> loadDetails(RenovationDetailsViewModel viewModel, Integer it) {
-        Checks.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         RenovationRepository renovationRepository = viewModel.renovationsRepository;
         Integer renovationId = it;
         // setRenovationId only ever stores an int, so the id reaching here is non-null.
-        Checks.checkNotNullExpressionValue(renovationId, "it");
+        Intrinsics.checkNotNullExpressionValue(renovationId, "it");
         // Each id gets a new repository LiveData. switchMap drops the previous source, so results
         // for an older id stop reaching observers.
         return renovationRepository.fetchRenovation(renovationId);
@@ -52,7 +52,7 @@ public final class RenovationDetailsViewModel extends BaseViewModel {
         Integer oldRenovationId = renovationId.getValue();
         // emit only when the id differs from the current one
         if (!(oldRenovationId != null && oldRenovationId.intValue() == renovationId1)) {
-            renovationId.l(renovationId1);
+            renovationId.postValue(renovationId1);
             return;
         }
     }

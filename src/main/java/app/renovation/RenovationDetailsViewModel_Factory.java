@@ -2,17 +2,17 @@ package app.renovation;
 
 import app.data.RenovationRepository;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class RenovationDetailsViewModel_Factory implements t7.c_2<RenovationDetailsViewModel> {
-  private final a_2<RenovationRepository> renovationsRepositoryProvider;
+  private final Provider<RenovationRepository> renovationsRepositoryProvider;
 
   public RenovationDetailsViewModel_Factory(
-      a_2<RenovationRepository> renovationsRepositoryProvider) {
+      Provider<RenovationRepository> renovationsRepositoryProvider) {
     this.renovationsRepositoryProvider = renovationsRepositoryProvider;
   }
 
@@ -24,12 +24,12 @@ public final class RenovationDetailsViewModel_Factory implements t7.c_2<Renovati
   }
 
   public static RenovationDetailsViewModel_Factory create(
-      a_2<RenovationRepository> renovationsRepositoryProvider) {
+      Provider<RenovationRepository> renovationsRepositoryProvider) {
     return new RenovationDetailsViewModel_Factory(renovationsRepositoryProvider);
   }
 
   public static RenovationDetailsViewModel newInstance(
-      a_2<RenovationRepository> renovationsRepositoryProvider) {
+      Provider<RenovationRepository> renovationsRepositoryProvider) {
     // get() is called on the argument once per created view model; the result is not cached here.
     return new RenovationDetailsViewModel(renovationsRepositoryProvider.get());
   }

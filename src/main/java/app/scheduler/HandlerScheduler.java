@@ -5,12 +5,15 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import u7.d_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Every task is posted to one Handler, so it runs on that handler's looper thread.
  */
-final class HandlerScheduler extends d_2 {
+final class HandlerScheduler extends Scheduler {
 
     private final Handler handler;
 
@@ -18,11 +21,11 @@ final class HandlerScheduler extends d_2 {
         this.handler = handler;
     }
 
-    @Override public x7.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    @Override public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        Runnable decoratedRun = l8.a_2.n(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
@@ -33,11 +36,11 @@ final class HandlerScheduler extends d_2 {
         return scheduled;
     }
 
-    @Override public d_2.b_2 a() {
+    @Override public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
-    private static final class ScheduledRunnable implements Runnable, x7.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
 
         private final Handler  handler;
         private final Runnable task;
@@ -55,12 +58,12 @@ final class HandlerScheduler extends d_2 {
         /**
          * A post that has not run yet is dropped. A task already running is not stopped.
          */
-        @Override public void f() {
+        @Override public void dispose() {
             cancelled = true;
             handler.removeCallbacks(this);
         }
 
-        @Override public boolean g() {
+        @Override public boolean isDisposed() {
             return cancelled;
         }
 
@@ -72,12 +75,12 @@ final class HandlerScheduler extends d_2 {
             try {
                 task.run();
             } catch (Throwable t) {
-                l8.a_2.l(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
 
-    private static final class HandlerWorker extends d_2.b_2 {
+    private static final class HandlerWorker extends Scheduler.Worker {
 
         private final Handler handler;
 
@@ -87,17 +90,17 @@ final class HandlerScheduler extends d_2 {
             this.handler = handler;
         }
 
-        @Override public x7.b_2 c(Runnable run, long delay, TimeUnit unit) {
+        @Override public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
 
             if (unit == null) throw new NullPointerException("unit == null");
 
             // A disposed worker queues no new tasks.
             if (disposed) {
-                return x7.c_2.a();
+                return Disposables.disposed();
             }
 
-            Runnable decoratedRun = l8.a_2.n(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
@@ -111,20 +114,20 @@ final class HandlerScheduler extends d_2 {
             // would then miss this message.
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return x7.c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
         }
 
-        @Override public void f() {
+        @Override public void dispose() {
             disposed = true;
             // Only messages tagged with this worker are removed. Other users of the same handler
             // keep their pending work.
             handler.removeCallbacksAndMessages(this);
         }
 
-        @Override public boolean g() {
+        @Override public boolean isDisposed() {
             return disposed;
         }
     }

@@ -5,18 +5,18 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import u7.d_2;
+import io.reactivex.Scheduler;
 
 public final class Schedulers {
 
-    private static final d_2 mainScheduler =
-            v7.a_2.d(new Callable<d_2>() {
-                @Override public d_2 call() throws Exception {
+    private static final Scheduler mainScheduler =
+            v7.a_2.d(new Callable<Scheduler>() {
+                @Override public Scheduler call() throws Exception {
                     return MainThreadHolder.scheduler;
                 }
             });
 
-    public static d_2 getMainScheduler() {
+    public static Scheduler getMainScheduler() {
         return v7.a_2.e(mainScheduler);
     }
 
@@ -25,7 +25,7 @@ public final class Schedulers {
      * when Schedulers loads.
      */
     private static final class MainThreadHolder {
-        static final d_2 scheduler =
+        static final Scheduler scheduler =
                 new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 }

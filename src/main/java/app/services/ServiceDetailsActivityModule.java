@@ -1,6 +1,6 @@
 package app.services;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.services.details.ServiceDetailsActivity;
 
@@ -9,7 +9,7 @@ public final class ServiceDetailsActivityModule {
     /**
      * Assigns the field directly, so this must run before the activity reads viewModelFactory.
      */
-    public static void injectViewModelFactory(ServiceDetailsActivity activity, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(ServiceDetailsActivity activity, ViewModelProvider.Factory viewModelFactory) {
         activity.viewModelFactory = viewModelFactory;
     }
 

@@ -1,26 +1,26 @@
 package app.services;
 
-import app.data.ServiceRepository;
-import app.inject.Factory;
+import app.data.HomeRepository;
+import t7.c_2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates {@link ServiceDetailsViewModel} instances with the repository taken from a provider.
  */
-public final class ServiceDetailsViewModelFactory implements Factory<ServiceDetailsViewModel> {
+public final class ServiceDetailsViewModelFactory implements c_2<ServiceDetailsViewModel> {
 
-    private final Provider<ServiceRepository> provider;
+    private final Provider<HomeRepository> provider;
 
-    public ServiceDetailsViewModelFactory(Provider<ServiceRepository> provider) {
+    public ServiceDetailsViewModelFactory(Provider<HomeRepository> provider) {
         this.provider = provider;
     }
 
-    public static ServiceDetailsViewModelFactory create(Provider<ServiceRepository> provider) {
+    public static ServiceDetailsViewModelFactory create(Provider<HomeRepository> provider) {
         return new ServiceDetailsViewModelFactory(provider);
     }
 
-    public static ServiceDetailsViewModel newInstance(Provider<ServiceRepository> provider) {
+    public static ServiceDetailsViewModel newInstance(Provider<HomeRepository> provider) {
         // Each call takes a repository from the provider and builds a new view model. Nothing is
         // cached here.
         return new ServiceDetailsViewModel(provider.get());

@@ -2,17 +2,17 @@ package app.shopdetails;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel2;
 
 import app.data.PromotionRepository;
-import data.Resource;
+import app.data.Resource;
 import app.data.ShopRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.listing.PromotionListItem;
+import app.listing.PromotionItem;
 
 import app.model.ShopScreenState;
 
@@ -25,8 +25,8 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
 
     private final ShopRepository shopsRepository;
     private final PromotionRepository promotionsRepository;
-    private final t_2<Integer> shopIdLiveData;
-    private final LiveData<Resource<List<PromotionListItem>>> shopListLiveData;
+    private final MutableLiveData<Integer> shopIdLiveData;
+    private final LiveData<Resource<List<PromotionItem>>> shopListLiveData;
     private final LiveData<Resource<ShopScreenState>> shopDetailsLiveData;
 
     public ShopDetailsViewModel(ShopRepository shopsRepository, PromotionRepository promotionsRepository) {
@@ -35,7 +35,7 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
         Intrinsics.checkNotNullParameter(promotionsRepository, "promotionsRepository");
         this.shopsRepository = shopsRepository;
         this.promotionsRepository = promotionsRepository;
-        shopIdLiveData = new t_2<>();
+        shopIdLiveData = new MutableLiveData<>();
         // Both switchMaps listen to one source, so a single id change reloads the shop details and
         // the promotion list together. Each drops its previous source.
         LiveData switchMap = Transformations.switchMap(shopIdLiveData, integer -> loadShopDetails(this, integer));
@@ -46,7 +46,7 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
         shopListLiveData = switchMap2;
     }
 
-    public final LiveData<Resource<List<PromotionListItem>>> getShopList() {
+    public final LiveData<Resource<List<PromotionItem>>> getShopList() {
         return this.shopListLiveData;
     }
 
@@ -56,11 +56,11 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
 
     // Only pushes the id when it differs from the current one.
     public final void selectShop(int i) {
-        Integer current = shopIdLiveData.e();
+        Integer current = shopIdLiveData.getValue();
         // current is an Integer and i is an int, so != unboxes and compares values rather than
         // references. Selecting the same id again does not reload either output.
         if (current == null || current != i) {
-            shopIdLiveData.l(i);
+            shopIdLiveData.postValue(i);
         }
     }
 
@@ -71,7 +71,7 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
         this.shopsRepository.recordShopRate(i, z);
     }
 
-    private final Resource<List<PromotionListItem>> mapShopList(Resource resource) {
+    private final Resource<List<PromotionItem>> mapShopList(Resource resource) {
         return resource.map(ShopListMapper.INSTANCE);
     }
 
@@ -83,7 +83,7 @@ public final class ShopDetailsViewModel extends BaseViewModel2 {
      * The selected shop id is the argument the promotions are fetched by. Each resource is mapped
      * into a title-sorted item list.
      */
-    private final LiveData<Resource<List<PromotionListItem>>> loadShopList(ShopDetailsViewModel shopReviewsRepositoryProvider, Integer integer) {
+    private final LiveData<Resource<List<PromotionItem>>> loadShopList(ShopDetailsViewModel shopReviewsRepositoryProvider, Integer integer) {
         Intrinsics.checkNotNullParameter(shopReviewsRepositoryProvider, "this$0");
         return Transformations.map(shopReviewsRepositoryProvider.promotionsRepository.fetchPromotionsByCategory(integer), resource -> mapShopList(resource));
     }

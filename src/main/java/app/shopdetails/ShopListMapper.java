@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.listing.PromotionListItem;
+import app.listing.PromotionItem;
 
 import app.model.ShopSchedule;
 
@@ -22,13 +22,13 @@ final class ShopListMapper extends Lambda implements Function1 {
     /**
      * Maps schedules to list items and returns them sorted by title.
      */
-    public final List<PromotionListItem> mapToShops(List<ShopSchedule> list) {
+    public final List<PromotionItem> mapToShops(List<ShopSchedule> list) {
         List result;
         // A null list falls through to an empty read-only list.
         if (list != null) {
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ShopSchedule item : list) {
-                arrayList.add(new PromotionListItem(item));
+                arrayList.add(new PromotionItem(item));
             }
 
             // sortedWith returns a new list and is stable, so items with equal titles keep their

@@ -2,7 +2,7 @@ package app.shopdetails;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import app.listing.PromotionListItem;
+import app.listing.PromotionItem;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ public final class ShopNameComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object a, Object b) {
         // compareValues ranks a null title before any non-null one, so untitled items sort first.
-        // A non-PromotionListItem argument throws ClassCastException.
-        return ComparisonsKt.compareValues(((PromotionListItem) a).getTitle(), ((PromotionListItem) b).getTitle());
+        // A non-PromotionItem argument throws ClassCastException.
+        return ComparisonsKt.compareValues(((PromotionItem) a).getTitle(), ((PromotionItem) b).getTitle());
     }
 
 }

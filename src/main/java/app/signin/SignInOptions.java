@@ -1,12 +1,12 @@
 package app.signin;
 
-import t2.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable option set. Every instance built here carries the same default values, whatever the
  * arguments.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     /**
      * Shared default instance. The trailing null fills the ConstructorMarker slot, which the
      * constructor never reads.
@@ -30,17 +30,17 @@ public final class SignInOptions implements com.google.android.gms.common.api.a_
         if (o == this) return true;
         if (!(o instanceof SignInOptions)) return false;
         return useDefaultAccount == ((SignInOptions) o).useDefaultAccount
-                && m_2.a(null,null)
-                && m_2.a(null,null)
-                && m_2.a(null,null)
-                && m_2.a(null,null)
-                && m_2.a(null,null);
+                && Objects.equal(null,null)
+                && Objects.equal(null,null)
+                && Objects.equal(null,null)
+                && Objects.equal(null,null)
+                && Objects.equal(null,null);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the constant default values, which are exactly what every instance's fields hold.
-        return m_2.b(new Object[]{
+        return Objects.hashCode(new Object[]{
                 false,
                 false,
                 null,

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
-import engine.LoadedResource;
-import options.LoadOptions;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using {@link
@@ -28,8 +28,8 @@ public class BitmapBytesTranscoder
   }
 
   @Override
-  public LoadedResource<byte[]> transcode(
-      LoadedResource<Bitmap> toTranscode, LoadOptions options) {
+  public Resource<byte[]> transcode(
+      Resource<Bitmap> toTranscode, Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     toTranscode.get().compress(format, quality, os);
     // The bitmap is recycled once compression finishes, so the input resource must not be used

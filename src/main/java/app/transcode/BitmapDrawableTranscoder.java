@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.bumptech.glide.load.resource.bitmap.a0_2;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import engine.LoadedResource;
-import options.LoadOptions;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 /** An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s. */
 public class BitmapDrawableTranscoder
@@ -21,8 +21,8 @@ public class BitmapDrawableTranscoder
   }
 
   @Override
-  public LoadedResource<BitmapDrawable> transcode(
-      LoadedResource<Bitmap> toTranscode, LoadOptions options) {
-    return a0_2.f(resources, toTranscode);
+  public Resource<BitmapDrawable> transcode(
+      Resource<Bitmap> toTranscode, Options options) {
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import engine.LoadedResource;
-import gif.GifDrawable;
-import options.LoadOptions;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Drawable}s into byte arrays.
@@ -36,17 +36,17 @@ public final class DrawableBytesTranscoder
   }
 
   @Override
-  public LoadedResource<byte[]> transcode(
-      LoadedResource<Drawable> toTranscode, LoadOptions options) {
+  public Resource<byte[]> transcode(
+      Resource<Drawable> toTranscode, Options options) {
     Drawable drawable = toTranscode.get();
     // Stays null for drawables that are neither BitmapDrawable nor GifDrawable, so callers must
     // handle a null result.
-    LoadedResource<byte[]> result = null;
+    Resource<byte[]> result = null;
     if (drawable instanceof BitmapDrawable) {
       // The bitmap is wrapped again with the pool, and that new resource is what the bitmap
       // transcoder receives.
-      LoadedResource<Bitmap> bitmapResource =
-          f_2.f(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
+      Resource<Bitmap> bitmapResource =
+          BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
       result = bitmapTranscoder.transcode(bitmapResource, options);
     } else if (drawable instanceof GifDrawable) {
       result =
@@ -55,11 +55,11 @@ public final class DrawableBytesTranscoder
     return result;
   }
 
-  private static LoadedResource<GifDrawable> castToGifDrawable(
-      LoadedResource<Drawable> toTranscode) {
+  private static Resource<GifDrawable> castToGifDrawable(
+      Resource<Drawable> toTranscode) {
     // The double cast through the raw type is needed because Java forbids a direct cast between
     // these generic types. This method is only reached after the drawable passed the GifDrawable
     // check.
-    return (LoadedResource<GifDrawable>) (LoadedResource) toTranscode;
+    return (Resource<GifDrawable>) (Resource) toTranscode;
   }
 }

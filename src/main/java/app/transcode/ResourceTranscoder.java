@@ -1,7 +1,7 @@
 package app.transcode;
 
-import engine.LoadedResource;
-import options.LoadOptions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /**
  * An interface for transcoding one type of resource to another.
@@ -17,5 +17,5 @@ public interface ResourceTranscoder<Z, R> {
    * @param toTranscode The resource to transcode.
    * @param options Options that apply to this load.
    */
-  LoadedResource<R> transcode(LoadedResource<Z> toTranscode, LoadOptions options);
+  Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -1,7 +1,7 @@
 package app.transcode;
 
-import engine.LoadedResource;
-import options.LoadOptions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
 
 /** A transcoder that returns the resource provided as its input without modification. */
 public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
@@ -15,7 +15,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
   }
 
   @Override
-  public LoadedResource<Z> transcode(LoadedResource<Z> toTranscode, LoadOptions options) {
+  public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
     return toTranscode;
   }
 }

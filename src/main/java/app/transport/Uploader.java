@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import backends.BackendRegistry;
-import backends.BackendRequest;
-import backends.BackendResponse;
-import backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import logging.Logging;
-import model.EventInternal;
-import model.TransportContext;
-import persistence.EventStore;
-import persistence.PersistedEvent;
-import sync.Synchronizer;
-import time.Clock;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,18 +27,18 @@ public class Uploader {
   private final Context context;
   private final BackendRegistry backendRegistry;
   final EventStore eventStore;
-  final UploadScheduler scheduler;
+  final com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler;
   private final Executor executor;
-  final Synchronizer synchronizer;
+  final SynchronizationGuard synchronizer;
   final Clock clock;
 
   public Uploader(
       Context context,
       BackendRegistry backendRegistry,
       EventStore eventStore,
-      UploadScheduler scheduler,
+      com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler,
       Executor executor,
-      Synchronizer synchronizer,
+      SynchronizationGuard synchronizer,
       Clock clock) {
     this.context = context;
     this.backendRegistry = backendRegistry;
@@ -81,7 +81,7 @@ public class Uploader {
     BackendResponse response;
     if (backend == null) {
       // No backend is registered for this context, so its event batch is dropped.
-      Logging.log(
+      Logging.d(
           "Uploader", "Unknown backend for %s, deleting event batch for it...", transportContext);
       // A fatal error falls into the non-transient branch below. The batch is recorded like a
       // successful one, and no next call time is stored.

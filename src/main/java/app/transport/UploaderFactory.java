@@ -2,12 +2,12 @@ package app.transport;
 
 import android.content.Context;
 
-import backends.BackendRegistry;
-import binding.BindingFactory;
-import persistence.EventStore;
-import provider.Provider;
-import sync.Synchronizer;
-import time.Clock;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.concurrent.Executor;
 
@@ -15,18 +15,18 @@ import java.util.concurrent.Executor;
  * Builds an Uploader from seven providers. Nothing is cached here: each get() makes a new
  * Uploader.
  */
-public final class UploaderFactory implements BindingFactory<Uploader> {
+public final class UploaderFactory implements Factory<Uploader> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BackendRegistry> backendRegistryProvider;
 
   private final Provider<EventStore> eventStoreProvider;
 
-  private final Provider<UploadScheduler> schedulerProvider;
+  private final Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider;
 
   private final Provider<Executor> executorProvider;
 
-  private final Provider<Synchronizer> synchronizerProvider;
+  private final Provider<SynchronizationGuard> synchronizerProvider;
 
   private final Provider<Clock> clockProvider;
 
@@ -34,9 +34,9 @@ public final class UploaderFactory implements BindingFactory<Uploader> {
       Provider<Context> contextProvider,
       Provider<BackendRegistry> backendRegistryProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<UploadScheduler> schedulerProvider,
+      Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider,
       Provider<Executor> executorProvider,
-      Provider<Synchronizer> synchronizerProvider,
+      Provider<SynchronizationGuard> synchronizerProvider,
       Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.backendRegistryProvider = backendRegistryProvider;
@@ -54,9 +54,9 @@ public final class UploaderFactory implements BindingFactory<Uploader> {
       Provider<Context> contextProvider,
       Provider<BackendRegistry> backendRegistryProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<UploadScheduler> schedulerProvider,
+      Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider,
       Provider<Executor> executorProvider,
-      Provider<Synchronizer> synchronizerProvider,
+      Provider<SynchronizationGuard> synchronizerProvider,
       Provider<Clock> clockProvider) {
     return new UploaderFactory(
         contextProvider,
@@ -75,9 +75,9 @@ public final class UploaderFactory implements BindingFactory<Uploader> {
       Context context,
       BackendRegistry backendRegistry,
       EventStore eventStore,
-      UploadScheduler scheduler,
+      com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler,
       Executor executor,
-      Synchronizer synchronizer,
+      SynchronizationGuard synchronizer,
       Clock clock) {
     return new Uploader(
         context, backendRegistry, eventStore, scheduler, executor, synchronizer, clock);

@@ -1,22 +1,22 @@
 package app.transport;
 
-import model.TransportContext;
-import persistence.EventStore;
-import sync.Synchronizer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
 public class WorkScheduler {
   private final Executor executor;
   final EventStore eventStore;
-  final UploadScheduler scheduler;
-  final Synchronizer synchronizer;
+  final com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler;
+  final SynchronizationGuard synchronizer;
 
   WorkScheduler(
       Executor executor,
       EventStore eventStore,
-      UploadScheduler scheduler,
-      Synchronizer synchronizer) {
+      com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler,
+      SynchronizationGuard synchronizer) {
     this.executor = executor;
     this.eventStore = eventStore;
     this.scheduler = scheduler;
@@ -34,7 +34,7 @@ public class WorkScheduler {
         // Loading the contexts and scheduling them share one critical section, so the store cannot
         // change between the two steps.
         synchronizer.runCriticalSection(
-            new Synchronizer.CriticalSection() {
+            new SynchronizationGuard.CriticalSection() {
               @Override
               public Object execute() {
                 for (TransportContext transportContext : eventStore.loadActiveContexts()) {

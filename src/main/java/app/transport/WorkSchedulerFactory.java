@@ -1,29 +1,29 @@
 package app.transport;
 
-import binding.BindingFactory;
-import persistence.EventStore;
-import provider.Provider;
-import sync.Synchronizer;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
 /**
  * Builds a WorkScheduler from four providers. Each get() returns a new WorkScheduler.
  */
-public final class WorkSchedulerFactory implements BindingFactory<WorkScheduler> {
+public final class WorkSchedulerFactory implements Factory<WorkScheduler> {
   private final Provider<Executor> executorProvider;
 
   private final Provider<EventStore> eventStoreProvider;
 
-  private final Provider<UploadScheduler> schedulerProvider;
+  private final Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider;
 
-  private final Provider<Synchronizer> synchronizerProvider;
+  private final Provider<SynchronizationGuard> synchronizerProvider;
 
   public WorkSchedulerFactory(
       Provider<Executor> executorProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<UploadScheduler> schedulerProvider,
-      Provider<Synchronizer> synchronizerProvider) {
+      Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider,
+      Provider<SynchronizationGuard> synchronizerProvider) {
     this.executorProvider = executorProvider;
     this.eventStoreProvider = eventStoreProvider;
     this.schedulerProvider = schedulerProvider;
@@ -36,8 +36,8 @@ public final class WorkSchedulerFactory implements BindingFactory<WorkScheduler>
   public static WorkSchedulerFactory create(
       Provider<Executor> executorProvider,
       Provider<EventStore> eventStoreProvider,
-      Provider<UploadScheduler> schedulerProvider,
-      Provider<Synchronizer> synchronizerProvider) {
+      Provider<com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler> schedulerProvider,
+      Provider<SynchronizationGuard> synchronizerProvider) {
     return new WorkSchedulerFactory(
         executorProvider, eventStoreProvider, schedulerProvider, synchronizerProvider);
   }
@@ -46,7 +46,7 @@ public final class WorkSchedulerFactory implements BindingFactory<WorkScheduler>
    * Needed because the WorkScheduler constructor is package-private.
    */
   public static WorkScheduler newInstance(
-      Executor executor, EventStore eventStore, UploadScheduler scheduler, Synchronizer synchronizer) {
+      Executor executor, EventStore eventStore, com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler, SynchronizationGuard synchronizer) {
     return new WorkScheduler(executor, eventStore, scheduler, synchronizer);
   }
 

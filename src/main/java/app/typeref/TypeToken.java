@@ -3,7 +3,8 @@ package app.typeref;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import p5.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
     final int cachedHash;
@@ -24,14 +25,14 @@ public class TypeToken<T> {
      */
     protected TypeToken() {
         this.type = extractSuperTypeArgument(getClass());
-        this.rawType = (Class<? super T>)b_2.k(this.type);
+        this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
         // Computed once. The type is final, so the cached hash stays valid.
         this.cachedHash = this.type.hashCode();
     }
 
     TypeToken(Type type) {
-        this.type = b_2.b(p5.a_2.b(type));
-        this.rawType = (Class<? super T>)b_2.k(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>)$Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -45,7 +46,7 @@ public class TypeToken<T> {
         }
 
         ParameterizedType parameterizedType = (ParameterizedType) superClass;
-        return b_2.b(parameterizedType.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterizedType.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -60,7 +61,7 @@ public class TypeToken<T> {
     public final boolean equals(Object o) {
         // Equality depends only on type, so tokens made by different constructors for the same
         // type are equal.
-        return o instanceof TypeToken && b_2.f(type, ((TypeToken)o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken)o).type);
     }
 
     @Override
@@ -70,6 +71,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return b_2.t(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -2,15 +2,15 @@ package app.util;
 
 import android.graphics.Bitmap;
 
-import p3.c_2;
-import p3.i_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 public final class BitmapSinkExtensions {
 
-    public static final void addBitmap(i_2 target, Bitmap bitmap) {
+    public static final void addBitmap(GroundOverlay target, Bitmap bitmap) {
         // A null bitmap is skipped and target is left untouched.
         if (bitmap != null) {
-            target.d(c_2.a(bitmap));
+            target.setImage(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Iterator;
 
@@ -10,49 +10,49 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentManagerExtensions {
 
-    public static final void replaceFragment(m_2 fragmentManager, Fragment fragment, String tag, int containerViewId, boolean allowStateLoss, int enterAnim, int exitAnim, boolean disableAnimation) {
-        w_2 transaction = fragmentManager.l();
+    public static final void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag, int containerViewId, boolean allowStateLoss, int enterAnim, int exitAnim, boolean disableAnimation) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Animations are applied only when fragments are already present and disableAnimation is
         // false.
-        if (!fragmentManager.r0().isEmpty() && !disableAnimation) {
-            transaction = transaction.p(enterAnim, exitAnim);
+        if (!fragmentManager.getFragments().isEmpty() && !disableAnimation) {
+            transaction = transaction.setCustomAnimations(enterAnim, exitAnim);
         }
 
-        Fragment existingFragment = fragmentManager.g0(tag);
+        Fragment existingFragment = fragmentManager.findFragmentByTag(tag);
         // A fragment already registered under tag is reused, and the fragment argument is then
         // ignored.
         if (existingFragment != null) {
-            Iterator<Fragment> fragments = fragmentManager.r0().iterator();
+            Iterator<Fragment> fragments = fragmentManager.getFragments().iterator();
 
             // Show the fragment with the tag, hide all others
             while (fragments.hasNext()) {
                 Fragment existingFragmentFromList = fragments.next();
                 // Tags are compared null-safely, so untagged fragments count as others.
                 if (Intrinsics.areEqual(existingFragmentFromList.getTag(), tag)) {
-                    transaction.t(existingFragmentFromList);
+                    transaction.show(existingFragmentFromList);
                 } else {
-                    transaction.n(existingFragmentFromList);
+                    transaction.hide(existingFragmentFromList);
                 }
             }
         } else {
-            // Every current fragment gets n before fragment is passed to c with containerViewId
+            // Every current fragment gets hide before fragment is passed to add with containerViewId
             // and tag.
-            Iterator<Fragment> fragments = fragmentManager.r0().iterator();
+            Iterator<Fragment> fragments = fragmentManager.getFragments().iterator();
 
             while (fragments.hasNext()) {
                 Fragment it = fragments.next();
-                transaction.n(it);
+                transaction.hide(it);
             }
 
-            transaction.c(containerViewId, fragment, tag);
+            transaction.add(containerViewId, fragment, tag);
         }
 
-        // When J0 returns true and allowStateLoss is false, neither h nor i is called on the
+        // When isStateSaved returns true and allowStateLoss is false, neither commit nor commitAllowingStateLoss is called on the
         // transaction.
-        if (!fragmentManager.J0()) {
-            transaction.h();
+        if (!fragmentManager.isStateSaved()) {
+            transaction.commit();
         } else if (allowStateLoss) {
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -5,31 +5,32 @@ import android.widget.ImageView;
 
 import com.brivirio.and.R;
 
-import a1.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.core.AppRequestBuilder;
 import app.core.GlideHelper;
 
 public final class ImageViewExtensions {
 
-    public static final void loadImage(ImageView imageView, String photoUrl, boolean asBitmap, boolean circleCrop, a_2 diskCacheStrategy, int placeholderDrawableId, int errorDrawableId) {
-        AppRequestBuilder<Drawable> builder = GlideHelper.getAppRequestManager(imageView.getContext()).F(photoUrl).j(diskCacheStrategy).f0(placeholderDrawableId).o(errorDrawableId);
+    public static final void loadImage(ImageView imageView, String photoUrl, boolean asBitmap, boolean circleCrop, DiskCacheStrategy diskCacheStrategy, int placeholderDrawableId, int errorDrawableId) {
+        AppRequestBuilder<Drawable> builder = GlideHelper.getAppRequestManager(imageView.getContext()).fromString(photoUrl).diskCacheStrategy(diskCacheStrategy).placeholder(placeholderDrawableId).error(errorDrawableId);
         if (asBitmap) {
-            builder.P0();
+            builder.circleCrop();
         }
 
-        // Exactly one of M0 with i1.i_2.l() or T0().m() is applied, chosen by circleCrop.
+        // Exactly one of transition with withCrossFade() or dontAnimate().dontTransform() is applied, chosen by circleCrop.
         if (circleCrop) {
-            builder.M0(i1.i_2.l());
+            builder.transition(DrawableTransitionOptions.withCrossFade());
         } else {
-            builder.T0().m();
+            builder.dontAnimate().dontTransform();
         }
 
-        // E0 comes last, after every option has been set on builder.
-        builder.E0(imageView);
+        // into comes last, after every option has been set on builder.
+        builder.into(imageView);
     }
 
     // Fills in the default arguments whose bits are set in mask
-    public static void loadImage$default(ImageView imageView, String photoUrl, boolean asBitmap, boolean circleCrop, a_2 diskCacheStrategy, int placeholderDrawableId, int errorDrawableId, int mask, Object marker) {
+    public static void loadImage$default(ImageView imageView, String photoUrl, boolean asBitmap, boolean circleCrop, DiskCacheStrategy diskCacheStrategy, int placeholderDrawableId, int errorDrawableId, int mask, Object marker) {
         // Bit k stands for parameter k counting from 0, and imageView and photoUrl have no
         // default. For example, mask 48 (16 | 32) resets both drawable ids to
         // R.drawable.image_placeholder and keeps the rest.
@@ -42,7 +43,7 @@ public final class ImageViewExtensions {
         }
 
         if ((mask & 8) != 0) {
-            diskCacheStrategy = a_2.d;
+            diskCacheStrategy = DiskCacheStrategy.RESOURCE;
         }
 
         if ((mask & 16) != 0) {

@@ -1,7 +1,7 @@
 package app.util;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.concurrent.Executor;
 
@@ -14,7 +14,7 @@ public final class LiveDataExtensions {
      * companion is only a receiver and is not used.
      */
     public static final <X, Y> LiveData<Y> mapOnExecutor(LiveDataTransformations.CompanionObject companion, LiveData<X> source, final Executor executor, final Function1<? super X, ? extends Y> func) {
-        final r_2<Y> result = new r_2<>();
+        final MediatorLiveData<Y> result = new MediatorLiveData<>();
         // Runs func on the executor and publishes its result
         final Function1<X, Unit> dispatcher = new Function1<X, Unit>() {
             public final void dispatch(final X value) {
@@ -25,7 +25,7 @@ public final class LiveDataExtensions {
                     public final void run() {
                         // If executor runs tasks concurrently, results are published in completion
                         // order, not arrival order.
-                        result.l(func.invoke(value));
+                        result.postValue(func.invoke(value));
                     }
                 });
             }
@@ -36,7 +36,7 @@ public final class LiveDataExtensions {
                 return Unit.INSTANCE;
             }
         };
-        result.o(source, value -> invokeSafely(dispatcher, value));
+        result.addSource(source, value -> invokeSafely(dispatcher, value));
         return result;
     }
 

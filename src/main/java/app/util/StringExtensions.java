@@ -1,5 +1,8 @@
 package app.util;
 
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
 import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
@@ -36,9 +39,9 @@ public final class StringExtensions {
         // Mode 0 is Html.FROM_HTML_MODE_LEGACY; below API 24 only the single-argument overload
         // exists.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = Html.fromHtml(i9.f_2.h(html, "\t", "", false, 4, null), 0);
+            spanned = Html.fromHtml(StringsKt.replace(html, "\t", "", false), 0);
         } else {
-            spanned = Html.fromHtml(i9.f_2.h(html, "\t", "", false, 4, null));
+            spanned = Html.fromHtml(StringsKt.replace(html, "\t", "", false));
         }
 
         return spanned;
@@ -83,13 +86,13 @@ public final class StringExtensions {
             SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
             // Parsing is in UTC, so a value without a zone is read as UTC time.
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String dateStr = i9.f_2.l(value, "Z", false, 2, null) ? i9.f_2.h(value, "Z", "+0000", false, 4, null) : value;
+            String dateStr = StringsKt.endsWith(value, "Z", false) ? StringsKt.replace(value, "Z", "+0000", false) : value;
 
             try {
                 // Unparseable input leaves date null.
                 date = formatter.parse(dateStr);
             } catch (ParseException e) {
-                q9.a_2.d(e, "stringToDate: ");
+                Timber.e(e, "stringToDate: ");
             }
         }
 
@@ -108,7 +111,7 @@ public final class StringExtensions {
             try {
                 color = Color.parseColor(value);
             } catch (IllegalArgumentException e) {
-                q9.a_2.d(e, "returning transparent color");
+                Timber.e(e, "returning transparent color");
                 color = 0;
             }
         }

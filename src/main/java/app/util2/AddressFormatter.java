@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivirio.and.R;
 
@@ -17,10 +17,10 @@ public final class AddressFormatter {
      * goes through the shop_details_tel string. All three empty gives nothing to join.
      */
     public final String formatContactInfo(String phone, String email, String www, Context context) {
-        i_2.e(phone, "phone");
-        i_2.e(email, "email");
-        i_2.e(www, "www");
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(www, "www");
+        Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder contactBuilder = new StringBuilder();
         if(phone.length() > 0) {
             contactBuilder.append(context.getString(R.string.shop_details_tel, new Object[]{phone})).append("\n");
@@ -35,7 +35,7 @@ public final class AddressFormatter {
         }
 
         String contactInfo = contactBuilder.toString();
-        i_2.d(contactInfo, "contactBuilder.toString()");
-        return i9.f_2.I((CharSequence)contactInfo).toString();
+        Intrinsics.checkNotNullExpressionValue(contactInfo, "contactBuilder.toString()");
+        return kotlin.text.StringsKt.trim((CharSequence)contactInfo).toString();
     }
 }

@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.os.Bundle;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -17,8 +17,8 @@ public final class Analytics {
      * Logs the event with an empty parameter bundle through FirebaseAnalytics.
      */
     public final void logEvent(Context context, String eventName) {
-        i_2.e(context, "context");
-        i_2.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
@@ -27,9 +27,9 @@ public final class Analytics {
      * Same as logEvent, but the title is attached under the parameter key "Title".
      */
     public final void logEventWithTitle(Context context, String title, String eventName) {
-        i_2.e(context, "context");
-        i_2.e(title, "title");
-        i_2.e(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);

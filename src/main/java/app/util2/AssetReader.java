@@ -2,7 +2,9 @@ package app.util2;
 
 import android.content.Context;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,21 +19,21 @@ public final class AssetReader {
     private WeakReference<Context> contextRef;
 
     public AssetReader(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.contextRef = new WeakReference<>(context);
     }
 
     /**
      * Never returns null. A cleared context or an IOException yields a zero-length array, and the
-     * exception is passed to q9.a_2.c.
+     * exception is passed to Timber.e.
      */
     public final byte[] readAsset(String filename) {
-        i_2.e(filename, "filename");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         if(this.contextRef == null) {
             return (byte[])(new byte[0]);
         } else {
             WeakReference<Context> reference = this.contextRef;
-            i_2.b(reference);
+            Intrinsics.checkNotNull(reference);
 
             Context context = reference.get();
             if(context == null) {
@@ -44,7 +46,7 @@ public final class AssetReader {
                     stream.close();
                     return bytes;
                 } catch (IOException e) {
-                    q9.a_2.c(e);
+                    Timber.e(e);
                     return (byte[])(new byte[0]);
                 }
             }

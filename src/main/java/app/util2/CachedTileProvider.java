@@ -6,19 +6,22 @@ import android.graphics.Bitmap;
 import app.core.AppRequestManager;
 import app.core.GlideHelper;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.ExecutionException;
 
-import p3.b0_2;
-import p3.y_2;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 /**
  * Loads each tile URL through glideRequests and re-encodes the bitmap as PNG. Subclasses supply
  * tileUrl.
  */
-public abstract class CachedTileProvider implements b0_2 {
+public abstract class CachedTileProvider implements TileProvider {
     private final AppRequestManager glideRequests;
     private final int tileHeight;
     private final int tileWidth;
@@ -26,13 +29,13 @@ public abstract class CachedTileProvider implements b0_2 {
     public abstract String tileUrl(int x, int y, int zoom);
 
     public CachedTileProvider(Context ctx, int tileWidth, int tileHeight) {
-        i_2.e(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
 
         AppRequestManager requestManager = GlideHelper.getAppRequestManager(ctx);
-        requestManager = requestManager.applyDefaultOptions(new o1.i_2().l().m().j(a1.a_2.c));
-        i_2.d(requestManager, "with(ctx).setDefaultRequ…CacheStrategy.DATA)\n    )");
+        requestManager = requestManager.applyDefaultOptions(new RequestOptions().dontAnimate().dontTransform().diskCacheStrategy(DiskCacheStrategy.DATA));
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(ctx).setDefaultRequ…CacheStrategy.DATA)\n    )");
         glideRequests = requestManager;
     }
 
@@ -41,7 +44,7 @@ public abstract class CachedTileProvider implements b0_2 {
      */
     private final byte[] fetchTileBytes(int x, int y, int zoom) throws InterruptedException, ExecutionException {
         String url = tileUrl(x, y, zoom);
-        Bitmap bitmap = (Bitmap) glideRequests.d().H0(url).K0().get();
+        Bitmap bitmap = (Bitmap) glideRequests.asBitmap().load(url).submit().get();
         if (bitmap == null) {
             return null;
         } else {
@@ -52,19 +55,19 @@ public abstract class CachedTileProvider implements b0_2 {
     }
 
     @Override
-    public y_2 a(int x, int y, int zoom) {
+    public Tile getTile(int x, int y, int zoom) {
         byte[] imageBytes;
         try {
             imageBytes = fetchTileBytes(x, y, zoom);
         } catch (Exception e) {
-            y_2 noTile = b0_2.a;
-            i_2.d(noTile, "NO_TILE");
+            Tile noTile = TileProvider.NO_TILE;
+            Intrinsics.checkNotNullExpressionValue(noTile, "NO_TILE");
             return noTile;
         }
 
         return (imageBytes != null)
-                ? new y_2(tileWidth / 2, tileHeight / 2, imageBytes)
-                : b0_2.a;
+                ? new Tile(tileWidth / 2, tileHeight / 2, imageBytes)
+                : TileProvider.NO_TILE;
     }
 
 }

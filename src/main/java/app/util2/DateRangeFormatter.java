@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivirio.and.R;
 
@@ -22,14 +22,14 @@ public final class DateRangeFormatter {
      * text and the end date; a missing end prints the R.string.from text and the start date.
      */
     public final String formatDateRange(Date from, Date to, Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if(from != null || to != null) {
             String endDateStr;
             String formatted;
             StringBuilder builder;
-            if(from != null && to != null && i_2.a((Object)from, (Object)to)) {
+            if(from != null && to != null && Intrinsics.areEqual((Object)from, (Object)to)) {
                 formatted = (new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault())).format(to);
-                i_2.d(formatted, "SimpleDateFormat(\n      …\n            ).format(to)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "SimpleDateFormat(\n      …\n            ).format(to)");
                 return formatted;
             } else if(from == null) {
                 builder = (new StringBuilder()).append(context.getString(R.string.to)).append(" ");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import data.Resource;
+import app.data.Resource;
 import app.network.ErrorType;
 import app.util.ViewExtensions;
 
@@ -14,6 +14,9 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows at most one of four empty or error views, each inflated from its ViewStub on first use.
@@ -81,7 +84,7 @@ public final class EmptyStateController {
      * Entries stay null for states never inflated; updateSelection skips those.
      */
     private List<View> getViews() {
-        return q8.h_2.e(new EmptyStateView[]{
+        return CollectionsKt.<View>listOf(new EmptyStateView[]{
                 emptyView,
                 emptySearchView,
                 noConnectionView,
@@ -164,7 +167,7 @@ public final class EmptyStateController {
     private void updateSelection(View currentView) {
         for (View view : getViews()) {
             if (view != null) {
-                ViewExtensions.setVisibleIf(view, c9.i_2.a(view, currentView));
+                ViewExtensions.setVisibleIf(view, Intrinsics.areEqual(view, currentView));
             }
         }
     }
@@ -184,7 +187,7 @@ public final class EmptyStateController {
         }
 
         List<T> items = Optional.ofNullable(resource.getData())
-                .orElseGet(q8.h_2::c);
+                .orElseGet(CollectionsKt::emptyList);
 
         switch (resource.getStatus()) {
             case LOADING:
@@ -228,9 +231,9 @@ public final class EmptyStateController {
     public <T> void renderResource(Resource<T> resource, boolean searching) {
         render(
                 Optional.ofNullable(resource)
-                        .map(r -> r.map(ToListFunction.INSTANCE))
+                        .map(r -> (Resource<List<T>>) (Resource) r.map(ToListFunction.INSTANCE))
                         .orElse(null),
-                q8.h_2.b(
+                CollectionsKt.<T>listOf(
                         Optional.ofNullable(resource)
                                 .map(Resource::getData)
                                 .orElse(null)

@@ -11,7 +11,7 @@ import android.net.Uri;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivirio.and.R;
 import com.brivirio.and.ui.events.details.EventDetailsActivity;
@@ -47,21 +47,23 @@ public final class NotificationHelper {
         // With CLEAR_TOP, an existing instance of the target activity is reused and activities
         // above it are finished.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code is always 0. FLAG_ONE_SHOT lets the tap fire the intent only once.
+        // The request code is the notification id, so each notification keeps its own intent.
+        // FLAG_ONE_SHOT lets the tap fire the intent only once.
         // FLAG_IMMUTABLE stops other apps from filling in the intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        int notificationId = nextNotificationId();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-                .v(R.drawable.ic_notification_icon)
-                .k(title)
-                .j(content)
-                .w(soundUri)
-                .f(true)
-                .o("BrivirioNotificationGroupKey")
-                .h(ContextCompat.c(context, R.color.accent))
-                .g(channelId)
-                .i(pendingIntent);
-        i_2.d(notificationBuilder, "Builder(context, channel…tentIntent(pendingIntent)");
+                .setSmallIcon(R.drawable.ic_notification_icon)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSound(soundUri)
+                .setAutoCancel(true)
+                .setGroup("BrivirioNotificationGroupKey")
+                .setColor(ContextCompat.getColor(context, R.color.accent))
+                .setChannelId(channelId)
+                .setContentIntent(pendingIntent);
+        Intrinsics.checkNotNullExpressionValue(notificationBuilder, "Builder(context, channel…tentIntent(pendingIntent)");
         // If the service is missing or of another type, the notification is dropped without error.
         Object systemService = context.getSystemService("notification");
         NotificationManager manager;
@@ -73,12 +75,12 @@ public final class NotificationHelper {
 
         NotificationManager notificationManager = manager;
         if(notificationManager != null) {
-            notificationManager.notify(nextNotificationId(), notificationBuilder.b());
+            notificationManager.notify(notificationId, notificationBuilder.build());
         }
     }
 
     public final void createChannels(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Re-creating an existing channel
         // updates only its name and description, so changing the importance here does not reach
         // channels that already exist.
@@ -106,17 +108,17 @@ public final class NotificationHelper {
      * argument.
      */
     public final void showDefaultNotification(Context context, String title, String message) {
-        i_2.e(context, "context");
-        i_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         if(title == null) {
             String appName = context.getString(R.string.app_name);
-            i_2.d(appName, "context.getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");
             title = appName;
         }
 
         Intent intent = MainActivity.Companion.createIntent(context, "");
         String channelId = context.getString(R.string.default_channel_id);
-        i_2.d(channelId, "context.getString(R.string.default_channel_id)");
+        Intrinsics.checkNotNullExpressionValue(channelId, "context.getString(R.string.default_channel_id)");
         this.showNotification(context, intent, title, message, channelId);
     }
 
@@ -125,12 +127,12 @@ public final class NotificationHelper {
      * activity unchanged.
      */
     public final void showEntranceNotification(Context context, String title, String content, String timestamp, int eventId) {
-        i_2.e(context, "context");
-        i_2.e(title, "title");
-        i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         Intent intent = EventDetailsActivity.LAUNCHER.createIntent(context, eventId, title, timestamp);
         String channelId = context.getString(R.string.entrance_channel_id);
-        i_2.d(channelId, "context.getString(R.string.entrance_channel_id)");
+        Intrinsics.checkNotNullExpressionValue(channelId, "context.getString(R.string.entrance_channel_id)");
         this.showNotification(context, intent, title, content, channelId);
     }
 
@@ -138,12 +140,12 @@ public final class NotificationHelper {
      * A tap opens promotion details. The last launcher argument is always false here.
      */
     public final void showPromotionNotification(Context context, String title, String content, String timestamp, int promotionId) {
-        i_2.e(context, "context");
-        i_2.e(title, "title");
-        i_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         Intent intent = PromotionDetailsActivity.launcher.createIntent(context, promotionId, title, timestamp, false);
         String channelId = context.getString(R.string.promotions_channel_id);
-        i_2.d(channelId, "context.getString(R.string.promotions_channel_id)");
+        Intrinsics.checkNotNullExpressionValue(channelId, "context.getString(R.string.promotions_channel_id)");
         this.showNotification(context, intent, title, content, channelId);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivirio.and.R;
 
@@ -28,21 +28,21 @@ public final class SectionDividerDecoration extends RecyclerView.ItemDecoration 
 
     public SectionDividerDecoration(Context context) {
         super();
-        i_2.e(context, "context");
-        this.headerDivider = ContextCompat.e(context, R.drawable.default_list_divider);
-        this.sectionDivider = ContextCompat.e(context, R.drawable.shops_section_divider);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.headerDivider = ContextCompat.getDrawable(context, R.drawable.default_list_divider);
+        this.sectionDivider = ContextCompat.getDrawable(context, R.drawable.shops_section_divider);
         this.bounds = new Rect();
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        i_2.e(outRect, "outRect");
-        i_2.e(view, "view");
-        i_2.e(parent, "parent");
-        i_2.e(state, "state");
-        int position = parent.j0(view);
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
+        int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
-        Integer viewType = (adapter != null?adapter.h(position):null);
+        Integer viewType = (adapter != null?adapter.getItemViewType(position):null);
         if(viewType != null && viewType.intValue() == 2) {
             Drawable divider = this.headerDivider;
             outRect.set(0, 0, 0, divider != null?divider.getIntrinsicHeight():0);
@@ -74,13 +74,13 @@ public final class SectionDividerDecoration extends RecyclerView.ItemDecoration 
         // Only attached children are visited, so rows that are not laid out get no divider.
         for(int i = 0; i < childCount; ++i) {
             View child = parent.getChildAt(i);
-            int position = parent.j0(child);
+            int position = parent.getChildAdapterPosition(child);
             RecyclerView.Adapter adapter = parent.getAdapter();
-            Integer viewType = (adapter != null?adapter.h(position):null);
+            Integer viewType = (adapter != null?adapter.getItemViewType(position):null);
             if(viewType != null && viewType.intValue() == 2) {
                 Drawable divider = this.headerDivider;
                 if(divider != null) {
-                    parent.m0(child, this.bounds);
+                    parent.getDecoratedBoundsWithMargins(child, this.bounds);
                     // Adding translationY keeps the divider with a row while it is translated.
                     int bottomBound = this.bounds.bottom + Math.round(child.getTranslationY());
                     int topBound = bottomBound - divider.getIntrinsicHeight();
@@ -90,7 +90,7 @@ public final class SectionDividerDecoration extends RecyclerView.ItemDecoration 
             } else if(viewType != null && viewType.intValue() == 1) {
                 Drawable divider = this.sectionDivider;
                 if(divider != null && position != 0) {
-                    parent.m0(child, this.bounds);
+                    parent.getDecoratedBoundsWithMargins(child, this.bounds);
                     int top = this.bounds.top + Math.round(child.getTranslationY());
                     int bottomBound = divider.getIntrinsicHeight() + top;
                     divider.setBounds(dividerLeft, top, dividerRight, bottomBound);
@@ -103,10 +103,10 @@ public final class SectionDividerDecoration extends RecyclerView.ItemDecoration 
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        i_2.e(c, "c");
-        i_2.e(parent, "parent");
-        i_2.e(state, "state");
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Nothing is drawn unless a layout manager is set and both drawables exist.
         if(parent.getLayoutManager() != null && this.headerDivider != null) {
             if(this.sectionDivider != null) {

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.widget.SeekBar;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies empty start and stop touch callbacks, so subclasses only implement onProgressChanged.
@@ -10,11 +10,11 @@ import support.kotlin.i_2;
 public abstract class SimpleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        i_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 }

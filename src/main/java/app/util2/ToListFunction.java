@@ -2,8 +2,12 @@ package app.util2;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Turns a resource's data into a list.
-final class ToListFunction extends c9.j_2 implements b9.l_2 {
+final class ToListFunction extends Lambda<List> implements Function1<Object, List> {
 
     /**
      * The class has no fields, so one shared instance serves every call.
@@ -15,7 +19,7 @@ final class ToListFunction extends c9.j_2 implements b9.l_2 {
     }
 
     @Override
-    public final List i(Object param) {
-        return q8.h_2.b(param);
+    public final List invoke(Object param) {
+        return CollectionsKt.listOf(param);
     }
 }

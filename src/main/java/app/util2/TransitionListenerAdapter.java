@@ -2,7 +2,7 @@ package app.util2;
 
 import android.transition.Transition;
 
-import support.kotlin.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Empty start, pause and resume callbacks. Subclasses still implement onTransitionEnd and
@@ -11,16 +11,16 @@ import support.kotlin.i_2;
 public abstract class TransitionListenerAdapter implements Transition.TransitionListener {
     @Override
     public void onTransitionStart(Transition transition) {
-        i_2.e(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionPause(Transition transition) {
-        i_2.e(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 
     @Override
     public void onTransitionResume(Transition transition) {
-        i_2.e(transition, "transition");
+        Intrinsics.checkNotNullParameter(transition, "transition");
     }
 }

@@ -2,19 +2,21 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 
 import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
 	
-	private val initializers = mutableListOf<ViewModelInitializer<*>>()
+	private val initializers = InitializerViewModelFactoryBuilder()
 	
 	fun <T: ViewModel> addInitializer(clazz: KClass<T>, initializer: CreationExtras.() -> T) {
-		initializers.add(ViewModelInitializer(clazz.java, initializer))
+		initializers.addInitializer(clazz, initializer)
 	}
 	
 	/**
-	 * toTypedArray copies the list, so initializers added after build do not reach that factory.
+	 * The library builder copies its list in build(), so initializers added after build do not reach that factory.
 	 */
-	fun build(): ViewModelProvider.Factory = ViewModelFactory(*initializers.toTypedArray())
+	fun build(): ViewModelProvider.Factory = initializers.build()
 }

@@ -5,11 +5,11 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 import rx.internal.disposables.DisposableContainer;
-import rx.internal.functions.ObjectHelper;
-import rx.internal.util.ExceptionHelper;
-import rx.internal.util.OpenHashSet;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 /**
  * The set is guarded by this object's monitor; the volatile flag lets calls after disposal return

@@ -1,7 +1,7 @@
 package rx.disposables;
 
 import rx.internal.disposables.EmptyDisposable;
-import rx.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class Disposables {
     public static Disposable fromRunnable(Runnable run) {

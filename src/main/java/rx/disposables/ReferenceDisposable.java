@@ -2,7 +2,7 @@ package rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * A held null value means disposed, so a null value is rejected at construction.

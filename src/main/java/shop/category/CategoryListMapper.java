@@ -3,17 +3,17 @@ package shop.category;
 import app.entity.CategoryEntity;
 import app.listing.CategoryListItem;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import q8.h_2;
+import kotlin.collections.CollectionsKt;
 
-final class CategoryListMapper extends j_2 implements l_2 {
+final class CategoryListMapper extends Lambda implements Function1 {
     public static final CategoryListMapper INSTANCE = new CategoryListMapper();
 
     /**
@@ -23,18 +23,18 @@ final class CategoryListMapper extends j_2 implements l_2 {
     public final List<CategoryListItem> mapToCategoryItems(List<CategoryEntity> categoryEntities) {
         List items;
         if (categoryEntities != null) {
-            Collection collection = new ArrayList<>(h_2.i(categoryEntities, 10));
+            Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categoryEntities, 10));
             for (CategoryEntity entity : categoryEntities) {
                 collection.add(new CategoryListItem(entity));
             }
 
-            items = h_2.v(collection, new CategoryNameComparator<>());
+            items = CollectionsKt.sortedWith(collection, new CategoryNameComparator<>());
             if (items != null) {
                 return items;
             }
         }
 
-        items = h_2.c();
+        items = CollectionsKt.emptyList();
         return items;
     }
 
@@ -43,7 +43,7 @@ final class CategoryListMapper extends j_2 implements l_2 {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return this.mapToCategoryItems((List) o);
     }
 }

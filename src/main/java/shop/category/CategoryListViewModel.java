@@ -3,13 +3,13 @@ package shop.category;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import app.base.BaseViewModel2;
+import base.BaseViewModel2;
 import app.data.CategoryRepository;
 import app.data.Resource;
 import app.listing.CategoryListItem;
 
-import support.kotlin.i_2;
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -18,20 +18,20 @@ import java.util.List;
  */
 public final class CategoryListViewModel extends BaseViewModel2 {
     private final CategoryRepository categoryRepository;
-    private final p8.g_2 categoryListDataLazy;
+    private final kotlin.Lazy categoryListDataLazy;
 
     public final LiveData<Resource<List<CategoryListItem>>> getCategoryListData() {
         Object value = this.categoryListDataLazy.getValue();
-        i_2.d(value, "<get-categoryListData>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-categoryListData>(...)");
         return (LiveData) value;
     }
 
     public CategoryListViewModel(CategoryRepository categoryRepository) {
         super();
-        i_2.e(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
         this.categoryRepository = categoryRepository;
-        final class CategoryListDataInitializer extends j_2<LiveData<Resource<List<CategoryListItem>>>>
-                implements b9.a_2<LiveData<Resource<List<CategoryListItem>>>> {
+        final class CategoryListDataInitializer extends Lambda<LiveData<Resource<List<CategoryListItem>>>>
+                implements kotlin.jvm.functions.Function0<LiveData<Resource<List<CategoryListItem>>>> {
             CategoryListDataInitializer() {
                 super(0);
             }
@@ -41,13 +41,13 @@ public final class CategoryListViewModel extends BaseViewModel2 {
             }
 
             @Override
-            public final LiveData<Resource<List<CategoryListItem>>> b() {
+            public final LiveData<Resource<List<CategoryListItem>>> invoke() {
                 // Transformations.map applies mapResource on the main thread to every value
                 // loadCategories emits.
                 return Transformations.map(CategoryListViewModel.accessCategoryRepository(CategoryListViewModel.this).loadCategories(), resource -> mapResource(resource));
             }
         }
-        this.categoryListDataLazy = p8.h_2.a(new CategoryListDataInitializer());
+        this.categoryListDataLazy = kotlin.LazyKt.lazy(new CategoryListDataInitializer());
     }
 
     /**

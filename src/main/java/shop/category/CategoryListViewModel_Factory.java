@@ -2,15 +2,15 @@ package shop.category;
 
 import app.data.CategoryRepository;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for CategoryListViewModel.
  */
 public final class CategoryListViewModel_Factory implements t7.c_2<CategoryListViewModel> {
-    private final a_2<CategoryRepository> repositoryProvider;
+    private final Provider<CategoryRepository> repositoryProvider;
 
-    public CategoryListViewModel_Factory(a_2<CategoryRepository> repositoryProvider) {
+    public CategoryListViewModel_Factory(Provider<CategoryRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -21,11 +21,11 @@ public final class CategoryListViewModel_Factory implements t7.c_2<CategoryListV
         return newInstance(repositoryProvider);
     }
 
-    public static CategoryListViewModel_Factory create(a_2<CategoryRepository> repositoryProvider) {
+    public static CategoryListViewModel_Factory create(Provider<CategoryRepository> repositoryProvider) {
         return new CategoryListViewModel_Factory(repositoryProvider);
     }
 
-    public static CategoryListViewModel newInstance(a_2<CategoryRepository> repositoryProvider) {
+    public static CategoryListViewModel newInstance(Provider<CategoryRepository> repositoryProvider) {
         return new CategoryListViewModel(repositoryProvider.get());
     }
 }

@@ -4,13 +4,13 @@ import app.listing.CategoryListItem;
 
 import java.util.Comparator;
 
-import s8.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class CategoryNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Both arguments are cast, so anything other than a CategoryListItem throws
         // ClassCastException.
-        return a_2.a(((CategoryListItem) first).getTitle(), ((CategoryListItem) second).getTitle());
+        return ComparisonsKt.compareValues(((CategoryListItem) first).getTitle(), ((CategoryListItem) second).getTitle());
     }
 }

@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.ViewIds;
 import app.data.Resource;
 import app.data.ResourceStatus;
@@ -22,10 +21,10 @@ import app.listing.CategoryClickListener;
 import app.listing.CategoryListItem;
 import app.util.ViewExtensions;
 
-import b9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import support.kotlin.i_2;
-import support.kotlin.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.brivirio.and.R;
 import com.brivirio.and.views.ManuProgressBar;
@@ -40,10 +39,10 @@ import java.util.Map;
  */
 public final class SelectShopCategoryFragment extends BaseFragment implements CategoryClickListener {
     private SelectShopCategoryFragment.OnServiceCategorySelectedListener categoryListener;
-    private final p8.g_2 categoryViewModelLazy;
-    private final p8.g_2 adapterLazy;
+    private final kotlin.Lazy categoryViewModelLazy;
+    private final kotlin.Lazy adapterLazy;
 
-    public static final SelectShopCategoryFragment.Factory FACTORY = new SelectShopCategoryFragment.Factory((c9.g_2) null);
+    public static final SelectShopCategoryFragment.Factory FACTORY = new SelectShopCategoryFragment.Factory((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
      * Views found by findCachedView are kept here until clearFragmentViews empties the map, so
@@ -61,7 +60,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
      * Does nothing when M() returns null, so no adapter or observer is attached in that case.
      */
     private final void setupViews() {
-        Context it = this.M();
+        Context it = this.getContext();
         if (it == null) {
             return;
         } else {
@@ -70,9 +69,9 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
             // The view model is only requested here, so this call builds it through getViewFactory
             // and viewFactory must already be set.
             LiveData categoryListData = this.getCategoryViewModel().getCategoryListData();
-            LifecycleOwner owner = this.q0();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             // Shows or hides the progress bar by the resource status and hands loaded items to the adapter.
-            final class ResourceObserver extends j_2 implements l_2 {
+            final class ResourceObserver extends Lambda implements Function1 {
                 ResourceObserver() {
                     super(1);
                 }
@@ -94,28 +93,28 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
                     switch (status) {
                         case SUCCESS: {
                             ManuProgressBar bar = (ManuProgressBar) SelectShopCategoryFragment.this.findCachedView(ViewIds.PROGRESS_BAR);
-                            i_2.d(bar, "progress_bar");
-                            ViewExtensions.hide(bar);
+                            Intrinsics.checkNotNullExpressionValue(bar, "progress_bar");
+                            ViewExtensions.setGone(bar);
                             List<CategoryListItem> items = resource.getData();
                             if (items != null) {
-                                SelectShopCategoryFragment.obtainAdapter(SelectShopCategoryFragment.this).setItems(items);
+                                SelectShopCategoryFragment.obtainAdapter(SelectShopCategoryFragment.this).submitItems(items);
                             }
                             break;
                         }
                         case LOADING: {
                             ManuProgressBar bar = (ManuProgressBar) SelectShopCategoryFragment.this.findCachedView(ViewIds.PROGRESS_BAR);
-                            i_2.d(bar, "progress_bar");
-                            ViewExtensions.show(bar);
+                            Intrinsics.checkNotNullExpressionValue(bar, "progress_bar");
+                            ViewExtensions.setVisible(bar);
                             List<CategoryListItem> items = resource.getData();
                             if (items != null) {
-                                SelectShopCategoryFragment.obtainAdapter(SelectShopCategoryFragment.this).setItems(items);
+                                SelectShopCategoryFragment.obtainAdapter(SelectShopCategoryFragment.this).submitItems(items);
                             }
                             break;
                         }
                         case ERROR: {
                             ManuProgressBar bar = (ManuProgressBar) SelectShopCategoryFragment.this.findCachedView(ViewIds.PROGRESS_BAR);
-                            i_2.d(bar, "progress_bar");
-                            ViewExtensions.hide(bar);
+                            Intrinsics.checkNotNullExpressionValue(bar, "progress_bar");
+                            ViewExtensions.setGone(bar);
                             break;
                         }
                         default:
@@ -127,20 +126,20 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
                  * Bridge for l_2; the result is always p8.y_2.a, whatever the input.
                  */
                 @Override
-                public Object i(Object o) {
+                public Object invoke(Object o) {
                     onResource((Resource<List<CategoryListItem>>) o);
-                    return p8.y_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            l_2 callback = new ResourceObserver();
+            Function1 callback = new ResourceObserver();
             // Observed with q0() as owner, so delivery follows that owner's lifecycle.
             categoryListData.observe(owner, o -> invokeCallback(callback, o));
         }
     }
 
     @Override
-    public void G0(Bundle savedInstanceState) {
-        super.G0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.setupViews();
     }
 
@@ -150,7 +149,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
      */
     @Override
     public void onAttach(Context context) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof SelectShopCategoryFragment.OnServiceCategorySelectedListener) {
             this.categoryListener = (SelectShopCategoryFragment.OnServiceCategorySelectedListener) context;
@@ -161,20 +160,20 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_select_shop_category, container, false);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared so that later clicks are dropped by the null check in onCategoryClick.
         this.categoryListener = (SelectShopCategoryFragment.OnServiceCategorySelectedListener) null;
     }
 
     @Override
     public void onCategoryClick(CategoryListItem categoryListItem) {
-        i_2.e(categoryListItem, "categoryListItem");
+        Intrinsics.checkNotNullParameter(categoryListItem, "categoryListItem");
         SelectShopCategoryFragment.OnServiceCategorySelectedListener listener = this.categoryListener;
         // A click that arrives while no listener is held is ignored.
         if (listener != null) {
@@ -192,13 +191,13 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        this.clearFragmentViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
     }
 
     @Override
-    public void clearFragmentViews() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
@@ -210,7 +209,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = this.p0();
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -227,15 +226,15 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
     public final ViewModelProvider.Factory getViewFactory() {
         ViewModelProvider.Factory factory = this.viewFactory;
         if (factory == null) {
-            i_2.p("viewFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewFactory");
         }
 
         return factory;
     }
 
-    private static final void invokeCallback(l_2 callback, Object value) {
-        i_2.e(callback, "$tmp0");
-        callback.i(value);
+    private static final void invokeCallback(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
     public static final CategoryAdapter obtainAdapter(SelectShopCategoryFragment fragment) {
@@ -252,7 +251,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
          */
         public final SelectShopCategoryFragment create() {
             SelectShopCategoryFragment fragment = new SelectShopCategoryFragment();
-            fragment.U1(new Bundle());
+            fragment.setArguments(new Bundle());
             return fragment;
         }
 
@@ -262,37 +261,37 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
         /**
          * The argument is unused; FACTORY passes null.
          */
-        public Factory(c9.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public SelectShopCategoryFragment() {
         super();
-        final class ViewModelInitializer extends j_2<CategoryListViewModel> implements b9.a_2<CategoryListViewModel> {
+        final class ViewModelInitializer extends Lambda<CategoryListViewModel> implements kotlin.jvm.functions.Function0<CategoryListViewModel> {
             ViewModelInitializer() {
                 super(0);
             }
 
             @Override
-            public final CategoryListViewModel b() {
+            public final CategoryListViewModel invoke() {
                 SelectShopCategoryFragment fragment = SelectShopCategoryFragment.this;
                 // Uses getViewFactory, so viewFactory must be set before this runs.
-                return ViewModelProviders.of(fragment, fragment.getViewFactory()).get(CategoryListViewModel.class);
+                return new ViewModelProvider(fragment, fragment.getViewFactory()).get(CategoryListViewModel.class);
             }
         }
-        this.categoryViewModelLazy = p8.h_2.a(new ViewModelInitializer());
-        final class AdapterInitializer extends j_2<CategoryAdapter> implements b9.a_2<CategoryAdapter> {
+        this.categoryViewModelLazy = kotlin.LazyKt.lazy(new ViewModelInitializer());
+        final class AdapterInitializer extends Lambda<CategoryAdapter> implements kotlin.jvm.functions.Function0<CategoryAdapter> {
             AdapterInitializer() {
                 super(0);
             }
 
             @Override
-            public final CategoryAdapter b() {
+            public final CategoryAdapter invoke() {
                 // Starts with the list from q8.h_2.c(); items arrive later through setItems.
-                return new CategoryAdapter(q8.h_2.c(), SelectShopCategoryFragment.this);
+                return new CategoryAdapter(kotlin.collections.CollectionsKt.emptyList(), SelectShopCategoryFragment.this);
             }
         }
-        this.adapterLazy = p8.h_2.a(new AdapterInitializer());
+        this.adapterLazy = kotlin.LazyKt.lazy(new AdapterInitializer());
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
 
 public abstract class InjectableFragment extends Fragment implements HasFragmentInjector {
     DispatchingAndroidInjector<Fragment> injector;
@@ -16,9 +17,9 @@ public abstract class InjectableFragment extends Fragment implements HasFragment
     }
 
     @Override
-    public void J0(Context context) {
-        // Injects before super.J0, so the injector is set before the base class attaches.
-        FragmentInjection.inject(this);
-        super.J0(context);
+    public void onAttach(Context context) {
+        // Injects before super.onAttach, so the injector is set before the base class attaches.
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
     }
 }

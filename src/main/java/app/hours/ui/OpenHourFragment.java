@@ -11,13 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseFragment;
+import app.core.BaseFragment;
 import app.core.ViewIds;
 import app.data.Resource;
 import app.data.ResourceStatus;
@@ -197,17 +196,17 @@ public final class OpenHourFragment extends BaseFragment {
             Fragment fragment;
             switch (position) {
                 case 1:
-                    HoursFragment.Companion companion = HoursFragment.companion;
-                    fragment = companion.create(1);
+                    HoursFragment.HoursFragmentCompanion companion = HoursFragment.companion;
+                    fragment = companion.newInstance(1);
                     break;
                 case 2:
                     companion = HoursFragment.companion;
-                    fragment = companion.create(2);
+                    fragment = companion.newInstance(2);
                     break;
                 // Position 0 and any unexpected position both get create(0).
                 default:
                     companion = HoursFragment.companion;
-                    fragment = companion.create(0);
+                    fragment = companion.newInstance(0);
             }
             return fragment;
         }
@@ -259,6 +258,11 @@ public final class OpenHourFragment extends BaseFragment {
             }
 
         }
+    }
+
+    /** Static form of Companion.create for Kotlin callers (as @JvmStatic gives). */
+    public static OpenHourFragment newInstance() {
+        return Companion.create();
     }
 
     public static final class Companion {
@@ -314,7 +318,7 @@ public final class OpenHourFragment extends BaseFragment {
         public final OpenHourViewModel invoke() {
             // Scoped to this fragment, so the same ViewModel and its LiveData survive
             // configuration changes.
-            return ViewModelProviders.of(OpenHourFragment.this, OpenHourFragment.this
+            return new ViewModelProvider(OpenHourFragment.this, OpenHourFragment.this
                         .getViewModelFactory()).get(OpenHourViewModel.class);
         }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.base.BaseViewModel2;
+import base.BaseViewModel2;
 import app.data.HolidayRepository;
 import app.data.Resource;
 import app.listing.HourListItem;

@@ -290,7 +290,7 @@ public final class CategoryListViewModel extends BaseViewModel implements Observ
     }
 
     public static final void updateCategories(CategoryListViewModel viewModel, List list) {
-        viewModel.applyCategories(list);
+        viewModel.setItems(list);
     }
 
     public static final class Companion {

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.core.BaseFragment
 import app.core.ViewIds
 import app.data.ResourceStatus
 import app.entity.CategoryEntity
@@ -98,7 +98,7 @@ class ShoppingFragment : BaseFragment(),
      * viewModel before it can be built.
      */
     val currentQuery: String
-        get() = if (!::viewModelFactory.isInitialized) "" else viewModel.searchQuery
+        get() = if (!::viewModelFactory.isInitialized) "" else viewModel.query
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -127,8 +127,8 @@ class ShoppingFragment : BaseFragment(),
                 } else {
                     view.findViewById<ViewStub>(ViewIds.emptyStub)
                 },
-                view.findViewById<ViewStub>(ViewIds.offlineStub),
                 view.findViewById<ViewStub>(ViewIds.searchEmptyStub),
+                view.findViewById<ViewStub>(ViewIds.offlineStub),
                 view.findViewById<ViewStub>(ViewIds.errorStub),
                 view as ViewGroup, this))
     }
@@ -147,7 +147,7 @@ class ShoppingFragment : BaseFragment(),
             listener?.onShopClicked(shopListItem.id, shopListItem.title)
         } else {
             val context = activity ?: return
-            startActivity(ShopDetailsActivity.createIntent(context, shopListItem.id, shopListItem.title, shopListItem.icon, false))
+            startActivity(ShopDetailsActivity.Companion.createIntent(context, shopListItem.id, shopListItem.title, shopListItem.icon, false))
         }
     }
 
@@ -158,7 +158,7 @@ class ShoppingFragment : BaseFragment(),
         // An empty list hides the scroller with setInvisible, so it keeps its space. Otherwise
         // visibility depends on orientation.
         if (items.isEmpty()) {
-            val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)
+            val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)!!
             fastScrollView.setInvisible()
         } else {
             updateFastScrollVisibility()
@@ -166,9 +166,9 @@ class ShoppingFragment : BaseFragment(),
     }
 
     /**
-     * Required by [EmptyStateView.Listener].
+     * Reloads the current category.
      */
-    override fun resetCategory() {
+    fun resetCategory() {
         // Reselects the current category, or -1 when none has been observed, passing true as the
         // second argument.
         val currentId = viewModel.categoryIdLive.value ?: -1
@@ -181,7 +181,7 @@ class ShoppingFragment : BaseFragment(),
      * Required by [EmptyStateView.Listener].
      */
     override fun onActionClick() {
-        context?.let { MainActivity.start(it, source = "ShoppingFragment") }
+        context?.let { MainActivity.start(it, currentFragmentTag = "ShoppingFragment") }
     }
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -221,7 +221,7 @@ class ShoppingFragment : BaseFragment(),
     }
 
     private fun openCategorySpinner() {
-        val spinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)
+        val spinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)!!
         spinner.performClick()
     }
 
@@ -234,28 +234,28 @@ class ShoppingFragment : BaseFragment(),
         viewModel.setFilterMode(fragmentType)
 
         // The category filter is only shown on tabs 1 and 5.
-        val filtersContainer: ConstraintLayout = requireView().findViewById(ViewIds.categoriesLayout)
+        val filtersContainer: ConstraintLayout = requireView().findViewById(ViewIds.categoriesLayout)!!
         filtersContainer.setVisibleIf(
             fragmentType == 1 || fragmentType == 5)
 
         // Setup recycler view
-        val shopsList: RecyclerView = requireView().findViewById(ViewIds.shopsList)
+        val shopsList: RecyclerView = requireView().findViewById(ViewIds.shopsList)!!
         shopsList.adapter = shopListAdapter
         // Without a context, setup stops after the adapter is attached: no decoration, spinner or
         // observers are installed.
         val context = context ?: return
         shopsList.addItemDecoration(SectionDividerDecoration(context))
         val layoutManager = shopsList.layoutManager as LinearLayoutManager
-        layoutManager.w1(false)
+        layoutManager.reverseLayout = false
 
         // Setup fast scroller
-        val fastScroll: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)
+        val fastScroll: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)!!
         fastScroll.bind(shopListAdapter, layoutManager)
         shopsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
-                        val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)
+                        val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)!!
                         // Any user drag makes the fast scroller highlight "NO_TAG".
                         fastScrollView.highlight("NO_TAG")
                     }
@@ -267,7 +267,7 @@ class ShoppingFragment : BaseFragment(),
         categoryAdapter = ArrayAdapter<String>(context, R.layout.spinner_item, mutableListOf(getString(R.string.category_all)))
         categoryAdapter.setDropDownViewResource(R.layout.spinner_item)
 
-        val categorySpinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)
+        val categorySpinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)!!
         categorySpinner.isEnabled = isAllCategories
         categorySpinner.adapter = categoryAdapter
         categorySpinner.onItemSelectedListener = this
@@ -284,14 +284,14 @@ class ShoppingFragment : BaseFragment(),
             when (res?.status) {
                 // While loading, any partial data is shown at once. On error the list keeps its
                 // previous items.
-                ResourceStatus.LOADING -> requireView().findViewById<ManuProgressBar>(ViewIds.progressBar).setVisible().also {
+                ResourceStatus.LOADING -> requireView().findViewById<ManuProgressBar>(ViewIds.progressBar)!!.setVisible().also {
                     shopListAdapter.submitItems(items)
                 }
                 ResourceStatus.ERROR -> {
-                    requireView().findViewById<ManuProgressBar>(ViewIds.progressBar).setGone()
+                    requireView().findViewById<ManuProgressBar>(ViewIds.progressBar)!!.setGone()
                 }
                 ResourceStatus.SUCCESS -> {
-                    requireView().findViewById<ManuProgressBar>(ViewIds.progressBar).setGone()
+                    requireView().findViewById<ManuProgressBar>(ViewIds.progressBar)!!.setGone()
                     shopListAdapter.submitItems(items)
                 }
                 else -> {
@@ -332,7 +332,7 @@ class ShoppingFragment : BaseFragment(),
             index = 0
         }
 
-        val categorySpinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)
+        val categorySpinner: Spinner = requireView().findViewById(ViewIds.categorySpinner)!!
         categorySpinner.setSelection(index, false)
     }
 
@@ -353,7 +353,7 @@ class ShoppingFragment : BaseFragment(),
      * The Fast Scroller is only visible in [Configuration.ORIENTATION_PORTRAIT].
      */
     private fun updateFastScrollVisibility() {
-        val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)
+        val fastScrollView: FastScrollView = requireView().findViewById(ViewIds.fastScrollView)!!
         fastScrollView.setVisibleIf(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
 

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.main.MainActivity;
 
@@ -8,7 +8,7 @@ public final class MainActivityInjector {
     /**
      * Sets the field directly, so viewModelFactory must stay visible from this package.
      */
-    public static void injectViewModelFactory(MainActivity instance, f0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(MainActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.PromotionRepository;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import shop.ParkingStatus;
 
-import support.kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to shared preferences so the parking status follows parkingLocationKey.
@@ -30,9 +30,9 @@ public final class MainViewModel extends BaseViewModel implements SharedPreferen
     private final ParkingLocationStore parkingManager;
     private final ShopRepository shopsRepository;
 
-    private final t_2<ParkingStatus> parkingStatus;
-    private final t_2<String> selectedTag;
-    private final t_2<Pair<String, String>> searchQuery;
+    private final MutableLiveData<ParkingStatus> parkingStatus;
+    private final MutableLiveData<String> selectedTag;
+    private final MutableLiveData<Pair<String, String>> searchQuery;
 
     private final LiveData<Resource<List<Integer>>> shops;
     private final LiveData<Resource<List<Integer>>> promotions;
@@ -48,16 +48,16 @@ public final class MainViewModel extends BaseViewModel implements SharedPreferen
             ShopRepository shopsRepository,
             PromotionRepository promotionsRepository
     ) {
-        Checks.checkNotNullParameter(parkingManager, "parkingManager");
-        Checks.checkNotNullParameter(shopsRepository, "shopsRepository");
-        Checks.checkNotNullParameter(promotionsRepository, "promotionsRepository");
+        Intrinsics.checkNotNullParameter(parkingManager, "parkingManager");
+        Intrinsics.checkNotNullParameter(shopsRepository, "shopsRepository");
+        Intrinsics.checkNotNullParameter(promotionsRepository, "promotionsRepository");
 
         this.parkingManager = parkingManager;
         this.shopsRepository = shopsRepository;
 
-        this.parkingStatus = new t_2<>();
-        this.selectedTag = new t_2<>();
-        this.searchQuery = new t_2<>();
+        this.parkingStatus = new MutableLiveData<>();
+        this.selectedTag = new MutableLiveData<>();
+        this.searchQuery = new MutableLiveData<>();
 
 
         // Both repositories are queried once, at construction. The observers added and removed
@@ -71,9 +71,9 @@ public final class MainViewModel extends BaseViewModel implements SharedPreferen
 
         // Each new query pair switches to a fresh compareShops source. A null half becomes an
         // empty string.
-        LiveData<Resource<MapSearchResults>> searchResults = Transformations.b(this.searchQuery, query -> {
+        LiveData<Resource<MapSearchResults>> searchResults = Transformations.switchMap(this.searchQuery, query -> {
             MainViewModel viewModel = MainViewModel.this;
-            Checks.checkNotNullParameter(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             ShopRepository repository = viewModel.shopsRepository;
             String firstQuery = (String)((Pair)query).first;
             if (firstQuery == null) firstQuery = "";
@@ -82,24 +82,24 @@ public final class MainViewModel extends BaseViewModel implements SharedPreferen
             return repository.compareShops(firstQuery, secondQuery);
         });
 
-        Checks.checkNotNullExpressionValue(searchResults, "switchMap(searchForShops…\"\n            )\n        }");
+        Intrinsics.checkNotNullExpressionValue(searchResults, "switchMap(searchForShops…\"\n            )\n        }");
 
         this.searchResults = searchResults;
         // Undone in onCleared, and the two calls must stay paired.
         parkingManager.registerListener(this);
 
         // Seeds the status here because the listener only reacts to later changes.
-        parkingStatus.l(parkingManager.getParkingLocation() != null ? ParkingStatus.PARKED : ParkingStatus.NOT_PARKED);
+        parkingStatus.postValue(parkingManager.getParkingLocation() != null ? ParkingStatus.PARKED : ParkingStatus.NOT_PARKED);
     }
 
     @Override
     protected void onCleared() {
         parkingManager.unregisterListener(this);
 
-        // Passes the same final observer instances given to i in stopObserving, which keeps the
+        // Passes the same final observer instances given to observeForever in stopObserving, which keeps the
         // pairing intact.
-        shops.m(shopsObserver);
-        promotions.m(promotionsObserver);
+        shops.removeObserver(shopsObserver);
+        promotions.removeObserver(promotionsObserver);
         super.onCleared();
     }
 
@@ -118,37 +118,37 @@ public final class MainViewModel extends BaseViewModel implements SharedPreferen
     }
 
     public void setSelectedTag(String tag) {
-        Checks.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // An equal tag is skipped, so repeating the current tag never reaches selectedTag.
-        if (!Checks.areEqual(selectedTag.e(), tag)) {
-            selectedTag.l(tag);
+        if (!Intrinsics.areEqual(selectedTag.getValue(), tag)) {
+            selectedTag.postValue(tag);
         }
     }
 
     public void stopObserving() {
-        shops.i(shopsObserver);
-        promotions.i(promotionsObserver);
+        shops.observeForever(shopsObserver);
+        promotions.observeForever(promotionsObserver);
     }
 
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only parkingLocationKey changes the parking status. Other keys are ignored.
-        if (!Checks.areEqual(key, "parkingLocationKey")) {
+        if (!Intrinsics.areEqual(key, "parkingLocationKey")) {
             return;
         }
 
-        parkingStatus.l(parkingManager.getParkingLocation() != null ? ParkingStatus.PARKED : ParkingStatus.NOT_PARKED);
+        parkingStatus.postValue(parkingManager.getParkingLocation() != null ? ParkingStatus.PARKED : ParkingStatus.NOT_PARKED);
     }
 
     public final LiveData<Resource<MapSearchResults>> getSearchResults() {
         return this.searchResults;
     }
     public final void searchByShopNames(String firstShopName, String secondShopName) {
-        Checks.checkNotNullParameter(firstShopName, "firstShopName");
-        Checks.checkNotNullParameter(secondShopName, "secondShopName");
+        Intrinsics.checkNotNullParameter(firstShopName, "firstShopName");
+        Intrinsics.checkNotNullParameter(secondShopName, "secondShopName");
         // Each new pair drives the switchMap built in the constructor.
-        searchQuery.l(Pair.create(firstShopName, secondShopName));
+        searchQuery.postValue(Pair.create(firstShopName, secondShopName));
     }
 
 }

@@ -5,19 +5,19 @@ import app.data.ShopRepository;
 
 import com.brivirio.and.managers.ParkingLocationStore;
 
-import o8.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MainViewModel, so instances are not shared between calls.
  */
 public final class MainViewModel_Factory implements t7.c_2<MainViewModel> {
-    private final a_2<ParkingLocationStore> parkingManagerProvider;
+    private final Provider<ParkingLocationStore> parkingManagerProvider;
 
-    private final a_2<ShopRepository> shopsRepositoryProvider;
+    private final Provider<ShopRepository> shopsRepositoryProvider;
 
-    private final a_2<PromotionRepository> promotionsRepositoryProvider;
+    private final Provider<PromotionRepository> promotionsRepositoryProvider;
 
-    public MainViewModel_Factory(a_2<ParkingLocationStore> parkingManagerProvider, a_2<ShopRepository> shopsRepositoryProvider, a_2<PromotionRepository> promotionsRepositoryProvider) {
+    public MainViewModel_Factory(Provider<ParkingLocationStore> parkingManagerProvider, Provider<ShopRepository> shopsRepositoryProvider, Provider<PromotionRepository> promotionsRepositoryProvider) {
         this.parkingManagerProvider = parkingManagerProvider;
         this.shopsRepositoryProvider = shopsRepositoryProvider;
         this.promotionsRepositoryProvider = promotionsRepositoryProvider;
@@ -29,7 +29,7 @@ public final class MainViewModel_Factory implements t7.c_2<MainViewModel> {
         return MainViewModel_Factory.createInstance(this.parkingManagerProvider, this.shopsRepositoryProvider, this.promotionsRepositoryProvider);
     }
 
-    public static MainViewModel createInstance(a_2<ParkingLocationStore> parkingManagerProvider, a_2<ShopRepository> shopsRepositoryProvider, a_2<PromotionRepository> promotionsRepositoryProvider) {
+    public static MainViewModel createInstance(Provider<ParkingLocationStore> parkingManagerProvider, Provider<ShopRepository> shopsRepositoryProvider, Provider<PromotionRepository> promotionsRepositoryProvider) {
         // Argument order must match the MainViewModel constructor: parking store, shops, then
         // promotions.
         return new MainViewModel(parkingManagerProvider.get(), shopsRepositoryProvider.get(), promotionsRepositoryProvider.get());
@@ -38,7 +38,7 @@ public final class MainViewModel_Factory implements t7.c_2<MainViewModel> {
     /**
      * Static entry point that only stores the providers. Nothing is resolved yet.
      */
-    public static MainViewModel_Factory create(a_2<ParkingLocationStore> parkingManagerProvider, a_2<ShopRepository> shopsRepositoryProvider, a_2<PromotionRepository> promotionsRepositoryProvider) {
+    public static MainViewModel_Factory create(Provider<ParkingLocationStore> parkingManagerProvider, Provider<ShopRepository> shopsRepositoryProvider, Provider<PromotionRepository> promotionsRepositoryProvider) {
         return new MainViewModel_Factory(parkingManagerProvider, shopsRepositoryProvider, promotionsRepositoryProvider);
     }
 }

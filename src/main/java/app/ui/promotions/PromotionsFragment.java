@@ -17,10 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.core.BaseFragment;
 
 import com.brivirio.and.ui.BaseActivity;
 import com.brivirio.and.ui.promotions.PromotionsActivity;
@@ -31,8 +30,8 @@ import com.brivirio.and.views.ManuProgressBar;
 
 import app.core.ViewIds;
 
-import data.Resource;
-import data.ResourceStatus;
+import app.data.Resource;
+import app.data.ResourceStatus;
 
 import app.util2.EmptyStateController;
 
@@ -48,7 +47,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.listing.PromotionAdapter;
-import app.listing.PromotionListItem;
+import app.listing.PromotionItem;
 
 import app.util.ContextExtensions;
 import app.util.FragmentExtensions;
@@ -73,8 +72,8 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         viewCache = new LinkedHashMap<>();
         // The view model is created on first use, so viewModelFactory must be injected before
         // then, or getViewModelFactory throws.
-        viewModel$delegate = LazyKt.lazy(() -> ViewModelProviders.of(this, getViewModelFactory()).get(PromotionsViewModel.class));
-        adapter$delegate = LazyKt.lazy(() -> new PromotionAdapter(q8.h_2.c(), this));
+        viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, getViewModelFactory()).get(PromotionsViewModel.class));
+        adapter$delegate = LazyKt.lazy(() -> new PromotionAdapter(kotlin.collections.CollectionsKt.emptyList(), this));
     }
 
     /**
@@ -83,7 +82,7 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
      */
     private final boolean handleQuery(String query) {
         boolean handled;
-        if (ContextExtensions.isActive(getContext())) {
+        if (ContextExtensions.isNetworkConnected(getContext())) {
             getViewModel().search(query);
             handled = true;
         } else {
@@ -98,18 +97,18 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         // refresh fires.
         getViewModel().setFavouriteOnly(arguments != null && arguments.getBoolean("isFavouriteOnlyKey", false));
         ((RecyclerView) getOrFindView(ViewIds.recycler_view)).setAdapter(getAdapter());
-        LiveData<Resource<List<PromotionListItem>>> promotions = getViewModel().getPromotions();
+        LiveData<Resource<List<PromotionItem>>> promotions = getViewModel().getPromotions();
         LifecycleOwner owner = getViewLifecycleOwner();
         promotions.observe(owner, resource -> {
             EmptyStateController controller = getEmptyStateController();
             if (controller != null) {
                 // Adapter emptiness is read before this update's list is applied. False here and
                 // true for search results lets the controller tell the two streams apart.
-                controller.update(resource, getAdapter().isEmpty(), false);
+                controller.render(resource, getAdapter().getCurrentItems(), false);
             }
-            List<PromotionListItem> list;
+            List<PromotionItem> list;
             if (resource == null || (list = resource.getData()) == null) {
-                list = q8.h_2.c();
+                list = kotlin.collections.CollectionsKt.emptyList();
             }
             ResourceStatus status = resource != null ? resource.getStatus() : null;
             // A missing status stops here, after the empty-state update, so the progress bar and
@@ -120,10 +119,10 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
             switch (status) {
                 case LOADING: {
                     ManuProgressBar progressBar = (ManuProgressBar) getOrFindView(ViewIds.progress_bar);
-                    ViewExtensions.show(progressBar);
+                    ViewExtensions.setVisible(progressBar);
                     // search results are shown instead while a query is active
                     if (getViewModel().getQuery().length() == 0) {
-                        getAdapter().setItems(list);
+                        getAdapter().submitItems(list);
                     }
                     break;
                 }
@@ -131,14 +130,14 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
                     ManuProgressBar progressBar = (ManuProgressBar) getOrFindView(ViewIds.progress_bar);
                     // On error, only the progress bar changes; the list from the last update stays
                     // visible.
-                    ViewExtensions.hide(progressBar);
+                    ViewExtensions.setGone(progressBar);
                     break;
                 }
                 case SUCCESS: {
                     ManuProgressBar progressBar = (ManuProgressBar) getOrFindView(ViewIds.progress_bar);
-                    ViewExtensions.hide(progressBar);
+                    ViewExtensions.setGone(progressBar);
                     if (getViewModel().getQuery().length() == 0) {
-                        getAdapter().setItems(list);
+                        getAdapter().submitItems(list);
                     }
                     break;
                 }
@@ -146,17 +145,17 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
                     break;
             }
         });
-        LiveData<List<PromotionListItem>> results = getViewModel().getPromotionsResult();
+        LiveData<List<PromotionItem>> results = getViewModel().getPromotionsResult();
         LifecycleOwner resultsOwner = getViewLifecycleOwner();
         // Search results always replace the adapter list, even while loading. They are wrapped as
         // a success resource for the empty-state controller.
         results.observe(resultsOwner, list -> {
-            Resource<List<PromotionListItem>> resource = Resource.Companion.success(list);
+            Resource<List<PromotionItem>> resource = Resource.Companion.success(list);
             EmptyStateController controller = getEmptyStateController();
             if (controller != null) {
-                controller.update(resource, getAdapter().isEmpty(), true);
+                controller.render(resource, getAdapter().getCurrentItems(), true);
             }
-            getAdapter().setItems(list == null ? q8.h_2.c() : list);
+            getAdapter().submitItems(list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
         });
         // Starts the first load. The view model reloads only when a refresh fires, so without this
         // call nothing is fetched.
@@ -192,8 +191,8 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         // Favourites mode shows its own empty layout. The other stubs are shared by both modes.
         ViewStub emptyStub = arguments != null && arguments.getBoolean("isFavouriteOnlyKey", false)
                 ? (ViewStub) getOrFindView(ViewIds.favourites_empty_stub) : (ViewStub) getOrFindView(ViewIds.empty_stub);
-        setEmptyStateController(new EmptyStateController(emptyStub, (ViewStub) getOrFindView(ViewIds.no_connection_stub),
-                (ViewStub) getOrFindView(ViewIds.no_results_stub), (ViewStub) getOrFindView(ViewIds.error_stub), (ViewGroup) view, this));
+        setEmptyStateController(new EmptyStateController(emptyStub, (ViewStub) getOrFindView(ViewIds.no_results_stub),
+                (ViewStub) getOrFindView(ViewIds.no_connection_stub), (ViewStub) getOrFindView(ViewIds.error_stub), (ViewGroup) view, this));
     }
 
     @Override
@@ -213,13 +212,13 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
     }
 
     @Override
-    public void onPromotionClick(PromotionListItem item, BaseImageView image) {
+    public void onPromotionClick(PromotionItem item, BaseImageView image) {
         FragmentActivity activity = getActivity();
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity == null) {
             return;
         }
-        List sharedElements = baseActivity.getSharedElements();
+        List sharedElements = baseActivity.collectSystemBarElements();
         if (FragmentExtensions.getOrientation(this) == 1) {
             Pair pair = Pair.create(image, image.getTransitionName());
             sharedElements.add(pair);
@@ -227,8 +226,8 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         // Passing a zero-length array makes toArray return a Pair array sized to the list.
         Pair[] pairs = (Pair[]) sharedElements.toArray(new Pair[0]);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(baseActivity, Arrays.copyOf(pairs, pairs.length));
-        startActivity(PromotionDetailsActivity.Companion.newIntent$default(PromotionDetailsActivity.Companion, baseActivity, item.getId(), item.getName(), item.getImageUrl(), false,
-                16, null), options.toBundle());
+        startActivity(PromotionDetailsActivity.Companion.createIntent(baseActivity, item.getId(), item.getTitle(), item.getPhoto(), false),
+                options.toBundle());
     }
 
     private final PromotionAdapter getAdapter() {
@@ -249,7 +248,6 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         clearViewCache();
     }
 
-    @Override
     public void onRetryClick() {
         getViewModel().refresh();
     }

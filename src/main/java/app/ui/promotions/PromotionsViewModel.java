@@ -3,10 +3,10 @@ package app.ui.promotions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
-import base.BaseViewModel;
+import app.base.BaseViewModel;
 
 import app.data.PromotionRepository;
-import data.Resource;
+import app.data.Resource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.listing.PromotionListItem;
+import app.listing.PromotionItem;
 
-import model.Promotion;
+import app.model.ShopSchedule;
 
-import rx.RxTransformer;
+import app.rx.RxTransformer;
 
 /**
  * Reloads promotions from the repository each time a refresh fires. Search results travel
@@ -30,27 +30,27 @@ public final class PromotionsViewModel extends BaseViewModel {
      */
     private boolean favouriteOnly;
     private final PromotionRepository promotionsRepository;
-    private final androidx.lifecycle.t_2<Integer> refreshTrigger;
-    private final androidx.lifecycle.t_2<List<PromotionListItem>> promotionsResult;
+    private final androidx.lifecycle.MutableLiveData<Integer> refreshTrigger;
+    private final androidx.lifecycle.MutableLiveData<List<PromotionItem>> promotionsResult;
     private final Lazy promotions$delegate;
 
     public PromotionsViewModel(PromotionRepository promotionsRepository, RxTransformer rxTransformer) {
         super(rxTransformer);
         this.promotionsRepository = promotionsRepository;
-        refreshTrigger = new androidx.lifecycle.t_2<>();
-        promotionsResult = new androidx.lifecycle.t_2<>();
+        refreshTrigger = new androidx.lifecycle.MutableLiveData<>();
+        promotionsResult = new androidx.lifecycle.MutableLiveData<>();
         // every refresh trigger reloads the promotions from the repository
         promotions$delegate = LazyKt.lazy(() -> Transformations.switchMap(refreshTrigger,
-                trigger -> Transformations.map(this.promotionsRepository.getPromotions(favouriteOnly),
+                trigger -> Transformations.map(this.promotionsRepository.fetchPromotions(favouriteOnly),
                         resource -> resource.map(list -> {
-                            List<PromotionListItem> items;
+                            List<PromotionItem> items;
                             if (list != null) {
-                                items = new ArrayList<>(q8.h_2.i(list, 10));
-                                for (Promotion promotion : list) {
-                                    items.add(new PromotionListItem(promotion));
+                                items = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+                                for (ShopSchedule promotion : list) {
+                                    items.add(new PromotionItem(promotion));
                                 }
                             } else {
-                                items = q8.h_2.c();
+                                items = kotlin.collections.CollectionsKt.emptyList();
                             }
                             // The fresh items are stored before returning. A non-empty query is
                             // run again, so search results follow the reloaded data.
@@ -58,7 +58,7 @@ public final class PromotionsViewModel extends BaseViewModel {
                             if (getQuery().length() > 0) {
                                 search(getQuery());
                             }
-                            return q8.h_2.u(items);
+                            return kotlin.collections.CollectionsKt.toList(items);
                         }))));
     }
 
@@ -66,15 +66,15 @@ public final class PromotionsViewModel extends BaseViewModel {
     public void onResults(List results) {
         // Search results arrive here and reach the fragment through getPromotionsResult, separate
         // from the promotions resource.
-        promotionsResult.l(results);
+        promotionsResult.postValue(results);
     }
 
-    public final LiveData<Resource<List<PromotionListItem>>> getPromotions() {
+    public final LiveData<Resource<List<PromotionItem>>> getPromotions() {
         Object value = promotions$delegate.getValue();
         return (LiveData) value;
     }
 
-    public final LiveData<List<PromotionListItem>> getPromotionsResult() {
+    public final LiveData<List<PromotionItem>> getPromotionsResult() {
         return promotionsResult;
     }
 
@@ -82,7 +82,7 @@ public final class PromotionsViewModel extends BaseViewModel {
      * Triggers a fetch.
      */
     public final void refresh() {
-        refreshTrigger.l(1);
+        refreshTrigger.postValue(1);
     }
 
     public final void setFavouriteOnly(boolean favouriteOnly) {

@@ -1,15 +1,15 @@
 package app.ui.promotions;
 
-import app.inject.Factory;
+import t7.c_2;
 import app.data.PromotionRepository;
 import javax.inject.Provider;
-import rx.RxTransformer;
+import app.rx.RxTransformer;
 
 /**
  * Builds a new PromotionsViewModel on every get call, with the repository and RxTransformer taken
  * from their providers at that moment.
  */
-public final class PromotionsViewModelFactory implements Factory<PromotionsViewModel> {
+public final class PromotionsViewModelFactory implements c_2<PromotionsViewModel> {
   private final Provider<PromotionRepository> promotionsRepositoryProvider;
 
   private final Provider<RxTransformer> rxTransformerProvider;

@@ -9,23 +9,33 @@ import android.content.IntentFilter
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.multidex.MultiDex
 import app.core.AppLifecycleTracker
 import app.core.GlideHelper
 import app.di.AppComponent
 import app.network.LoadListener
 import app.network.NetworkMonitor
 import app.util2.NotificationHelper
+import com.google.android.gms.awareness.Awareness
+import com.google.android.gms.awareness.fence.AwarenessFence
+import com.google.android.gms.awareness.fence.DetectedActivityFence
+import com.google.android.gms.awareness.fence.FenceUpdateRequest
+import com.google.android.gms.awareness.fence.LocationFence
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.brivirio.and.fcm.MessagingService
 import com.brivirio.and.managers.LocationManager
 import com.brivirio.and.receivers.FanceReceiver
 import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
 import dagger.android.DispatchingAndroidInjector
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
-open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
+open class App : DaggerApplication(), AppLifecycleTracker.Listener, OnMapsSdkInitializedCallback {
 
     lateinit var activityInjector: DispatchingAndroidInjector<Activity>
     private val fenceReceiverAction = "com.brivirio.and.fenceReceiverAction"
@@ -33,7 +43,7 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        j0.a_2.l(base)
+        MultiDex.install(base)
     }
 
     override fun onCreate() {
@@ -41,35 +51,35 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
 
         // The crash tree is planted first so log calls from the startup steps below already reach
         // it.
-        q9.a_2.f(CrashReportingTree())
+        Timber.plant(CrashReportingTree())
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // The listener is set before the callbacks are registered, so the first foreground change
         // is delivered.
-        AppLifecycleTracker.setListener(this)
+        AppLifecycleTracker.INSTANCE.setListener(this)
 
-        registerActivityLifecycleCallbacks(AppLifecycleTracker)
+        registerActivityLifecycleCallbacks(AppLifecycleTracker.INSTANCE)
 
         // Without location permission this returns early, and fences stay unregistered until
         // registerFences is called again.
         registerFences()
 
-        registerComponentCallbacks(GlideHelper.get(this))
+        registerComponentCallbacks(GlideHelper.getRequestManager(this))
 
         FirebaseInstanceId.getInstance().instanceId
-            .f { instanceIdResult ->
-                val deviceToken = instanceIdResult.a()
-                MessagingService.sendToken(this, deviceToken)
+            .addOnSuccessListener { instanceIdResult ->
+                val deviceToken = instanceIdResult.token
+                MessagingService.companion.subscribeToTopics(this, deviceToken)
             }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createChannels(this)
+            NotificationHelper.instance.createChannels(this)
         }
 
         try {
             // A failure here is only printed, and startup still completes.
-            n3.d_2.b(this, n3.d_2.a_2.LATEST, this)
+            MapsInitializer.initialize(this, MapsInitializer.Renderer.LATEST, this)
         } catch (e: Exception) {
             print(e)
         }
@@ -86,7 +96,7 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
     @SuppressLint("MissingPermission")
     fun registerFences() {
 
-        if (LocationManager.hasLocationPermission(applicationContext).not())
+        if (LocationManager.companion.hasLocationPermission(applicationContext).not())
             return
 
         // Both fences share this intent and are told apart by their keys. Android 12 and later
@@ -95,44 +105,43 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
             this,
             0,
             Intent(this, FanceReceiver::class.java),
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_MUTABLE
         )
 
         // RECEIVER_NOT_EXPORTED keeps other apps from sending this action to the receiver.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             FanceReceiver(),
             IntentFilter(fenceReceiverAction),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
 
         // activity type 0 is "in vehicle"
-        val manuParkFence = k2.a_2.s0(
-            k2.e_2.b(
+        val manuParkFence = AwarenessFence.and(
+            LocationFence.`in`(
                 51.779376, 19.444979,
                 1500.0,
                 TimeUnit.SECONDS.toMillis(30)
             ),
-            k2.b_2.b(0)
+            DetectedActivityFence.stopping(0)
         )
 
-        val carLeavingManuFence = k2.a_2.s0(
-            k2.e_2.a(
+        val carLeavingManuFence = AwarenessFence.and(
+            LocationFence.exiting(
                 51.779376, 19.444979,
                 1500.0
             ),
-            k2.b_2.a(0)
+            DetectedActivityFence.during(0)
         )
 
-        j2.a_2.a(applicationContext)
-            .n(
-                k2.d_2.a_2()
-                    .a("MANU_PARK_AWARENESS_KEY", manuParkFence, pendingIntent)
-                    .a("LEAVING_MANU_BY_CAR_AWARENESS_KEY", carLeavingManuFence, pendingIntent)
-                    .b()
+        Awareness.getFenceClient(applicationContext)
+            .updateFences(
+                FenceUpdateRequest.Builder()
+                    .addFence("MANU_PARK_AWARENESS_KEY", manuParkFence, pendingIntent)
+                    .addFence("LEAVING_MANU_BY_CAR_AWARENESS_KEY", carLeavingManuFence, pendingIntent)
+                    .build()
             )
-            .f(ParkFenceCallback)
-            .f(LeaveFenceCallback)
+            .addOnSuccessListener(ParkFenceCallback)
+            .addOnSuccessListener(LeaveFenceCallback)
     }
 
     override fun onForeground() {
@@ -144,21 +153,21 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
         listeners.unregister(this)
     }
 
-    override fun f(): DispatchingAndroidInjector<Activity> = activityInjector
+    override fun activityInjector(): DispatchingAndroidInjector<Activity> = activityInjector
 
-    override fun h(): AndroidInjector<out s7.b_2> = AppComponent.builder().create(this)
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> = AppComponent.builder().create(this)
 
-    override fun d(status: n3.d_2.a_2) {}
+    override fun onMapsSdkInitialized(status: MapsInitializer.Renderer) {}
 
-    private class CrashReportingTree : q9.a_2.b_2() {
+    private class CrashReportingTree : Timber.Tree() {
 
-        override fun j(tag: String?, priority: Int): Boolean {
+        override fun isLoggable(tag: String?, priority: Int): Boolean {
             // Only ERROR and ASSERT pass this check; lower priorities are dropped.
             return priority > Log.WARN
         }
 
-        override fun k(priority: Int, tag: String?, message: String, t: Throwable?) {
-            if (j(tag, priority).not())
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+            if (isLoggable(tag, priority).not())
                 return
 
             if (priority == Log.ERROR && t != null) {
@@ -179,6 +188,8 @@ open class App : s7.b_2(), AppLifecycleTracker.Listener, n3.f_2 {
             // set.
             return LANGUAGES
         }
+
+        fun isAlternativeHome(): Boolean = false
 
         fun from(context: Context): App {
             // This throws ClassCastException if the application class is not App.

@@ -27,15 +27,15 @@ public final class GraphIntentService extends JobIntentService {
     public void onCreate() {
         super.onCreate();
         // Runs right after super.onCreate(), before any onHandleWork call reads mapApiServices.
-        r7.a_2.d(this);
+        dagger.android.AndroidInjection.inject(this);
     }
 
     @Override
     protected void onHandleWork(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
-        q9.a_2.a("onHandleWork() called with: intent = [" + intent + ']');
+        timber.log.Timber.d("onHandleWork() called with: intent = [" + intent + ']');
         new com.brivirio.and.managers.MapDataManager(this, new com.google.gson.Gson(), getMapApiServices()).cacheGraphs2();
-        q9.a_2.a("onHandleWork() finished");
+        timber.log.Timber.d("onHandleWork() finished");
     }
 
     public static final class Companion {

@@ -16,7 +16,7 @@ import app.dao.BaseShopDao;
 import app.dao.CategoryDao;
 import app.dao.ContactDao;
 import app.dao.EventDao;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ShopDao;
 import app.dao.ShopDao2;
 
@@ -30,8 +30,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract BaseRenovationDao mapDao();
 
-    public abstract EventDao eventDao();
-    public abstract CategoryDao favoriteDao();
+    public abstract CategoryDao eventDao();
+    public abstract ContactDao favoriteDao();
 
     public abstract ShopDao2 routeDao();
 
@@ -41,9 +41,9 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AboutUsDao beaconDao();
 
-    public abstract ScheduleDaoBase syncDao();
+    public abstract PromotionDaoBase syncDao();
 
-    public abstract ContactDao locationDao();
+    public abstract EventDao locationDao();
 
     public static final class Companion {
 
@@ -53,7 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Databases at version 25 are upgraded by dropping the beacons table.
             RoomDatabase database = Room.databaseBuilder(applicationContext, AppDatabase.class, "brivirio.db")
                     .addMigrations(AppDatabase.getMigration())
-                    .c()
+                    .fallbackToDestructiveMigration()
                     .build();
             Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n       \u2026\n                .build()");
             return (AppDatabase) database;

@@ -28,12 +28,12 @@ import app.dao.ContactDao;
 import app.dao.ContactDaoImpl;
 import app.dao.EventDao;
 import app.dao.EventDaoImpl;
-import dao.PromotionDao;
-import app.dao.RenovationDao;
+import app.dao.PromotionDaoImpl;
+import app.dao.RenovationDaoImpl;
 import app.dao.ScheduleConverters;
-import app.dao.ScheduleDaoBase;
+import app.dao.PromotionDaoBase;
 import app.dao.ScheduleDaoImpl;
-import app.dao.ServiceDao;
+import app.dao.ServiceDaoImpl;
 import app.dao.ShopDao;
 import app.dao.ShopDao2;
 import app.dao.ShopDaoImpl;
@@ -56,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile EventDao holidayDao;
 
-  private volatile ScheduleDaoBase holidayHourDao;
+  private volatile PromotionDaoBase holidayHourDao;
 
   private volatile BaseShopDao parkingDao;
 
@@ -139,13 +139,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScheduleDaoBase syncDao() {
+  public PromotionDaoBase syncDao() {
     if (holidayHourDao != null) {
       return holidayHourDao;
     } else {
       synchronized(this) {
         if(holidayHourDao == null) {
-          holidayHourDao = new PromotionDao(this);
+          holidayHourDao = new PromotionDaoImpl(this);
         }
         return holidayHourDao;
       }
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(serviceDao == null) {
-          serviceDao = new RenovationDao(this);
+          serviceDao = new RenovationDaoImpl(this);
         }
         return serviceDao;
       }
@@ -173,7 +173,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(parkingDao == null) {
-          parkingDao = new ServiceDao(this);
+          parkingDao = new ServiceDaoImpl(this);
         }
         return parkingDao;
       }
@@ -657,6 +657,23 @@ public final class AppDatabase_Impl extends AppDatabase {
     return _helper;
   }
 
+  // Empties every table in one transaction, with foreign keys checked only at its end.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : new String[] {"about_us","categories","contacts","events","holidays","holiday_hours","parking","promotions","services","service_shop_join","shop_category_join","shops","shopping_hours","favourite_promotions","favourite_shops","renovations"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   // No automatic migrations are declared, so each version step needs a Migration supplied to the
   // builder or a destructive fallback.
   @Override
@@ -676,10 +693,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ShopDao.class, EventDaoImpl.emptyClassList());
     _typeConvertersMap.put(EventDao.class, ScheduleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BaseDao2.class, ScheduleConverters.getRequiredConverters());
-    _typeConvertersMap.put(ScheduleDaoBase.class, PromotionDao.getRequiredConverters());
-    _typeConvertersMap.put(BaseShopDao.class, ServiceDao.emptyClassList());
+    _typeConvertersMap.put(PromotionDaoBase.class, PromotionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BaseShopDao.class, ServiceDaoImpl.emptyClassList());
     _typeConvertersMap.put(ShopDao2.class, ShopDaoImpl.emptyClassList());
-    _typeConvertersMap.put(BaseRenovationDao.class, RenovationDao.getRequiredConverters());
+    _typeConvertersMap.put(BaseRenovationDao.class, RenovationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

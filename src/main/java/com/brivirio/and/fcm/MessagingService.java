@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.util2.NotificationHelper;
+import timber.log.Timber;
 
 /**
  * Turns incoming FCM messages into local notifications and keeps topic subscriptions matched to
@@ -30,7 +31,7 @@ public final class MessagingService extends FirebaseMessagingService {
   public void onMessageReceived(RemoteMessage remoteMessage) {
     Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
 
-    q9.a_2.a("From: %s", remoteMessage.getFrom());
+    Timber.d("From: %s", remoteMessage.getFrom());
     RemoteMessage.Notification notification = remoteMessage.getNotification();
     String title = null;
     String messageBody = null;
@@ -49,12 +50,12 @@ public final class MessagingService extends FirebaseMessagingService {
 
     boolean hasData = !data.isEmpty();
     if (hasData) {
-      q9.a_2.a("Message data payload: %s", data);
+      Timber.d("Message data payload: %s", data);
       // Each id is read only when its key is present; a missing key leaves that id null.
       String string = data.containsKey("idEventCategory") ? data.get("idEventCategory") : null;
-      idEventCategory = string != null ? b6.j_2.a(string) : null;
+      idEventCategory = string != null ? kotlin.text.StringsKt.toIntOrNull(string) : null;
       String string2 = data.containsKey("eventId") ? data.get("eventId") : null;
-      eventId = string2 != null ? b6.j_2.a(string2) : null;
+      eventId = string2 != null ? kotlin.text.StringsKt.toIntOrNull(string2) : null;
     }
 
     // A notification is shown only when both title and body are set. With both ids it is routed by
@@ -62,7 +63,7 @@ public final class MessagingService extends FirebaseMessagingService {
     if (title != null && messageBody != null) {
       if (eventId != null && idEventCategory != null) {
 
-        q9.a_2.a(
+        Timber.d(
             "Message Notification Title: %s, Body: %s, EventId: %d, IdEventCategory: %d", title, messageBody, eventId, idEventCategory
         );
 
@@ -74,7 +75,7 @@ public final class MessagingService extends FirebaseMessagingService {
           NotificationHelper.instance.showPromotionNotification(this, title, messageBody, null, eventId);
         }
       } else {
-        q9.a_2.a("Message Notification Title: %s, Body: %s", title, messageBody);
+        Timber.d("Message Notification Title: %s, Body: %s", title, messageBody);
         NotificationHelper.instance.showDefaultNotification(this, title, messageBody);
       }
     }
@@ -84,7 +85,7 @@ public final class MessagingService extends FirebaseMessagingService {
   public void onNewToken(String token) {
     Intrinsics.checkNotNullParameter(token, "token");
 
-    q9.a_2.a("onNewToken() is called");
+    Timber.d("onNewToken() is called");
     super.onNewToken(token);
     // Every new token runs the topic subscription again.
     companion.subscribeToTopics(this, token);
@@ -95,7 +96,7 @@ public final class MessagingService extends FirebaseMessagingService {
     public final void subscribeToTopics(Context context, String token) {
       Intrinsics.checkNotNullParameter(context, "context");
 
-      q9.a_2.a("fcm token received: %s", token != null);
+      Timber.d("fcm token received: %s", token != null);
 
       // A null token returns before any channels or topics are touched.
       if (token == null) return;
@@ -115,7 +116,7 @@ public final class MessagingService extends FirebaseMessagingService {
       String currentLanguage = acc.getLanguage2();
 
       // Only the topic of the current language stays subscribed
-      for (String language : acc.getSupportedLanguages()) {
+      for (String language : acc.supportedLanguages()) {
         boolean isNotCurrentLanguage = !Intrinsics.areEqual(currentLanguage, language);
         if (isNotCurrentLanguage) {
           StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;

@@ -59,7 +59,7 @@ public final class FanceReceiver extends BroadcastReceiver {
                         Location location = response.getLocation();
                         if (location != null) {
                            FanceReceiver receiver = FanceReceiver.this;
-                           if (MapRegion.Provider.INSTANCE.getRegion().contains(new LatLng(location.getLatitude(), location.getLongitude()))) {
+                           if (MapRegion.BoundsHolder.INSTANCE.getBounds().contains(new LatLng(location.getLatitude(), location.getLongitude()))) {
                               receiver.getParkingManager().saveParkingLocation(location);
                            }
                         }

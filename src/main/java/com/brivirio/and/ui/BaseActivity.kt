@@ -18,9 +18,9 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 
 import app.util2.EmptyStateController
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.network.LoadListener
-import util.replaceFragment
+import app.util.replaceFragment
 
 import com.brivirio.and.App
 import com.brivirio.and.R
@@ -70,13 +70,13 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
   }
 
   /**
-   * Calls [V] right away and [W] once the decor view is about to be drawn.
+   * Calls [supportPostponeEnterTransition] right away and [supportStartPostponedEnterTransition] once the decor view is about to be drawn.
    */
   protected fun runAfterFirstDraw() {
-    V()
+    supportPostponeEnterTransition()
 
     val contentView = window.decorView
-    contentView.doOnPreDraw { W() }
+    contentView.doOnPreDraw { supportStartPostponedEnterTransition() }
   }
 
   /**
@@ -146,7 +146,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
 
   override fun onPause() {
     super.onPause()
-    App.get(this).addListener(this)
+    App.from(this).removeListener(this)
 
     // Cancel any pending fragment transaction
     handler.removeCallbacks(pendingFragmentTask)
@@ -154,7 +154,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
 
   override fun onResume() {
     super.onResume()
-    App.get(this).removeListener(this)
+    App.from(this).addListener(this)
   }
 
   // endregion
@@ -188,7 +188,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
 
   /**
    * Schedules a transaction that places [fragment] inside the view with the given [containerViewId].
-   * The transaction is posted right away when `fragment.v0()` is true, otherwise after [delay].
+   * The transaction is posted right away when `fragment.isAdded` is true, otherwise after [delay].
    *
    * @param fragment the new [Fragment] to place in the [containerViewId] view.
    * @param tag the tag for the [Fragment] to add.
@@ -218,7 +218,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
     // Only one transaction is ever queued; a newer call replaces an older one that has not run.
     handler.removeCallbacks(pendingFragmentTask)
     when {
-      fragment.v0() -> handler.post(pendingFragmentTask)
+      fragment.isAdded -> handler.post(pendingFragmentTask)
       else -> handler.postDelayed(pendingFragmentTask, delay)
     }
   }

@@ -1,6 +1,6 @@
 package com.brivirio.and.views;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.util.ImageViewExtensions;
 
-import support.kotlin.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brivirio.and.R;
 
-import text.StringMatching;
+import kotlin.text.StringsKt;
 
 import app.core.StyleableIds;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import java.util.Objects;
  */
 public final class BaseImageView extends AppCompatImageView {
     public Map<Integer, View> viewCache = new LinkedHashMap();
-    private CacheStrategy diskCacheStrategy;
+    private DiskCacheStrategy diskCacheStrategy;
     private boolean shouldAnimate = true;
     private String currentUrl;
 
@@ -40,7 +40,7 @@ public final class BaseImageView extends AppCompatImageView {
 
         // RESOURCE applies when there are no attributes. It matches the attribute default of 3 in
         // setDiskCacheStrategy.
-        CacheStrategy strategy = CacheStrategy.RESOURCE;
+        DiskCacheStrategy strategy = DiskCacheStrategy.RESOURCE;
         this.diskCacheStrategy = strategy;
 
         if (attributeSet != null) {
@@ -59,7 +59,7 @@ public final class BaseImageView extends AppCompatImageView {
     }
 
     // Bits of mask mark the arguments that take their default value
-    public BaseImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultArgMarker marker) {
+    public BaseImageView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -70,7 +70,7 @@ public final class BaseImageView extends AppCompatImageView {
 
     public final void loadImage(String url, int placeholderResId, int errorResId) {
         if (!url.isEmpty()) {
-            String resolvedUrl = (!StringMatching.startsWithDefault(url, "http://", false, 2, null) && !StringMatching.startsWithDefault(url, "https://", false, 2, null) ? "http://" + url : url);
+            String resolvedUrl = (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) ? "http://" + url : url);
             if (Objects.equals(this.currentUrl, resolvedUrl)) {
                 Logger2.logDebug("Loading same link " + resolvedUrl + ", skipping...");
                 return;
@@ -101,28 +101,28 @@ public final class BaseImageView extends AppCompatImageView {
     }
 
     private final void setDiskCacheStrategy(TypedArray typedArray) {
-        CacheStrategy strategy;
+        DiskCacheStrategy strategy;
         // Attribute index 1 defaults to 3. Mapping: 0 is ALL, 1 NONE, 2 DATA, 3 RESOURCE, and any
         // other value is AUTOMATIC.
         int i = typedArray.getInt(1, 3);
         if (i == 0) {
-            strategy = CacheStrategy.ALL;
+            strategy = DiskCacheStrategy.ALL;
         } else if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
                     if (i != 4) {
-                        strategy = CacheStrategy.AUTOMATIC;
+                        strategy = DiskCacheStrategy.AUTOMATIC;
                     } else {
-                        strategy = CacheStrategy.AUTOMATIC;
+                        strategy = DiskCacheStrategy.AUTOMATIC;
                     }
                 } else {
-                    strategy = CacheStrategy.RESOURCE;
+                    strategy = DiskCacheStrategy.RESOURCE;
                 }
             } else {
-                strategy = CacheStrategy.DATA;
+                strategy = DiskCacheStrategy.DATA;
             }
         } else {
-            strategy = CacheStrategy.NONE;
+            strategy = DiskCacheStrategy.NONE;
         }
         this.diskCacheStrategy = strategy;
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import app.util.ViewGroupExtensions;
 import app.util.ViewExtensions;
 
-import support.kotlin.DefaultArgMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.brivirio.and.R;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 import app.core.StyleableIds;
 import app.core.ViewIds;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 /**
  * Inflates its own layout, forwards button clicks to an optional listener and styles itself from
@@ -43,7 +43,7 @@ public final class EmptyStateView extends ConstraintLayout {
     }
 
     // Bits of mask mark the arguments that take their default value
-    public EmptyStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultArgMarker marker) {
+    public EmptyStateView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -115,11 +115,11 @@ public final class EmptyStateView extends ConstraintLayout {
             ImageView imageView3 = (ImageView) findCachedView(ViewIds.rosetteRightImage);
             ViewExtensions.setGone(imageView3);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.e(this.root);
+            constraintSet.clone(this.root);
             TextView textView = this.messageTextView;
             // 4 is the bottom side
-            constraintSet.c(textView.getId(), 4);
-            constraintSet.a(this.root);
+            constraintSet.clear(textView.getId(), 4);
+            constraintSet.applyTo(this.root);
             return;
         }
         ImageView imageView4 = (ImageView) findCachedView(ViewIds.rosetteBottomImage);
@@ -129,13 +129,13 @@ public final class EmptyStateView extends ConstraintLayout {
         ImageView imageView6 = (ImageView) findCachedView(ViewIds.rosetteRightImage);
         ViewExtensions.setVisible(imageView6);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(this.root);
+        constraintSet.clone(this.root);
         TextView textView2 = this.messageTextView;
         int id2 = textView2.getId();
         int id3 = this.root.getId();
         // Pins the message's bottom side (4) to the root's bottom side
-        constraintSet.g(id2, 4, id3, 4);
-        constraintSet.a(this.root);
+        constraintSet.connect(id2, 4, id3, 4);
+        constraintSet.applyTo(this.root);
     }
 
     private final void setText(TypedArray typedArray) {

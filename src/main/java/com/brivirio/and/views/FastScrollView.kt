@@ -70,7 +70,7 @@ class FastScrollView @JvmOverloads constructor(
 		
 		for (i in 0 until childCount) {
 			val view = getChildAt(i)
-			val alphaItemView = view.findViewById<TextView>(R.id.text_fast_scroll)
+			val alphaItemView = view.findViewById<TextView>(R.id.text_fast_scroll)!!
 			
 			if (view.tag == name) {
 				alphaItemView.setTextColor(white)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import app.logging.Logger
+import app.log.Logger2 as Logger
 import app.util.inflateLayout
 
 import com.brivirio.and.R
@@ -26,7 +26,7 @@ class ManuProgressBar @JvmOverloads constructor(
 	
 	private fun loadAnimation() {
 		val layout = this.inflateLayout(R.layout.manu_progress_view, true)
-		val image = layout.findViewById<ImageView>(R.id.progress_bar_image)
+		val image = layout.findViewById<ImageView>(R.id.progress_bar_image)!!
 		// A frame animation can exhaust memory while loading; the bar then shows no animation and
 		// visibility changes do nothing.
 		animation = try {

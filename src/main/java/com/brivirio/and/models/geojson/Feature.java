@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import app.logging.Logger2;
 
 public final class Feature {
    @Expose
@@ -77,7 +77,7 @@ public final class Feature {
             }
          }
       } catch (NullPointerException e) {
-         Logger.logException(e);
+         Logger2.logException(e);
       }
       return points;
    }

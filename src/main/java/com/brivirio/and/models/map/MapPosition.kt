@@ -2,7 +2,7 @@ package com.brivirio.and.models.map
 
 import android.os.Parcelable
 
-import entity.ShopEntity
+import app.entity.ShopEntity
 import kotlinx.parcelize.Parcelize
 import app.model.MapPoint2
 

@@ -3,7 +3,7 @@ package com.brivirio.and.models.map
 import com.google.android.gms.maps.model.LatLng
 import com.brivirio.and.models.geojson.Feature
 import com.brivirio.and.models.geojson.Polygon
-import log.Logger2
+import app.log.Logger2
 
 data class MapShop constructor (var id: String = "",
 

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import geo.GeoUtilsKt;
+import app.geo.GeoUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -77,7 +77,7 @@ public final class ShopCounterDataItem {
       }
 
       // corners of a square around the center, offset diagonally in each direction
-      public final List<LatLng> calculateBounds(LatLng center) {
+      public static List<LatLng> calculateBounds(LatLng center) {
          // 2·√2 ≈ 2.83 is the half-diagonal of a square with side 4. Each corner therefore lies 2
          // units from the center along both axes.
          double distance = 2.0 * Math.sqrt(2.0);

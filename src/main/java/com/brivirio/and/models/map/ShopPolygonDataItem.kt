@@ -19,5 +19,5 @@ data class ShopPolygonDataItem(
     /**
      * The counter's position is the entrance, and its id gets an underscore prefix.
      */
-    constructor(counter: ShopCounterDataItem) : this("_${counter.place}", ShopCounterDataItem.calculateBounds(LatLng(counter.lat, counter.lng)), LatLng(counter.lat, counter.lng), counter.floor)
+    constructor(counter: ShopCounterDataItem) : this("_${counter.place}", ShopCounterDataItem.Companion.calculateBounds(LatLng(counter.lat, counter.lng)), LatLng(counter.lat, counter.lng), counter.floor)
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.about.AboutUsViewModel;
 
@@ -23,24 +22,24 @@ import app.util2.EmptyStateController;
 
 import app.core.ViewIds;
 
-import data.Resource;
+import app.data.Resource;
 
 import app.entity.AboutUsEntity;
 
 import app.util.ContextExtensions;
 import app.util.StringExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import support.kotlin.Checks;
-import support.kotlin.DefaultArgMarker;
-import support.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class AboutUsActivity extends BaseActivity {
 
@@ -52,7 +51,7 @@ public final class AboutUsActivity extends BaseActivity {
 
     public static final class Companion {
         public final void start(Context context) {
-            Checks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, AboutUsActivity.class);
             context.startActivity(intent);
         }
@@ -60,7 +59,7 @@ public final class AboutUsActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(DefaultArgMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -92,7 +91,7 @@ public final class AboutUsActivity extends BaseActivity {
         if (factory != null) {
             return factory;
         }
-        Checks.throwUninitializedProperty("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
@@ -106,14 +105,14 @@ public final class AboutUsActivity extends BaseActivity {
             @Override
             public final AboutUsViewModel invoke() {
                 AboutUsActivity activity = AboutUsActivity.this;
-                return ViewModelProviders.of(activity, activity.getViewModelFactory()).get(AboutUsViewModel.class);
+                return new ViewModelProvider(activity, activity.getViewModelFactory()).get(AboutUsViewModel.class);
             }
 
             ViewModelInitializer() {
                 super(0);
             }
         }
-        viewModel = LazyFactory.create(new ViewModelInitializer());
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     private final void setupViews() {
@@ -133,10 +132,10 @@ public final class AboutUsActivity extends BaseActivity {
      * previous text stays.
      */
     private static final void onAboutUsChanged(AboutUsActivity aboutUsActivity, Resource resource) {
-        Checks.checkParameterNotNull(aboutUsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(aboutUsActivity, "this$0");
         EmptyStateController loadingHelper = aboutUsActivity.getLoadingHelper();
         if (loadingHelper != null) {
-            EmptyStateController.handleResource(loadingHelper, resource, false, 2, null);
+            loadingHelper.renderResource(resource, false);
         }
         if (resource != null) {
             AboutUsEntity aboutUsEntity = (AboutUsEntity) resource.getData();
@@ -156,7 +155,7 @@ public final class AboutUsActivity extends BaseActivity {
         // it return null.
         setContentView(R.layout.activity_about_us);
         // The helper is set before setupViews so the observer registered there can find it.
-        setLoadingHelper(new EmptyStateController((ViewStub) getCachedView(ViewIds.about_state_stub), (ViewStub) getCachedView(ViewIds.about_state_stub), (ViewStub) getCachedView(ViewIds.error_stub), (ViewStub) getCachedView(ViewIds.no_connection_stub), (CoordinatorLayout) getCachedView(ViewIds.root), null, 32, null));
+        setLoadingHelper(new EmptyStateController((ViewStub) getCachedView(ViewIds.about_state_stub), (ViewStub) getCachedView(ViewIds.about_state_stub), (ViewStub) getCachedView(ViewIds.no_connection_stub), (ViewStub) getCachedView(ViewIds.error_stub), (CoordinatorLayout) getCachedView(ViewIds.root), null));
         Analytics.instance.logEvent(this, "O_NAS");
         setupViews();
     }

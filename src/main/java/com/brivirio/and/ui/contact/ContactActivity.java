@@ -9,7 +9,6 @@ import android.view.ViewStub;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivirio.and.R;
@@ -23,26 +22,26 @@ import app.contact.ContactViewModel;
 
 import app.core.ViewIds;
 
-import data.Resource;
-import data.ResourceStatus;
+import app.data.Resource;
+import app.data.ResourceStatus;
 
 import app.util.ViewExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.listing.ContentAdapter;
 
-import support.kotlin.Checks;
-import support.kotlin.DefaultArgMarker;
-import support.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContactActivity extends BaseActivity {
 
@@ -58,7 +57,7 @@ public final class ContactActivity extends BaseActivity {
 
     public static final class Companion {
         public final void start(Context context) {
-            Checks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ContactActivity.class);
             context.startActivity(intent);
         }
@@ -66,7 +65,7 @@ public final class ContactActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(DefaultArgMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -98,7 +97,7 @@ public final class ContactActivity extends BaseActivity {
         if (factory != null) {
             return factory;
         }
-        Checks.throwUninitializedProperty("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         return null;
     }
 
@@ -112,14 +111,14 @@ public final class ContactActivity extends BaseActivity {
             @Override
             public final ContactViewModel invoke() {
                 ContactActivity activity = ContactActivity.this;
-                return ViewModelProviders.of(activity, activity.getViewModelFactory()).get(ContactViewModel.class);
+                return new ViewModelProvider(activity, activity.getViewModelFactory()).get(ContactViewModel.class);
             }
 
             ViewModelInitializer() {
                 super(0);
             }
         }
-        viewModel = LazyFactory.create(new ViewModelInitializer());
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     private final void setupViews() {
@@ -137,10 +136,10 @@ public final class ContactActivity extends BaseActivity {
      * as it was shown until now.
      */
     private static final void onContactsChanged(ContactActivity contactActivity, Resource resource) {
-        Checks.checkParameterNotNull(contactActivity, "this$0");
+        Intrinsics.checkNotNullParameter(contactActivity, "this$0");
         EmptyStateController loadingHelper = contactActivity.getLoadingHelper();
         if (loadingHelper != null) {
-            EmptyStateController.handleListResource(loadingHelper, resource, contactActivity.adapter.getCurrentItems(), false, 4, null);
+            loadingHelper.render(resource, contactActivity.adapter.getCurrentItems(), false);
         }
         ResourceStatus resourceStatus = null;
         if (resource != null) {
@@ -152,7 +151,7 @@ public final class ContactActivity extends BaseActivity {
             // visible, so existing items show during a refresh.
             if (resourceStatus == ResourceStatus.LOADING) {
                 ManuProgressBar manuProgressBar = (ManuProgressBar) contactActivity.getCachedView(ViewIds.progress_bar);
-                Checks.checkValueNotNull(manuProgressBar, "progress_bar");
+                Intrinsics.checkNotNullExpressionValue(manuProgressBar, "progress_bar");
                 ViewExtensions.setVisible(manuProgressBar);
                 List list = (List) resource.getData();
                 if (list != null) {
@@ -160,7 +159,7 @@ public final class ContactActivity extends BaseActivity {
                 }
             } else if (resourceStatus == ResourceStatus.SUCCESS) {
                 ManuProgressBar manuProgressBar2 = (ManuProgressBar) contactActivity.getCachedView(ViewIds.progress_bar);
-                Checks.checkValueNotNull(manuProgressBar2, "progress_bar");
+                Intrinsics.checkNotNullExpressionValue(manuProgressBar2, "progress_bar");
                 ViewExtensions.setGone(manuProgressBar2);
                 List list2 = (List) resource.getData();
                 if (list2 != null) {
@@ -168,7 +167,7 @@ public final class ContactActivity extends BaseActivity {
                 }
             } else if (resourceStatus == ResourceStatus.ERROR) {
                 ManuProgressBar manuProgressBar3 = (ManuProgressBar) contactActivity.getCachedView(ViewIds.progress_bar);
-                Checks.checkValueNotNull(manuProgressBar3, "progress_bar");
+                Intrinsics.checkNotNullExpressionValue(manuProgressBar3, "progress_bar");
                 ViewExtensions.setGone(manuProgressBar3);
             }
         }
@@ -180,12 +179,12 @@ public final class ContactActivity extends BaseActivity {
         setContentView(R.layout.activity_contact);
         // The layout is inflated first so these lookups succeed. The helper is set before
         // setupViews so the observer finds it.
-        setLoadingHelper(new EmptyStateController((ViewStub) getCachedView(ViewIds.contact_state_stub), (ViewStub) getCachedView(ViewIds.contact_state_stub), (ViewStub) getCachedView(ViewIds.error_stub), (ViewStub) getCachedView(ViewIds.no_connection_stub), (ConstraintLayout) getCachedView(ViewIds.root), null, 32, null));
+        setLoadingHelper(new EmptyStateController((ViewStub) getCachedView(ViewIds.contact_state_stub), (ViewStub) getCachedView(ViewIds.contact_state_stub), (ViewStub) getCachedView(ViewIds.no_connection_stub), (ViewStub) getCachedView(ViewIds.error_stub), (ConstraintLayout) getCachedView(ViewIds.root), null));
         // The logged title is the localized toolbar string, so it varies with locale. The
         // "KONTAKT" key stays fixed.
         Analytics instance = Analytics.instance;
         String string = getString(R.string.contact_toolbar_title);
-        Checks.checkValueNotNull(string, "getString(R.string.contact_toolbar_title)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.contact_toolbar_title)");
         instance.logEventWithTitle(this, string, "KONTAKT");
         setupViews();
     }

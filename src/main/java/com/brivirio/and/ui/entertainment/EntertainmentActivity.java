@@ -18,17 +18,17 @@ import app.util2.Analytics;
 
 import app.core.ViewIds;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import support.kotlin.Checks;
-import support.kotlin.DefaultArgMarker;
-import support.kotlin.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import app.shop.category.ShoppingFragment;
 
@@ -41,14 +41,14 @@ public final class EntertainmentActivity extends BaseActivity {
 
     public static final class Companion {
         public final void start(Context context) {
-            Checks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, EntertainmentActivity.class));
         }
 
         private Companion() {
         }
 
-        public Companion(DefaultArgMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -100,7 +100,7 @@ public final class EntertainmentActivity extends BaseActivity {
                 super(0);
             }
         }
-        shoppingFragment = LazyFactory.create(new ShoppingFragmentInitializer());
+        shoppingFragment = LazyKt.lazy(new ShoppingFragmentInitializer());
     }
 
     @Override
@@ -115,12 +115,12 @@ public final class EntertainmentActivity extends BaseActivity {
         ((Toolbar) getCachedView(ViewIds.toolbar)).setTitle(R.string.enterteinment_toolbar_title);
         setSupportActionBar((Toolbar) getCachedView(ViewIds.toolbar));
         // The fragment goes into R.id.container, which only exists after setContentView.
-        BaseActivity.showFragment(this, getShoppingFragment(), "ShoppingFragment", R.id.container, false, 0, 0, 0L, 120, null);
+        showFragment(getShoppingFragment(), "ShoppingFragment", R.id.container, false, android.R.anim.fade_in, android.R.anim.fade_out, 0L);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Checks.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.search_menu, menu);
         // "search" is the value of Context.SEARCH_SERVICE. A null manager only skips the
         // searchable info.

@@ -11,20 +11,19 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.util2.Analytics
 import app.util2.EmptyStateController
-import data.Resource
-import data.ResourceStatus
+import app.data.Resource
+import app.data.ResourceStatus
 import app.listing.EventListItem
 import app.listing.EventsAdapter
-import logging.Logger
-import util.hideKeyboard
-import util.isNetworkConnected
-import util.setGone
-import util.setVisible
+import app.log.Logger2 as Logger
+import app.util.hideKeyboard
+import app.util.isNetworkConnected
+import app.util.setGone
+import app.util.setVisible
 import app.events.EventsViewModel
 
 import com.brivirio.and.R
@@ -52,13 +51,13 @@ class EventsActivity : BaseActivity(),
 
   // The factory is injected in super.onCreate, so the view model must not be accessed before that.
   private val viewModel by lazy {
-    ViewModelProviders.of(this, viewModelFactory)[EventsViewModel::class.java]
+    ViewModelProvider(this, viewModelFactory)[EventsViewModel::class.java]
   }
 
   private val eventsAdapter by lazy {
     EventsAdapter(
-      items = emptyList(),
-      clickListener = this)
+      emptyList(),
+      this)
   }
 
   private var searchView: SearchView? = null
@@ -98,11 +97,13 @@ class EventsActivity : BaseActivity(),
           if (viewModel.query.isEmpty())
             resource.updateList()
         }
+
+        else -> {}
       }
     })
 
     viewModel.eventItems.observe(this, Observer { list ->
-      loadingHelper?.render(Resource.success(list), eventsAdapter.getCurrentItems(), true)
+      loadingHelper?.render(Resource(ResourceStatus.SUCCESS, list, null, null), eventsAdapter.getCurrentItems(), true)
       // A null list still renders, but the adapter keeps its items.
       list?.let {
         eventsAdapter.submitItems(it)
@@ -114,7 +115,7 @@ class EventsActivity : BaseActivity(),
 
   private fun submitQuery(term: String): Boolean {
     // When offline it returns false, so SearchView falls back to its own handling of the text.
-    return if (isNetworkConnected(this@EventsActivity)) {
+    return if (this@EventsActivity.isNetworkConnected()) {
       viewModel.search(term)
       true
     } else
@@ -160,11 +161,11 @@ class EventsActivity : BaseActivity(),
       .toBundle()
 
     startActivity(
-      EventDetailsActivity.createIntent(
-        context = this,
-        eventId = item.id,
-        eventTitle = item.title,
-        eventImage = item.image
+      EventDetailsActivity.LAUNCHER.createIntent(
+        this,
+        item.id,
+        item.title,
+        item.image
       ), sharedElementsBundle)
   }
 
@@ -193,12 +194,12 @@ class EventsActivity : BaseActivity(),
     // precede setupViews, whose observers call render.
     loadingHelper = EmptyStateController(
       empty_state_stub,
+      empty_search_stub,
       no_connection_stub,
       error_stub,
-      empty_search_stub,
-      root)
+      root, null)
 
-    Analytics.logEvent(this, "WYDARZENIA")
+    Analytics.instance.logEvent(this, "WYDARZENIA")
 
     setupViews()
   }

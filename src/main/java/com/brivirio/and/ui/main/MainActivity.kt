@@ -36,7 +36,7 @@ import app.data.Resource
 import app.home.HomeFragment
 import app.hours.ui.OpenHourFragment
 import app.legend.LegendDialog
-import app.log.Logger
+import app.log.Logger2 as Logger
 import app.map.MapFragment
 import app.model.MapSearchResults
 import app.shop.category.ShoppingFragment
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // fragment manager is reused and no second copy is added. These tag strings must match the
     // ones used in setupCurrentFragment2, selectBottomNavItem and onCreateOptionsMenu.
     private val mapFragment: MapFragment by lazy {
-        (supportFragmentManager.findFragmentByTag("MapFragment") as? MapFragment) ?: MapFragment.newInstance()
+        (supportFragmentManager.findFragmentByTag("MapFragment") as? MapFragment) ?: MapFragment.companion.createFragment()
     }
 
     private val shoppingFragment: ShoppingFragment by lazy {
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 // reaches the shopping fragment.
                 searchView.setOnQueryTextListener(shoppingFragment)
 
-                val currentQuery = shoppingFragment.getCurrentQuery()
+                val currentQuery = shoppingFragment.currentQuery
                 if (currentQuery.isNotEmpty()) {
                     searchView.setQuery(currentQuery, true)
                     // This reopens the search field with the previous query, then drops focus so
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         //  Schować nawigację
         if (map_navigation.isShown) toggleNavigation()
 
-        mapFragment.navigate2(
+        mapFragment.navigate(
             searchResults.from.map { MapPosition(it) },
             searchResults.to.map { MapPosition(it) },
             isFromTabSelected()
@@ -405,7 +405,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         showFragment(
             currentFragment,
             newFragmentTag,
-            containerId = R.id.container,
+            containerViewId = R.id.container,
             delay = 200L
         )
     }
@@ -455,7 +455,6 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
         map_navigation.setOnTouchListener { _, motionEvent ->
             gestureDetector.onTouchEvent(motionEvent)
-            gestureDetector.onTouchEvent(motionEvent)
         }
         navigationFromIcon.isSelected = true
         navigationFrom.setOnClickListener { openShopSelectionFrom() }
@@ -501,19 +500,19 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         Logger.log("onNavigationItemSelected() called with: item = [" + item.itemId + "]")
         val selectedFragmentTag: String? = when (item.itemId) {
             R.id.main_home_option -> {
-                Analytics.logEvent(this, "MENU")
+                Analytics.instance.logEvent(this, "MENU")
                 "HomeFragment"
             }
             R.id.main_map_option -> {
-                Analytics.logEvent(this, "PLAN")
+                Analytics.instance.logEvent(this, "PLAN")
                 "MapFragment"
             }
             R.id.main_shop_option -> {
-                Analytics.logEvent(this, "ZAKUPY")
+                Analytics.instance.logEvent(this, "ZAKUPY")
                 "ShoppingFragment"
             }
             R.id.main_open_hour_option -> {
-                Analytics.logEvent(this, "GODZINY_OTWARCIA")
+                Analytics.instance.logEvent(this, "GODZINY_OTWARCIA")
                 "OpenHourFragment"
             }
             else -> null

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivirio.and.R
@@ -18,17 +17,17 @@ import com.brivirio.and.ui.BaseActivity
 import com.brivirio.and.ui.renovation.details.RenovationDetailsActivity
 import com.brivirio.and.views.BaseImageView
 import com.brivirio.and.views.ManuProgressBar
-import data.Resource
-import data.ResourceStatus
+import app.data.Resource
+import app.data.ResourceStatus
 import app.util2.EmptyStateController
 import app.listing.EventListItem
 import app.listing.EventsAdapter
-import logging.Logger
+import app.log.Logger2 as Logger
 import renovation.RenovationViewModel
-import util.hideKeyboard
-import util.isNetworkConnected
-import util.setGone
-import util.setVisible
+import app.util.hideKeyboard
+import app.util.isNetworkConnected
+import app.util.setGone
+import app.util.setVisible
 import javax.inject.Inject
 
 /**
@@ -43,9 +42,12 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
      * This is lazy so it is not built until first use. The injected viewModelFactory must be set
      * by then, or the lateinit access throws.
      */
-    private val viewModel: RenovationViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(RenovationViewModel::class.java) }
+    private val viewModel: RenovationViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(RenovationViewModel::class.java) }
     private val adapter: EventsAdapter by lazy { EventsAdapter(listOf(), this) }
     private var searchView: SearchView? = null
+
+    // Typed as the lookups here use it (the platform type the code was written against); a missing id still gives null.
+    override fun <T : android.view.View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     private fun setupViews() {
         findViewById<Toolbar>(R.id.toolbar).apply {
@@ -102,7 +104,7 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
     private fun observeItems(list: List<EventListItem>?) {
         // A plain list is wrapped as a success so the same empty-state rendering applies. A null
         // list updates that state but leaves the adapter as it was.
-        val resources = Resource.success(list)
+        val resources = Resource(ResourceStatus.SUCCESS, list, null, null)
         loadingHelper?.render(resources, adapter.currentItems, true)
 
         if (list == null) {
@@ -113,7 +115,7 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
     }
 
     private fun submitQuery(query: String): Boolean {
-        val hasConnection = isNetworkConnected
+        val hasConnection = isNetworkConnected()
         // When offline, no search starts and false is returned, so SearchView applies its default
         // handling.
         if (hasConnection) {
@@ -174,14 +176,14 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_events)
+        setContentView(R.layout.activity_renovation)
         // loadingHelper is set before setupViews, because the observers render through it.
         loadingHelper = EmptyStateController(
-            findViewById(R.id.vs_offline),
-            findViewById(R.id.vs_error),
             findViewById(R.id.vs_empty),
             findViewById(R.id.vs_loading),
-            findViewById(R.id.root)
+            findViewById(R.id.vs_offline),
+            findViewById(R.id.vs_error),
+            findViewById(R.id.root), null
         )
         setupViews()
     }

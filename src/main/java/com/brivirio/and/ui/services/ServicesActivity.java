@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
@@ -58,7 +57,7 @@ public final class ServicesActivity extends BaseActivity implements ServiceAdapt
      */
     private synchronized ServicesViewModel getViewModel() {
         if (viewModel == null) {
-            viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ServicesViewModel.class);
+            viewModel = new ViewModelProvider(this, getViewModelFactory()).get(ServicesViewModel.class);
         }
         return viewModel;
     }
@@ -93,10 +92,10 @@ public final class ServicesActivity extends BaseActivity implements ServiceAdapt
         ViewStub stubEmptySearch = (ViewStub) findCachedViewById(ViewIds.stubEmptySearch);
         ConstraintLayout rootLayout = (ConstraintLayout) findCachedViewById(ViewIds.rootContainer);
         // mask 32: the sixth parameter takes its default value
-        setLoadingHelper(new EmptyStateController(stubEmptyState, stubNoConnection, stubFallbackError,
-                stubEmptySearch, rootLayout, null, 32, null));
+        setLoadingHelper(new EmptyStateController(stubEmptyState, stubEmptySearch, stubNoConnection,
+                stubFallbackError, rootLayout, null));
         String title = getString(R.string.services_toolbar_title);
-        Analytics.INSTANCE.logEventWithTitle(this, title, "US\u0141UGI");
+        Analytics.instance.logEventWithTitle(this, title, "US\u0141UGI");
         setupViews();
     }
 
@@ -115,14 +114,14 @@ public final class ServicesActivity extends BaseActivity implements ServiceAdapt
         EmptyStateController loadingHelper = getLoadingHelper();
         if (loadingHelper != null) {
             // mask 4: the third parameter takes its default value
-            EmptyStateController.render$default(loadingHelper, servicesState, getAdapter().getCurrentItems(), false, 4, null);
+            loadingHelper.render(servicesState, getAdapter().getCurrentItems(), false);
         }
         // A null state reaches only the empty-state controller. The progress bar and list keep
         // their current state.
         if (servicesState != null) {
             ManuProgressBar progressBar = (ManuProgressBar) findCachedViewById(ViewIds.progressBar);
             // The progress bar is visible only while the status is LOADING.
-            ViewExtensions.visibleIf(progressBar, servicesState.getStatus() == ResourceStatus.LOADING);
+            ViewExtensions.setVisibleIf(progressBar, servicesState.getStatus() == ResourceStatus.LOADING);
             List<ServiceInfoListItem> services = servicesState.getData();
             // States without data leave the previously shown list in place.
             if (services != null) {
@@ -133,7 +132,7 @@ public final class ServicesActivity extends BaseActivity implements ServiceAdapt
 
     @Override
     public void onServiceClick(ServiceInfoListItem serviceInfo, BaseImageView image, TextView title) {
-        Intent intent = ServiceDetailsActivity.Companion.launch(this, serviceInfo);
+        Intent intent = ServiceDetailsActivity.Companion.createIntent(this, serviceInfo);
         // Each pair uses the view's own transition name. The toolbar's name is set in setupViews,
         // and the image and title carry theirs from the adapter row.
         List<Pair<View, String>> transitions = collectSystemBarElements();

@@ -15,19 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.ViewIds;
-import data.Resource;
-import data.ResourceStatus;
-import entity.ShopEntity;
+import app.data.Resource;
+import app.data.ResourceStatus;
+import app.entity.ShopEntity;
 import app.util2.AddressFormatter;
 import app.util2.Analytics;
 import app.util2.TransitionListenerAdapter;
 import app.listing.PromotionAdapter;
-import app.listing.PromotionListItem;
-import log.Logger2;
+import app.listing.PromotionItem;
+import app.log.Logger2;
 import app.model.ShopScreenState;
 import app.util.StringExtensions;
 import app.util.ViewExtensions;
@@ -61,7 +60,7 @@ public final class ShopDetailsActivity extends BaseActivity
    * first calls getViewModel.
    */
   private final Lazy<ShopDetailsViewModel> viewModelLazy = LazyKt.lazy(
-          () -> ViewModelProviders.of(this, getViewModelFactory()).get(ShopDetailsViewModel.class));
+          () -> new ViewModelProvider(this, getViewModelFactory()).get(ShopDetailsViewModel.class));
   private final Lazy<PromotionAdapter> adapterLazy = LazyKt.lazy(
           () -> new PromotionAdapter(new ArrayList<>(), this));
   private Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -79,7 +78,7 @@ public final class ShopDetailsActivity extends BaseActivity
    * A null resource or null data leaves the list and label as they are. The label shows only for a
    * non-empty list.
    */
-  private final void updatePromotions(Resource<List<PromotionListItem>> resource) {
+  private final void updatePromotions(Resource<List<PromotionItem>> resource) {
       if (resource != null) {
           List list = (List)resource.getData();
           if (list != null) {
@@ -134,8 +133,8 @@ public final class ShopDetailsActivity extends BaseActivity
         if (state != null) {
              ShopEntity shop = state.getShop();
              if(shop != null)
-             // mask 22: the unset arguments take their defaults
-             MainActivity.Companion.start$default(MainActivity.Companion, this, null, null, new MapPosition(shop), null, 22, null);
+             // the unset arguments are null
+             MainActivity.Companion.start(this, null, null, new MapPosition(shop), null);
         }
     }
 
@@ -175,8 +174,8 @@ public final class ShopDetailsActivity extends BaseActivity
       this.getViewModel().getShopDetails().observe(this, value -> {
           this.onShopDetailsChanged((Resource<ShopScreenState>)value);
       });
-      this.getViewModel().getPromotions().observe(this, value -> {
-          this.updatePromotions((Resource<List<PromotionListItem>>)value);
+      this.getViewModel().getShopList().observe(this, value -> {
+          this.updatePromotions((Resource<List<PromotionItem>>)value);
        });
       // Ending the transition selects the shop. Both ending and cancelling remove the extra, so a
       // later onStart loads the shop itself instead of waiting for a transition that will not run
@@ -193,7 +192,7 @@ public final class ShopDetailsActivity extends BaseActivity
            ShopDetailsActivity.this.getViewModel().selectShop(ShopDetailsActivity.this.getShopId());
          }
       });
-      this.onViewsReady();
+      this.runAfterFirstDraw();
    }
 
    private final void onShopDetailsChanged(Resource<ShopScreenState> resource) {
@@ -206,7 +205,7 @@ public final class ShopDetailsActivity extends BaseActivity
          // stays visible.
          case LOADING: {
             ManuProgressBar progressBar = (ManuProgressBar)this.findCachedView(ViewIds.progress_bar);
-            ViewExtensions.show((View)progressBar);
+            ViewExtensions.setVisible((View)progressBar);
             if (resource.getData() != null) {
                this.updateShopInfo();
             }
@@ -214,7 +213,7 @@ public final class ShopDetailsActivity extends BaseActivity
          }
          case SUCCESS: {
             ManuProgressBar progressBar = (ManuProgressBar)this.findCachedView(ViewIds.progress_bar);
-            ViewExtensions.hide((View)progressBar);
+            ViewExtensions.setGone((View)progressBar);
             if (resource.getData() != null) {
                this.updateShopInfo();
             }
@@ -223,7 +222,7 @@ public final class ShopDetailsActivity extends BaseActivity
          // An error only hides the progress bar. Any shop info already shown stays on screen.
          case ERROR: {
             ManuProgressBar progressBar = (ManuProgressBar)this.findCachedView(ViewIds.progress_bar);
-            ViewExtensions.hide((View)progressBar);
+            ViewExtensions.setGone((View)progressBar);
             break;
          }
          default:
@@ -243,11 +242,11 @@ public final class ShopDetailsActivity extends BaseActivity
 
             final ShopEntity shop = state.getShop();
             ConstraintLayout header = (ConstraintLayout)this.findCachedView(ViewIds.header);
-            ViewExtensions.show((View)header);
+            ViewExtensions.setVisible((View)header);
             TextView textView = (TextView)this.findCachedView(ViewIds.categories_label);
-            ViewExtensions.show((View)textView);
+            ViewExtensions.setVisible((View)textView);
             textView = (TextView)this.findCachedView(ViewIds.shop_description);
-            ViewExtensions.show((View)textView);
+            ViewExtensions.setVisible((View)textView);
 
                final boolean selected = state.isSelected();
             this.setFavouriteIcon(selected);
@@ -266,7 +265,7 @@ public final class ShopDetailsActivity extends BaseActivity
 
                ((TextView) this.findCachedView(ViewIds.categories_text)).setText(stringBuilder.toString());
 
-            CharSequence text = AddressFormatter.INSTANCE.formatContactInfo(shop.getPhone(), shop.getEmail(), shop.getWww(), this);
+            CharSequence text = AddressFormatter.instance.formatContactInfo(shop.getPhone(), shop.getEmail(), shop.getWww(), this);
 
             ((TextView) this.findCachedView(ViewIds.contact_text))
                      .setText(text);
@@ -295,7 +294,7 @@ public final class ShopDetailsActivity extends BaseActivity
 
       if (title != null) {
           // Analytics is logged only when a title was passed.
-          Analytics.INSTANCE.logEventWithTitle(this, title, "ZAKUPY_I_ROZRYWKA_SZCZEGOLY");
+          Analytics.instance.logEventWithTitle(this, title, "ZAKUPY_I_ROZRYWKA_SZCZEGOLY");
       }
 
       this.initViews();
@@ -313,7 +312,7 @@ public final class ShopDetailsActivity extends BaseActivity
    }
 
    @Override
-   public void onPromotionClick(PromotionListItem item, BaseImageView image) {
+   public void onPromotionClick(PromotionItem item, BaseImageView image) {
       // The shared elements are the system bar elements plus the tapped image, keyed by its own
       // transition name.
       List sharedElements = this.collectSystemBarElements();
@@ -321,8 +320,8 @@ public final class ShopDetailsActivity extends BaseActivity
       sharedElements.add(imagePair);
       Pair[] pairs = (Pair[])sharedElements.toArray(new Pair[0]);
       ActivityOptionsCompat options  = ActivityOptionsCompat.makeSceneTransitionAnimation(this, Arrays.copyOf(pairs, pairs.length));
-      // mask 16: the transition flag takes its default
-      this.startActivity(PromotionDetailsActivity.Companion.createIntent$default(PromotionDetailsActivity.Companion, (Context)this, item.getId(), item.getTitle(), item.getPhoto(), false, 16, null), options.toBundle());
+      // the transition flag keeps its default, false
+      this.startActivity(PromotionDetailsActivity.Companion.createIntent((Context)this, item.getId(), item.getTitle(), item.getPhoto(), false), options.toBundle());
    }
 
    /**
@@ -349,7 +348,7 @@ public final class ShopDetailsActivity extends BaseActivity
        * These extra keys must match the ones read back by getShopId, initViews, onCreate and
        * onStart.
        */
-      public final Intent createIntent(Context context, int shopId, String shopTitle, String shopImageUrl, boolean withSharedElementTransition) {
+      public static Intent createIntent(Context context, int shopId, String shopTitle, String shopImageUrl, boolean withSharedElementTransition) {
          Intent intent = new Intent(context, ShopDetailsActivity.class);
          intent.putExtra("shopIdKey", shopId);
          intent.putExtra("shopTitleKey", shopTitle);

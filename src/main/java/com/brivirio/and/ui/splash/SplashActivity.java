@@ -15,7 +15,7 @@ import com.brivirio.and.ui.events.details.EventDetailsActivity;
 import com.brivirio.and.ui.main.MainActivity;
 import com.brivirio.and.ui.promotions.details.PromotionDetailsActivity;
 
-import logging.Logger2;
+import app.log.Logger2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -79,24 +79,24 @@ public final class SplashActivity extends BaseActivity {
     }
 
     private final void openEventDetails(int eventId) {
-        Intent intent = EventDetailsActivity.Companion.createIntent(this, eventId, null, null);
+        Intent intent = EventDetailsActivity.LAUNCHER.createIntent(this, eventId, null, null);
         TaskStackBuilder create = TaskStackBuilder.create(this);
-        create.i(intent);
-        create.o();
+        create.addNextIntentWithParentStack(intent);
+        create.startActivities();
         finish();
     }
 
     private final void openMain() {
-        // Mask 28 is 4 + 8 + 16, so the last three arguments take their default values.
-        MainActivity.Companion.startDefault$default(MainActivity.companion, this, com.brivirio.and.ui.splash.SplashActivity.class, null, null, null, 28, null);
+        // The last three arguments are left at their defaults (null).
+        MainActivity.Companion.start(this, com.brivirio.and.ui.splash.SplashActivity.class, null, null, null);
         finish();
     }
 
     private final void openPromotionDetails(int promotionId) {
-        Intent intent = PromotionDetailsActivity.Companion.createIntent$default(PromotionDetailsActivity.launcher, this, promotionId, null, null, false, 16, null);
+        Intent intent = PromotionDetailsActivity.Companion.createIntent(this, promotionId, null, null, false);
         TaskStackBuilder create = TaskStackBuilder.create(this);
-        create.i(intent);
-        create.o();
+        create.addNextIntentWithParentStack(intent);
+        create.startActivities();
         finish();
     }
 
@@ -105,7 +105,7 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(bundle);
         enterImmersiveMode();
         // This is started on every launch, before routing picks a screen.
-        GraphIntentService.Companion.start(this, new Intent());
+        GraphIntentService.companion.enqueueWork(this, new Intent());
         handleIncomingIntent();
     }
 }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import app.core.ViewIds;
-import data.Resource;
-import data.ResourceStatus;
+import app.data.Resource;
+import app.data.ResourceStatus;
 import app.model.ShopInfo;
 import app.util.ContextExtensions;
 import app.util.StringExtensions;
@@ -91,7 +90,7 @@ public final class EventDetailsActivity extends BaseActivity {
 
         BaseImageView photoView = (BaseImageView) findCachedView(ViewIds.event_photo);
 
-        photoView.loadImage(shopInfo.getPhone());
+        BaseImageView.loadImage$default(photoView, shopInfo.getPhone(), 0, 0, 6, null);
 
         if (shopInfo.isOpen()) {
 
@@ -191,7 +190,7 @@ public final class EventDetailsActivity extends BaseActivity {
         }
         // Shows the launcher's image right away, or loads an empty string when that extra is
         // missing.
-        photoView.loadImage(extra);
+        BaseImageView.loadImage$default(photoView, extra, 0, 0, 6, null);
 
         BaseImageView event_photo = (BaseImageView) findCachedView(ViewIds.event_photo);
         // The name includes the event id, so each event's image gets its own transition name.
@@ -302,7 +301,7 @@ public final class EventDetailsActivity extends BaseActivity {
 
             @Override
             public final EventDetailsViewModel invoke() {
-                return (EventDetailsViewModel) ViewModelProviders.of(EventDetailsActivity.this, EventDetailsActivity.this.getViewModelFactory()).get(EventDetailsViewModel.class);
+                return (EventDetailsViewModel) new ViewModelProvider(EventDetailsActivity.this, EventDetailsActivity.this.getViewModelFactory()).get(EventDetailsViewModel.class);
             }
         }
 

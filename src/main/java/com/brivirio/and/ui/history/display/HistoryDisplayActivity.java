@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Fixed screen: the sixteen history entries are built from resources, and nothing is loaded.
@@ -119,7 +119,7 @@ public final class HistoryDisplayActivity extends BaseActivity {
         description = this.getString(R.string.history_list_item_dsc_16);
         items[15] = new HistoryListItem(16, R.drawable.about_revitalization_31, title, cl1, description);
         // The array order is the order the list shows.
-        return CollectionUtils.toList(items);
+        return ArraysKt.toList(items);
     }
 
     private final void initViews() {

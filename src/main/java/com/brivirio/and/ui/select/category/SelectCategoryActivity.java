@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.core.ViewIds;
 import app.entity.ServicePointEntity;
 import app.model.ServiceDetails;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivirio.and.R;
@@ -98,7 +98,7 @@ public final class SelectCategoryActivity extends BaseActivity
         Iterable<ServicePointEntity> points = serviceDetails.getPoints();
         // The size only sets the starting capacity. One ServiceMapPoint is added per point either
         // way, and an empty points list yields an empty list.
-        ArrayList<ServiceMapPoint> servicePoints = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(points, 10));
+        ArrayList<ServiceMapPoint> servicePoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
         for (ServicePointEntity servicePoint : points) {
             servicePoints.add(new ServiceMapPoint(servicePoint));
         }
@@ -156,6 +156,11 @@ public final class SelectCategoryActivity extends BaseActivity
                     ? context.getString(R.string.select_category_shops)
                     : context.getString(R.string.select_category_services);
         }
+    }
+
+    /** Static form of Companion.launch for Kotlin callers (as @JvmStatic gives). */
+    public static void start(AppCompatActivity activity) {
+        Companion.launch(activity);
     }
 
     public static final class Companion {

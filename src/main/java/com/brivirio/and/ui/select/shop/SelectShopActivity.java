@@ -38,7 +38,7 @@ public final class SelectShopActivity extends BaseActivity implements ShoppingFr
         if (shoppingFragment == null) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("ShoppingFragment");
             ShoppingFragment existing = fragment instanceof ShoppingFragment ? (ShoppingFragment) fragment : null;
-            shoppingFragment = existing == null ? ShoppingFragment.FACTORY.create(5) : existing;
+            shoppingFragment = existing == null ? ShoppingFragment.Companion.newInstance(5) : existing;
         }
         return shoppingFragment;
     }
@@ -53,9 +53,9 @@ public final class SelectShopActivity extends BaseActivity implements ShoppingFr
     private void setupToolbar() {
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setTitle(R.string.select_shop_toolbar_name);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
-        // mask 120: the last four parameters take their default values
-        BaseActivity.showFragment$default(this, getShoppingFragment(), "ShoppingFragment", R.id.container,
-                false, 0, 0, 0L, 120, null);
+        // the last four parameters are the defaults
+        showFragment(getShoppingFragment(), "ShoppingFragment", R.id.container,
+                false, android.R.anim.fade_in, android.R.anim.fade_out, 0L);
     }
 
     @Override
@@ -109,6 +109,11 @@ public final class SelectShopActivity extends BaseActivity implements ShoppingFr
             }
         }
         return view;
+    }
+
+    /** Static form of Companion.launch for Kotlin callers (as @JvmStatic gives). */
+    public static void startForResult(Activity activity, int requestCode) {
+        Companion.launch(activity, requestCode);
     }
 
     public static final class Companion {

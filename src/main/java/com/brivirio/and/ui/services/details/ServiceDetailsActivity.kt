@@ -14,22 +14,21 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.brivirio.and.R
 import com.brivirio.and.models.map.ServiceMapPoint
 import com.brivirio.and.models.map.ServiceMapPositions
 import com.brivirio.and.ui.BaseActivity
 import com.brivirio.and.ui.main.MainActivity
 import com.brivirio.and.views.BaseImageView
-import data.Resource
+import app.data.Resource
 import app.util2.AddressFormatter
 import app.listing.ServiceInfoListItem
 import app.model.ServiceDetails
 import app.services.ServiceDetailsViewModel
-import util.getColorCompat
-import util.setGone
-import util.setVisibleIf
-import util.toSpannedHtml
+import app.util.StringExtensions
+import app.util.getColorCompat
+import app.util.setGone
+import app.util.setVisibleIf
 import javax.inject.Inject
 
 /**
@@ -39,11 +38,14 @@ import javax.inject.Inject
 class ServiceDetailsActivity : BaseActivity() {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: ServiceDetailsViewModel by lazy { ViewModelProviders.of(this, viewModelFactory).get(
+    private val viewModel: ServiceDetailsViewModel by lazy { ViewModelProvider(this, viewModelFactory).get(
         ServiceDetailsViewModel::class.java) }
 
     private val blackColor: Int by lazy { getColorCompat(R.color.black) }
     private val iconColor: Int by lazy { getColorCompat(R.color.services_icon_color) }
+
+    // Typed as the lookups here use it (the platform type the code was written against); a missing id still gives null.
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     /**
      * The extra is read on every access. This throws IllegalArgumentException if the activity was
@@ -68,11 +70,11 @@ class ServiceDetailsActivity : BaseActivity() {
 
     private fun openMap() {
         // This does nothing until the details have loaded.
-        val details = viewModel.serviceLiveData.value?.data ?: return
+        val details = viewModel.serviceDetails.value?.data ?: return
         val points = details.points.map { ServiceMapPoint(it)  }
         MainActivity.start(
             context = this,
-            servicePositions = ServiceMapPositions(
+            serviceMapPositions = ServiceMapPositions(
                 points= points,
                 shops = details.shops
             )
@@ -88,7 +90,7 @@ class ServiceDetailsActivity : BaseActivity() {
         val info = serviceInfo
 
         findViewById<BaseImageView>(R.id.service_image).apply {
-            loadImage(url = info.image)
+            loadImage(info.image, R.drawable.white_placeholder, R.drawable.image_placeholder)
         }
 
         findViewById<TextView>(R.id.tv_details_title).apply {
@@ -96,7 +98,7 @@ class ServiceDetailsActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_details_info).apply {
-            text = info.description.toSpannedHtml()
+            text = StringExtensions.toSpannedHtml(info.description)
         }
 
         findViewById<Toolbar>(R.id.toolbar).transitionName = getString(R.string.service_toolbar_transition_name)
@@ -104,7 +106,7 @@ class ServiceDetailsActivity : BaseActivity() {
         // item.
         findViewById<BaseImageView>(R.id.service_image).transitionName = getString(R.string.service_icon_transition_name, info.id)
         findViewById<TextView>(R.id.tv_details_title).transitionName = getString(R.string.service_title_transition_name, info.id)
-        viewModel.serviceLiveData.observe(this) { observeService(it) }
+        viewModel.serviceDetails.observe(this) { observeService(it) }
 
         window.sharedElementEnterTransition.duration = 350
         setEnterSharedElementCallback(object : SharedElementCallback() {
@@ -137,11 +139,11 @@ class ServiceDetailsActivity : BaseActivity() {
             findViewById<ImageView>(R.id.service_pin_icon).setGone()
         }
 
-        val contactText = AddressFormatter.formatContactInfo(
-            phone = info.phone,
-            email = info.email,
-            website = info.website,
-            context =  this
+        val contactText = AddressFormatter.instance.formatContactInfo(
+            info.phone,
+            info.email,
+            info.website,
+            this
         )
 
         // An empty formatter result hides both the contact label and the contact text.

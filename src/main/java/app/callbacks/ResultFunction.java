@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** Turns one result into another. */
+public interface ResultFunction {
+    Object apply(Object result);
+}

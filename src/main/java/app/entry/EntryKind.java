@@ -1,0 +1,6 @@
+package app.entry;
+
+/** What an entry records. */
+public enum EntryKind {
+    EVENT, STATE
+}

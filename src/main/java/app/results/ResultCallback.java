@@ -1,0 +1,6 @@
+package app.results;
+
+/** Told when an operation fails. */
+public interface ResultCallback {
+    void onFailure(Exception error);
+}

@@ -1,0 +1,7 @@
+package app.rx;
+
+/**
+ * The RxTransformer that AppModule provides.
+ */
+public final class DefaultRxTransformer implements RxTransformer {
+}

@@ -1,0 +1,18 @@
+package j4;
+
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+
+import analytics.AnalyticsConnector;
+
+/**
+ * Registration of a connector listener with the measurement SDK.
+ */
+public final class e_2 {
+    final AppMeasurementSdk a;
+    final AnalyticsConnector.b_2 b;
+
+    public e_2(AppMeasurementSdk measurement, AnalyticsConnector.b_2 listener) {
+        this.a = measurement;
+        this.b = listener;
+    }
+}

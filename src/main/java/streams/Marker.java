@@ -1,0 +1,9 @@
+package streams;
+
+/**
+ * Constructor marker handed to the fallback strategy, which ignores it.
+ */
+final class Marker {
+    private Marker() {
+    }
+}
