@@ -166,7 +166,7 @@ class ShoppingFragment : BaseFragment(),
     }
 
     /**
-     * Reloads the current category.
+     * Required by [EmptyStateView.Listener].
      */
     fun resetCategory() {
         // Reselects the current category, or -1 when none has been observed, passing true as the

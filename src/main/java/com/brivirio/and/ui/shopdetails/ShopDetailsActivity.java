@@ -133,7 +133,7 @@ public final class ShopDetailsActivity extends BaseActivity
         if (state != null) {
              ShopEntity shop = state.getShop();
              if(shop != null)
-             // the unset arguments are null
+             // mask 22: the unset arguments take their defaults
              MainActivity.Companion.start(this, null, null, new MapPosition(shop), null);
         }
     }
@@ -320,7 +320,7 @@ public final class ShopDetailsActivity extends BaseActivity
       sharedElements.add(imagePair);
       Pair[] pairs = (Pair[])sharedElements.toArray(new Pair[0]);
       ActivityOptionsCompat options  = ActivityOptionsCompat.makeSceneTransitionAnimation(this, Arrays.copyOf(pairs, pairs.length));
-      // the transition flag keeps its default, false
+      // mask 16: the transition flag takes its default
       this.startActivity(PromotionDetailsActivity.Companion.createIntent((Context)this, item.getId(), item.getTitle(), item.getPhoto(), false), options.toBundle());
    }
 

@@ -53,7 +53,7 @@ public final class SelectShopActivity extends BaseActivity implements ShoppingFr
     private void setupToolbar() {
         ((Toolbar) findCachedViewById(ViewIds.toolbar)).setTitle(R.string.select_shop_toolbar_name);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
-        // the last four parameters are the defaults
+        // mask 120: the last four parameters take their default values
         showFragment(getShoppingFragment(), "ShoppingFragment", R.id.container,
                 false, android.R.anim.fade_in, android.R.anim.fade_out, 0L);
     }
