@@ -11,10 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.app.JobIntentService;
+import app.core.AppLifecycleTracker;
+import com.brivirio.and.database.AppDatabase;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +41,18 @@ public abstract class HostTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each test is a fresh process: the app's and androidx's static state starts anew. */
+    @Before
+    public void freshProcess() throws Exception {
+        Field started = AppLifecycleTracker.class.getDeclaredField("activityCount");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        AppDatabase.setInstance(null);
     }
 
     protected static App app() {
