@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.StringExtensions;
 import app.util2.DateRangeFormatter;
@@ -19,17 +20,21 @@ import java.util.List;
 import org.junit.Test;
 
 public class EventsTest extends HostTest {
-    private static Activity openTile(Activity screen, int listId, int position) {
-        RecyclerView tiles = screen.findViewById(listId);
+    private static RecyclerView list(Activity screen, RecyclerView list, int count) {
+        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
         layout(screen);
-        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static Activity open(Activity screen, int listId, int count, int position) {
+        list(screen, (RecyclerView) screen.findViewById(listId), count).findViewHolderForAdapterPosition(position).itemView.performClick();
         return follow();
     }
 
     private static List<String> rows(Activity screen, int listId, int count) {
-        idleUntil("rows", () -> ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount() == count);
-        layout(screen);
-        return visibleTexts(screen.findViewById(listId));
+        return visibleTexts(list(screen, (RecyclerView) screen.findViewById(listId), count));
     }
 
     private static void search(Activity screen, String query) {
@@ -54,11 +59,11 @@ public class EventsTest extends HostTest {
     // jobs 13, 14: Events tile lists events newest first with date ranges, search narrows, tap opens details, share sends the event link
     @Test
     public void eventsListSearchDetailsAndShare() throws Exception {
-        Activity events = openTile(launch(), R.id.homeRecyclerView, 0);
+        Activity events = open(launch(), R.id.homeRecyclerView, 6, 0);
         assertEquals(List.of("01 June 2026 - 30 June 2027", "Quiz night", "01 November - 31 December 2026", "Art week", "01 June 2026 - 30 June 2027", "Summer concert"), rows(events, R.id.events_list, 3));
         search(events, "E");
         assertEquals(List.of("01 November - 31 December 2026", "Art week", "01 June 2026 - 30 June 2027", "Summer concert"), rows(events, R.id.events_list, 2));
-        Activity details = openTile(events, R.id.events_list, 0);
+        Activity details = open(events, R.id.events_list, 2, 0);
         assertEquals(EventDetailsActivity.class, details.getClass());
         Intent share = shareFrom(details, "Art week");
         assertEquals("https://en.shopcentre.example/event/502/mobile", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -67,14 +72,13 @@ public class EventsTest extends HostTest {
     // job 18: More -> Renovation news lists category-21 items, search narrows, tap opens details, share sends the news link
     @Test
     public void renovationNewsListSearchDetailsAndShare() throws Exception {
-        Activity more = openTile(launch(), R.id.homeRecyclerView, 5);
-        Activity news = openTile(more, R.id.more_list, 1);
+        Activity more = open(launch(), R.id.homeRecyclerView, 6, 5);
+        Activity news = open(more, R.id.more_list, 6, 1);
         assertEquals(List.of("01 October 2026 - 28 February 2027", "Car park renovation"), rows(news, R.id.rv_events, 1));
         search(news, "concert");
         assertEquals(List.of(), rows(news, R.id.rv_events, 0));
         search(news, "park");
-        rows(news, R.id.rv_events, 1);
-        Activity details = openTile(news, R.id.rv_events, 0);
+        Activity details = open(news, R.id.rv_events, 1, 0);
         assertEquals(RenovationDetailsActivity.class, details.getClass());
         Intent share = shareFrom(details, "Car park renovation");
         assertEquals("https://www.shopcentre.example/news-promotions/701/mobile", share.getStringExtra(Intent.EXTRA_TEXT));

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brivirio.and.models.map.ServiceMapPositions;
 import com.brivirio.and.ui.about.AboutUsActivity;
@@ -22,24 +23,25 @@ import com.brivirio.and.ui.promotions.PromotionsActivity;
 import com.brivirio.and.ui.renovation.RenovationActivity;
 import com.brivirio.and.ui.services.ServicesActivity;
 import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Test;
 
 public class MoreTest extends HostTest {
-    private static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        idleUntil("row " + position, () -> list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
+    private static RecyclerView list(Activity screen, RecyclerView list, int count) {
+        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
         layout(screen);
-        return list.findViewHolderForAdapterPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 
-    private static Activity open(Activity screen, int listId, int position) {
-        row(screen, listId, position).itemView.performClick();
+    private static Activity open(Activity screen, int listId, int count, int position) {
+        list(screen, (RecyclerView) screen.findViewById(listId), count).findViewHolderForAdapterPosition(position).itemView.performClick();
         return follow();
     }
 
     private static Activity more() {
-        return open(launch(), R.id.homeRecyclerView, 5);
+        return open(launch(), R.id.homeRecyclerView, 6, 5);
     }
 
     // job 16: each More tile opens its screen
@@ -48,7 +50,7 @@ public class MoreTest extends HostTest {
         Activity more = more();
         Class<?>[] screens = {ServicesActivity.class, RenovationActivity.class, ContactActivity.class, AboutUsActivity.class, FavouriteShopsActivity.class, PromotionsActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            row(more, R.id.more_list, i).itemView.performClick();
+            list(more, (RecyclerView) more.findViewById(R.id.more_list), 6).findViewHolderForAdapterPosition(i).itemView.performClick();
             Intent next = shadowOf(app()).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(i == 5, next.getBooleanExtra("isFavouriteOnlyKey", false));
@@ -58,8 +60,8 @@ public class MoreTest extends HostTest {
     // job 17: a service's details show title, description and contact; show on map starts Main with its shops
     @Test
     public void serviceDetailsShowContactAndOpenMap() {
-        Activity details = open(open(more(), R.id.more_list, 0), R.id.recyclerView, 1);
-        idleUntil("contact", () -> details.findViewById(R.id.contact_text).getVisibility() == android.view.View.VISIBLE);
+        Activity details = open(open(more(), R.id.more_list, 6, 0), R.id.recyclerView, 3, 1);
+        idleUntil("contact", () -> !text(details, R.id.contact_text).isEmpty());
         assertEquals(List.of("Gift cards", "Sold at the information desk and in these shops.", "Phone: +00 100 000\ninfo@mall.example"),
                 List.of(text(details, R.id.tv_details_title), text(details, R.id.tv_details_info), text(details, R.id.contact_text)));
         details.findViewById(R.id.location_layout).performClick();
@@ -77,37 +79,35 @@ public class MoreTest extends HostTest {
     // job 19: the contact list shows the entries
     @Test
     public void contactListShowsEntries() {
-        Activity contact = open(more(), R.id.more_list, 2);
-        row(contact, R.id.contact_list, 2);
-        List<String> texts = visibleTexts(contact.findViewById(R.id.contact_list));
-        assertTrue(texts.toString(), texts.containsAll(List.of("Information desk", "Management office", "Security")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("office@mall.example")));
+        Activity contact = open(more(), R.id.more_list, 6, 2);
+        List<String> texts = visibleTexts(list(contact, (RecyclerView) contact.findViewById(R.id.contact_list), 3));
+        assertEquals(List.of("Information desk", "+00 100 000\ninfo@mall.example", "Management office", "+00 100 001\noffice@mall.example", "Security", "+00 100 002"),
+                texts.stream().map(String::trim).collect(Collectors.toList()));
     }
 
     // job 20: About us shows the error state while the server fails, the page text once it answers
     @Test
     public void aboutUsShowsErrorThenPageText() {
         Activity more = more();
-        Activity about;
         try {
             SERVER.failWith(500);
-            Activity failed = open(more, R.id.more_list, 3);
+            Activity failed = open(more, R.id.more_list, 6, 3);
             idleUntil("error state", () -> visibleTexts(failed.getWindow().getDecorView()).contains(app().getString(R.string.content_state_error_text)));
         } finally {
             SERVER.failWith(0);
         }
-        about = open(more, R.id.more_list, 3);
+        Activity about = open(more, R.id.more_list, 6, 3);
         idleUntil("about text", () -> text(about, R.id.about_content).startsWith("A small shopping centre on four levels"));
     }
 
     // job 21: History -> photos; moving a seek bar changes how much of the old photo shows
     @Test
     public void historySeekBarMovesThePhotoClip() {
-        Activity text = open(launch(), R.id.homeRecyclerView, 4);
+        Activity text = open(launch(), R.id.homeRecyclerView, 6, 4);
         text.findViewById(R.id.history_photos_button).performClick();
         Activity photos = follow();
         assertEquals(HistoryDisplayActivity.class, photos.getClass());
-        RecyclerView.ViewHolder first = row(photos, R.id.history_list, 0);
+        RecyclerView.ViewHolder first = list(photos, (RecyclerView) photos.findViewById(R.id.history_list), 16).findViewHolderForAdapterPosition(0);
         ClipDrawable clip = (ClipDrawable) ((ImageView) first.itemView.findViewById(R.id.history_cv_old_iv)).getDrawable();
         assertEquals(5000, clip.getLevel());
         SeekBar bar = first.itemView.findViewById(R.id.history_seek_bar);
