@@ -10,14 +10,14 @@ import io.reactivex.Scheduler;
 public final class Schedulers {
 
     private static final Scheduler mainScheduler =
-            v7.a_2.d(new Callable<Scheduler>() {
+            io.reactivex.android.plugins.RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
                 @Override public Scheduler call() throws Exception {
                     return MainThreadHolder.scheduler;
                 }
             });
 
     public static Scheduler getMainScheduler() {
-        return v7.a_2.e(mainScheduler);
+        return io.reactivex.android.plugins.RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     /**
