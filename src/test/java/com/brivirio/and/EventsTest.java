@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.StringExtensions;
 import app.util2.DateRangeFormatter;
@@ -20,19 +19,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class EventsTest extends HostTest {
-    private static RecyclerView list(Activity screen, RecyclerView list, int count) {
-        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        layout(screen);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    private static Activity open(Activity screen, int listId, int count, int position) {
-        list(screen, (RecyclerView) screen.findViewById(listId), count).findViewHolderForAdapterPosition(position).itemView.performClick();
-        return follow();
-    }
-
     private static List<String> rows(Activity screen, int listId, int count) {
         return visibleTexts(list(screen, (RecyclerView) screen.findViewById(listId), count));
     }

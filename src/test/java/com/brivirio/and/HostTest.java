@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.app.JobIntentService;
 import app.core.AppLifecycleTracker;
 import com.brivirio.and.database.AppDatabase;
@@ -129,5 +130,20 @@ public abstract class HostTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the list's rows and lays it out tall enough that every row is bound. */
+    protected static RecyclerView list(Activity screen, RecyclerView list, int count) {
+        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
+        layout(screen);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Taps the row at the position of the list with the given id and starts what it opens. */
+    protected static Activity open(Activity screen, int listId, int count, int position) {
+        list(screen, (RecyclerView) screen.findViewById(listId), count).findViewHolderForAdapterPosition(position).itemView.performClick();
+        return follow();
     }
 }

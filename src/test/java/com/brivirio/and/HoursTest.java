@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import androidx.fragment.app.Fragment;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.entity.HolidayHourEntity;
@@ -15,14 +14,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class HoursTest extends HostTest {
-    private static RecyclerView list(Activity screen, RecyclerView list, int count) {
-        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        layout(screen);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
     private static List<String> page(MainActivity main, Fragment hours, int position, int count) {
         ViewPager pager = hours.getView().findViewById(R.id.viewPager);
         pager.setCurrentItem(position, false);

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brivirio.and.models.map.ServiceMapPositions;
 import com.brivirio.and.ui.about.AboutUsActivity;
@@ -27,19 +26,6 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 public class MoreTest extends HostTest {
-    private static RecyclerView list(Activity screen, RecyclerView list, int count) {
-        idleUntil(count + " rows", () -> list.getAdapter().getItemCount() == count);
-        layout(screen);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
-    }
-
-    private static Activity open(Activity screen, int listId, int count, int position) {
-        list(screen, (RecyclerView) screen.findViewById(listId), count).findViewHolderForAdapterPosition(position).itemView.performClick();
-        return follow();
-    }
-
     private static Activity more() {
         return open(launch(), R.id.homeRecyclerView, 6, 5);
     }
