@@ -20,8 +20,7 @@ final class LimitedInputStream extends FilterInputStream {
     LimitedInputStream(InputStream in, long limit) {
         super(in);
         Objects.requireNonNull(in);
-        // the limit is fixed, whatever value is passed in
-        left = 1048577L;
+        left = limit;
     }
 
     /**

@@ -29,7 +29,7 @@ public class AbstractBinderProxy implements IInterface {
      */
     protected final void transactOneway(int transactionId, Parcel data) throws RemoteException {
         try {
-            binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
+            binder.transact(transactionId, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }

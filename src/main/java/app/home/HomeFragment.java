@@ -190,6 +190,8 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
 
   @Override
   public void onDestroyView() {
+     // The layout manager outlives the view; it is detached so the next view can take it.
+     ((RecyclerView)this.findCachedView(ViewIds.homeRecyclerView)).setLayoutManager(null);
      super.onDestroyView();
      // Cached views belong to the old root, so later lookups must search again.
      this.clearViewCache();

@@ -128,12 +128,6 @@ class HistoryAdapter(
         }
     }
 
-    /**
-     * Because it lives in the companion object, this list is shared by every HistoryAdapter
-     * instance.
-     */
-    companion object {
-        // Adapter positions whose description is currently expanded
-        private val expandedPositions: MutableList<Int> = mutableListOf()
-    }
+    // Adapter positions whose description is currently expanded, kept per adapter
+    private val expandedPositions: MutableList<Int> = mutableListOf()
 }

@@ -79,8 +79,8 @@ public final class HourListItem extends HourListBaseItem {
             return weekHours;
         }
         // Splits before each "(" but keeps it. "9-17 (x)" gives ["9-17 ", "(x)"], which becomes
-        // "9-17 \n(x)". Only the first two pieces are kept, so in "a (b) (c)" the "(c)" part is
-        // dropped.
+        // "9-17 \n(x)". Everything after the first piece goes on the second line, so "a (b) (c)"
+        // gives "a \n(b) (c)".
         List<String> split = new Regex("(?=[(])").split(str, 0);
         Collection<String> parts;
         trim:
@@ -103,7 +103,7 @@ public final class HourListItem extends HourListBaseItem {
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String[] strArr = (String[]) array;
         // Assumes at least two pieces. The early return above handles text with no "(".
-        Object[] objArr = {strArr[0], strArr[1]};
+        Object[] objArr = {strArr[0], weekHours.substring(strArr[0].length())};
         String format = String.format("%s\n%s", Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return format;

@@ -294,9 +294,9 @@ public final class MapFragment extends BaseFragment
         Context context = getContext();
         if (context != null) {
             // The shop id makes the transition name distinct per shop.
-            View nameView = (TextView) findViewCached(ViewIds.shop_name);
-            if (nameView != null) {
-                nameView.setTransitionName(context.getString(R.string.shop_image_transition_name,
+            View logoView = findViewCached(ViewIds.shop_image);
+            if (logoView != null) {
+                logoView.setTransitionName(context.getString(R.string.shop_image_transition_name,
                         Integer.valueOf(shopData.getMapShopDetails().getId())));
             }
         }
@@ -1712,10 +1712,6 @@ public final class MapFragment extends BaseFragment
             overlay.clearTileCache();
             overlay.remove();
         }
-        MapView mapView = (MapView) findViewCached(ViewIds.map_view);
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
     }
 
     /**
@@ -2080,6 +2076,11 @@ public final class MapFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        // The map view was created with the fragment's view, so it is destroyed with it.
+        MapView mapView = (MapView) findViewCached(ViewIds.map_view);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroyView();
         clearViewCache();
     }

@@ -24,7 +24,8 @@ public final class GeometryDeserializer implements JsonDeserializer<Geometry> {
     public Geometry deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Each candidate is decoded with a separate plain Gson that has no adapters registered, so
         // this deserializer is not re-entered.
-        String type = json.getAsJsonObject().get("type").getAsString();
+        JsonElement typeElement = json.getAsJsonObject().get("type");
+        String type = typeElement != null && !typeElement.isJsonNull() ? typeElement.getAsString() : null;
         if (type != null) {
             switch (type) {
                 case "Point":

@@ -19,7 +19,8 @@ class NetworkMonitor: ConnectivityManager.NetworkCallback() {
 	private val listeners = arrayListOf<LoadListener>()
 	
 	/**
-	 * add and remove share one lock so concurrent registrations do not corrupt the list.
+	 * add and remove share one lock so concurrent registrations do not corrupt the list; the
+	 * callbacks go over a copy taken under the same lock.
 	 */
 	@Synchronized
 	private fun updateListeners(listener: LoadListener, add: Boolean) {
@@ -45,11 +46,11 @@ class NetworkMonitor: ConnectivityManager.NetworkCallback() {
 	
 	override fun onAvailable(network: Network) {
 		super.onAvailable(network)
-		listeners.forEach { it.onLoadStarted() }
+		synchronized(this) { listeners.toList() }.forEach { it.onLoadStarted() }
 	}
 	
 	override fun onLost(network: Network) {
 		super.onLost(network)
-		listeners.forEach { it.onLoadFinished() }
+		synchronized(this) { listeners.toList() }.forEach { it.onLoadFinished() }
 	}
 }

@@ -39,11 +39,9 @@ public final class AssetReader {
             if(context == null) {
                 return (byte[])(new byte[0]);
             } else {
-                try {
-                    InputStream stream = context.getAssets().open(filename);
+                try (InputStream stream = context.getAssets().open(filename)) {
                     byte[] bytes = new byte[stream.available()];
                     stream.read(bytes);
-                    stream.close();
                     return bytes;
                 } catch (IOException e) {
                     Timber.e(e);

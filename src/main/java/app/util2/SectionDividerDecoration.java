@@ -46,7 +46,8 @@ public final class SectionDividerDecoration extends RecyclerView.ItemDecoration 
         if(viewType != null && viewType.intValue() == 2) {
             Drawable divider = this.headerDivider;
             outRect.set(0, 0, 0, divider != null?divider.getIntrinsicHeight():0);
-        } else if(viewType != null && viewType.intValue() == 1) {
+        } else if(viewType != null && viewType.intValue() == 1 && position != 0) {
+            // The first row gets no divider in drawDividers, so no space is kept for it either.
             Drawable divider = this.sectionDivider;
             int height = divider != null?divider.getIntrinsicHeight():0;
             outRect.set(0, height, 0, 0);

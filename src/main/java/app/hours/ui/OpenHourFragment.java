@@ -69,6 +69,10 @@ public final class OpenHourFragment extends BaseFragment {
      * titles.
      */
     private final void setupViewPager(int selectedTabPosition) {
+        // A selected holiday tab was shown when the state was saved, so it is there to restore.
+        if (selectedTabPosition == 2) {
+            getPagerAdapter().setHolidayVisible(true);
+        }
         ((ViewPager) findCachedViewById(ViewIds.viewPager)).setAdapter(getPagerAdapter());
         ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) findCachedViewById(ViewIds.viewPager), true);
         // getSelectedTabPosition returns -1 when no tab is selected, and then the pager stays on
@@ -76,8 +80,8 @@ public final class OpenHourFragment extends BaseFragment {
         if (selectedTabPosition != -1) {
             ((ViewPager) findCachedViewById(ViewIds.viewPager)).setCurrentItem(selectedTabPosition, false);
         }
-        // Observed with the fragment as lifecycle owner, so updates stop once it is destroyed.
-        getViewModel().getHolidayHoursLiveData().observe(this, (resource) -> observeHolidayHours(this, resource));
+        // Observed with the view's lifecycle owner, so updates stop once the view is destroyed.
+        getViewModel().getHolidayHoursLiveData().observe(getViewLifecycleOwner(), (resource) -> observeHolidayHours(this, resource));
     }
 
     private static void observeHolidayHours(OpenHourFragment fragment, Resource resource) {
@@ -112,8 +116,11 @@ public final class OpenHourFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         Intrinsics.checkNotNullParameter(outState, "outState");
-        // Same key as read in onActivityCreated.
-        outState.putInt("selectedTabPositionKey", ((TabLayout) findCachedViewById(ViewIds.tabLayout)).getSelectedTabPosition());
+        // Same key as read in onActivityCreated. Without a view (e.g. on the back stack) nothing is
+        // saved.
+        if (findCachedViewById(ViewIds.tabLayout) != null) {
+            outState.putInt("selectedTabPositionKey", ((TabLayout) findCachedViewById(ViewIds.tabLayout)).getSelectedTabPosition());
+        }
         super.onSaveInstanceState(outState);
     }
 

@@ -14,6 +14,7 @@ import app.data.Resource;
 import app.data.ResourceStatus;
 import app.listing.ContactListItem;
 import app.model.ShopScreenState;
+import app.services.ServiceDetailsViewModel;
 import app.shopdetails.ShopDetailsViewModel;
 import com.brivirio.and.ui.main.MainActivity;
 import java.time.Duration;
@@ -79,6 +80,14 @@ public class DataTest extends HostTest {
         assertEquals(before + 1, SERVER.requestCount("api3/client"));
         assertEquals("Urban Style", refreshed.getData().getShop().getName());
         assertTrue(refreshed.getData().isSelected());
+    }
+
+    // job 25: a service's details asked for before the services are stored are fetched from the server
+    @Test
+    public void serviceNotStoredYetIsFetched() {
+        ServiceDetailsViewModel details = fresh(ServiceDetailsViewModel.class);
+        details.setServiceId(7);
+        assertEquals("ATM", settled(details.getServiceDetails()).getData().getName());
     }
 
     // job 25: a server error gives an ERROR resource, and the next load asks the server again

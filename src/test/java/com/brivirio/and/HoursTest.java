@@ -1,10 +1,13 @@
 package com.brivirio.and;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 import app.entity.HolidayHourEntity;
 import com.brivirio.and.database.AppDatabase;
@@ -23,13 +26,17 @@ public class HoursTest extends HostTest {
         return visibleTexts(list(main, list, count));
     }
 
+    private static Fragment hoursTab(MainActivity main) {
+        main.findViewById(R.id.main_open_hour_option).performClick();
+        idleUntil("hours tab", () -> main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment") != null);
+        return main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment");
+    }
+
     // job 15: Opening hours tab shows week/Saturday/Sunday hours, closed days with dates, and the active holiday hours
     @Test
     public void openingHoursTabsShowHoursClosedDaysAndHolidayHours() {
         MainActivity main = (MainActivity) launch();
-        main.findViewById(R.id.main_open_hour_option).performClick();
-        idleUntil("hours tab", () -> main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment") != null);
-        Fragment hours = main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment");
+        Fragment hours = hoursTab(main);
         TabLayout tabs = hours.getView().findViewById(R.id.tabLayout);
         idleUntil("holiday tab", () -> tabs.getTabCount() == 3);
         assertEquals(main.getString(R.string.open_hour_holy_days), tabs.getTabAt(2).getText().toString());
@@ -38,13 +45,22 @@ public class HoursTest extends HostTest {
         assertEquals(List.of("Christmas Eve", "10:00-14:00", "10:00-14:00", "closed"), page(main, hours, 2, 1));
     }
 
+    // job 15: the hours tab, detached with its view gone, lets Main save its state
+    @Test
+    public void hoursTabWithoutItsViewLetsMainSaveState() {
+        MainActivity main = (MainActivity) launch();
+        Fragment hours = hoursTab(main);
+        main.getSupportFragmentManager().beginTransaction().detach(hours).commitNow();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        assertFalse(state.isEmpty());
+    }
+
     // rule: once no holiday-hours entry is active ("Y"), the third tab goes away
     @Test
     public void holidayTabAbsentWithoutActiveHolidayHours() throws Exception {
         MainActivity main = (MainActivity) launch();
-        main.findViewById(R.id.main_open_hour_option).performClick();
-        idleUntil("hours tab", () -> main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment") != null);
-        TabLayout tabs = main.getSupportFragmentManager().findFragmentByTag("OpenHourFragment").getView().findViewById(R.id.tabLayout);
+        TabLayout tabs = hoursTab(main).getView().findViewById(R.id.tabLayout);
         idleUntil("holiday tab", () -> tabs.getTabCount() == 3);
         Thread writer = new Thread(() -> AppDatabase.getInstance().locationDao().upsertBanners(List.of(
                 new HolidayHourEntity(1, "Christmas Eve", "10:00-14:00", "10:00-14:00", "closed", 1, "y"))));

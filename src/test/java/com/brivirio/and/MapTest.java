@@ -104,6 +104,13 @@ public class MapTest extends HostTest {
         idleUntil("route on level 0", () -> !map.getPolylines().isEmpty() && pin(map, R.drawable.ic_up_1_pin) != null);
         assertTrue(map.performMarkerClick(pin(map, R.drawable.ic_up_1_pin)));
         idleUntil("route on level 1", () -> floor(main) == 1 && !map.getPolylines().isEmpty() && pin(map, R.drawable.ic_goal_pin) != null);
+        menu(main, R.id.navigate_action);
+        main.findViewById(R.id.navigationFrom).performClick();
+        choose(main, "Cinema City");
+        main.findViewById(R.id.navigationTo).performClick();
+        choose(main, "Pasta Bella");
+        main.findViewById(R.id.navigationButton).performClick();
+        idleUntil("route down from level 2", () -> floor(main) == 2 && pin(map, R.drawable.ic_down_1_pin) != null);
     }
 
     @Test // job 7

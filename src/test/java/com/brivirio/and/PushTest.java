@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import app.di.AppModule;
 import com.brivirio.and.fcm.MessagingService;
+import com.brivirio.and.managers.LocationManager;
 import com.brivirio.and.managers.ParkingLocationStore;
 import com.brivirio.and.models.dto.EventDtoCategoryIdType;
 import com.brivirio.and.ui.events.details.EventDetailsActivity;
@@ -22,6 +23,7 @@ import com.google.android.gms.awareness.Awareness;
 import com.google.android.gms.awareness.FenceClient;
 import com.google.android.gms.awareness.fence.FenceState;
 import com.google.firebase.messaging.FirebaseMessaging;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -88,6 +90,20 @@ public class PushTest extends HostTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    // job 23: with fine location, the location observer hands a recent fix to its listener when its screen resumes
+    @Test
+    public void locationObserverHandsARecentFixOnResume() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = at(51.7795, 19.4450);
+        fix.setTime(System.currentTimeMillis());
+        fix.setAccuracy(20);
+        shadowOf(app().getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", fix);
+        List<Location> got = new ArrayList<>();
+        MainActivity main = (MainActivity) launch();
+        main.getLifecycle().addObserver(new LocationManager(main, got::add));
+        assertEquals(List.of(fix), got);
     }
 
     // job 23: with fine location, the fences save the parking spot inside the mall only, and leaving by car clears it

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.di.AppModule;
 import app.geo.PolygonUtilsKt;
 import app.navigation.AStarSearch;
 import app.navigation.Graph;
+import com.brivirio.and.models.geojson.Geometry;
+import com.brivirio.and.models.geojson.Point;
+import com.brivirio.and.models.geojson.Unknown;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +52,14 @@ public class RouteRulesTest extends HostTest {
         assertFalse(PolygonUtilsKt.containsLocation(new LatLng(0.5, 2.0001), lShape, false));
         assertTrue(PolygonUtilsKt.containsLocation(new LatLng(0.0001, 0.5), lShape, false));
         assertFalse(PolygonUtilsKt.containsLocation(new LatLng(-0.0001, 0.5), lShape, false));
+    }
+
+    @Test // job 3: the floor plan's geometries decode by their type; a missing or null type decodes as Unknown
+    public void geometryDecodesByTypeOrAsUnknown() {
+        Gson gson = new AppModule().provideGson();
+        assertTrue(gson.fromJson("{\"type\":\"stairs\",\"coordinates\":[19.44,51.78]}", Geometry.class) instanceof Point);
+        assertTrue(gson.fromJson("{\"coordinates\":[19.44,51.78]}", Geometry.class) instanceof Unknown);
+        assertTrue(gson.fromJson("{\"type\":null}", Geometry.class) instanceof Unknown);
     }
 
     private static Graph.GraphNode<String> node(String name, double lat, double lng) {

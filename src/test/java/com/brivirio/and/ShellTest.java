@@ -13,7 +13,9 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.network.LoadListener;
 import com.brivirio.and.models.dto.EventDtoCategoryIdType;
 import com.brivirio.and.ui.entertainment.EntertainmentActivity;
 import com.brivirio.and.ui.events.EventsActivity;
@@ -26,8 +28,12 @@ import com.brivirio.and.ui.promotions.details.PromotionDetailsActivity;
 import com.brivirio.and.ui.restaurants.RestaurantsActivity;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.inject.Provider;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetwork;
+import t7.b_2;
 
 public class ShellTest extends HostTest {
     private static List<String> startedFromSplash(String category) {
@@ -55,6 +61,7 @@ public class ShellTest extends HostTest {
         assertEquals(List.of(EventDetailsActivity.class.getName() + ":501", main), startedFromSplash(String.valueOf(EventDtoCategoryIdType.EVENT.getCategoryIds().get(0))));
         assertEquals(List.of(PromotionDetailsActivity.class.getName() + ":501", main), startedFromSplash(String.valueOf(EventDtoCategoryIdType.PROMOTION.getCategoryIds().get(0))));
         assertEquals(List.of(main), startedFromSplash("999"));
+        assertEquals(List.of(main), startedFromSplash(""));
         JobScheduler jobs = app().getSystemService(JobScheduler.class);
         assertEquals(GraphIntentService.class.getName(), jobs.getPendingJob(1000).getService().getClassName());
     }
@@ -65,6 +72,30 @@ public class ShellTest extends HostTest {
         Activity main = launch();
         Class<?>[] screens = {EventsActivity.class, PromotionsActivity.class, EntertainmentActivity.class, RestaurantsActivity.class, HistoryTextActivity.class, MoreActivity.class};
         for (int i = 0; i < screens.length; i++) assertEquals(screens[i], openTile(main, i).getClass());
+    }
+
+    // job 2: Home's tiles work again when its view is destroyed and made anew (detached, attached)
+    @Test
+    public void homeTilesWorkAfterTheViewIsMadeAnew() {
+        Activity main = launch();
+        FragmentManager fragments = ((MainActivity) main).getSupportFragmentManager();
+        Fragment home = fragments.findFragmentByTag("HomeFragment");
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        assertEquals(EventsActivity.class, openTile(main, 0).getClass());
+    }
+
+    // rule: a scoped provider (AppComponent's singletons) that is asked for itself while it makes its value reports the cycle
+    @Test(expected = IllegalStateException.class)
+    public void scopedProviderReportsACircularDependency() {
+        AtomicInteger calls = new AtomicInteger();
+        List<Provider<Object>> self = new ArrayList<>();
+        Provider<Object> delegate = () -> {
+            if (calls.getAndIncrement() == 0) self.get(0).get();
+            return new Object();
+        };
+        self.add(b_2.a(delegate));
+        self.get(0).get();
     }
 
     // Main's bottom tabs each show their fragment and toolbar title
@@ -114,5 +145,35 @@ public class ShellTest extends HostTest {
         });
         assertTrue(SERVER.requestCount("api3/event") > before);
         assertFalse(visibleTexts(events.getWindow().getDecorView()).contains(app().getString(R.string.content_state_no_connection_text)));
+    }
+
+    // job 24: a listener added (from another thread) while the network callbacks run is told of the next change
+    @Test
+    public void listenerAddedDuringNetworkCallbacksHearsTheNextChange() {
+        launch();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        LoadListener late = new LoadListener() {
+            public void onLoadStarted() { calls.add("late"); }
+            public void onLoadFinished() {}
+        };
+        app().addListener(new LoadListener() {
+            public void onLoadStarted() {
+                calls.add("first");
+                if (calls.size() > 1) return;
+                Thread other = new Thread(() -> app().addListener(late));
+                other.start();
+                try {
+                    other.join();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            public void onLoadFinished() {}
+        });
+        ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).getNetworkCallbacks().forEach(c -> c.onAvailable(ShadowNetwork.newInstance(1)));
+        assertEquals(List.of("first"), calls);
+        shadowOf(connectivity).getNetworkCallbacks().forEach(c -> c.onAvailable(ShadowNetwork.newInstance(1)));
+        assertEquals(List.of("first", "first", "late"), calls);
     }
 }

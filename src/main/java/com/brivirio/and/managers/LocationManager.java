@@ -31,6 +31,13 @@ public final class LocationManager implements LifecycleObserver {
     private android.location.LocationManager locationManager;
     private WeakReference<Context> contextRef;
 
+    /** The listener gets each fix; the criteria pick the provider for a new one. */
+    public LocationManager(Context context, LocationListener locationListener) {
+        this.contextRef = new WeakReference<>(context);
+        this.locationListener = locationListener;
+        this.criteria = new Criteria();
+    }
+
     @OnLifecycleEvent(
             Lifecycle.Event.ON_RESUME
     )

@@ -177,13 +177,14 @@ public final class ShopDetailsActivity extends BaseActivity
       this.getViewModel().getShopList().observe(this, value -> {
           this.updatePromotions((Resource<List<PromotionItem>>)value);
        });
-      // Ending the transition selects the shop. Both ending and cancelling remove the extra, so a
+      // Ending or cancelling the transition selects the shop. Both remove the extra, so a
       // later onStart loads the shop itself instead of waiting for a transition that will not run
       // again.
       this.getWindow().getSharedElementEnterTransition().addListener(new TransitionListenerAdapter() {
          @Override
          public void onTransitionCancel(Transition transition) {
            intent.removeExtra("hasSharedElementTransitionKey");
+           ShopDetailsActivity.this.getViewModel().selectShop(ShopDetailsActivity.this.getShopId());
          }
 
          @Override

@@ -24,22 +24,21 @@ public final class SplashActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * Both extras must parse as integers, or this throws IllegalArgumentException instead of
-     * returning false. It returns false only when the category is in neither the EVENT nor the
-     * PROMOTION set.
+     * Returns false, so main opens, when either extra does not parse as an integer or the category
+     * is in neither the EVENT nor the PROMOTION set.
      */
     private final boolean tryOpenFromIntent(Intent intent) {
         String eventIdExtra = intent.getStringExtra("eventId");
         Number eventIdNumber = eventIdExtra != null ? StringExtensions.toIntOrNull(eventIdExtra) : null;
         if (eventIdNumber == null) {
-            throw new IllegalArgumentException("Required value was null.");
+            return false;
         }
         int eventId = eventIdNumber.intValue();
 
         String categoryIdExtra = intent.getStringExtra("idEventCategory");
         Number categoryIdNumber = categoryIdExtra != null ? StringExtensions.toIntOrNull(categoryIdExtra) : null;
         if (categoryIdNumber == null) {
-            throw new IllegalArgumentException("Required value was null.");
+            return false;
         }
         int categoryId = categoryIdNumber.intValue();
 
