@@ -8,12 +8,12 @@ import app.rx.RxTransformer;
 
 import javax.inject.Provider;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get call builds a new RenovationViewModel and asks each provider again for its value.
  */
-public final class RenovationViewModelFactory  implements c_2<RenovationViewModel>{
+public final class RenovationViewModelFactory  implements Factory<RenovationViewModel>{
     private final Provider<RenovationRepository> renovationRepositoryProvider;
     private final Provider<App> appProvider;
     private final Provider<AppExecutors> executorsProvider;

@@ -4,9 +4,9 @@ import app.data.EventRepository;
 
 import javax.inject.Provider;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
-public final class EventDetailsViewModelFactory implements c_2<EventDetailsViewModel> {
+public final class EventDetailsViewModelFactory implements Factory<EventDetailsViewModel> {
     private final Provider<EventRepository> repositoryProvider;
 
     public EventDetailsViewModelFactory(Provider<EventRepository> repositoryProvider) {

@@ -1,14 +1,14 @@
 package app.about;
 
 import app.data.AboutUsRepository;
-import t7.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates {@link AboutUsViewModel} instances with the repository taken from a provider.
  */
-public final class AboutUsViewModelFactory implements c_2<AboutUsViewModel> {
+public final class AboutUsViewModelFactory implements Factory<AboutUsViewModel> {
 
     private final Provider<AboutUsRepository> provider;
 

@@ -1,6 +1,6 @@
 package app.contact;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 import app.data.ContactRepository;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory. Every get() makes a new view model.
  */
-public final class ContactViewModelFactory implements c_2<ContactViewModel> {
+public final class ContactViewModelFactory implements Factory<ContactViewModel> {
 
     private final Provider<ContactRepository> repositoryProvider;
 

@@ -4,12 +4,12 @@ import app.core.AppExecutors;
 import app.dao.CategoryDao;
 import app.network.ApiService;
 import javax.inject.Provider;
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CategoryRepository instances from three providers.
  */
-public final class CategoryRepositoryFactory implements c_2<CategoryRepository> {
+public final class CategoryRepositoryFactory implements Factory<CategoryRepository> {
     private final Provider<ApiService> apiServicesProvider;
     private final Provider<CategoryDao> categoryDaoProvider;
     private final Provider<AppExecutors> executorsProvider;

@@ -4,12 +4,12 @@ import app.core.AppExecutors;
 import app.dao.ContactDao;
 import app.network.ApiService;
 import javax.inject.Provider;
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds ContactRepository instances from three providers.
  */
-public final class ContactRepositoryFactory implements c_2<ContactRepository> {
+public final class ContactRepositoryFactory implements Factory<ContactRepository> {
     private final Provider<ApiService> apiServicesProvider;
     private final Provider<ContactDao> contactDaoProvider;
     private final Provider<AppExecutors> executorsProvider;

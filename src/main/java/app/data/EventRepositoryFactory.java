@@ -4,12 +4,12 @@ import app.core.AppExecutors;
 import app.dao.ShopDao;
 import app.network.ApiService;
 import javax.inject.Provider;
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds EventRepository instances from three providers.
  */
-public final class EventRepositoryFactory implements c_2<EventRepository> {
+public final class EventRepositoryFactory implements Factory<EventRepository> {
     private final Provider<ApiService> apiServicesProvider;
     private final Provider<ShopDao> eventDaoProvider;
     private final Provider<AppExecutors> executorsProvider;

@@ -8,12 +8,12 @@ import com.brivirio.and.App;
 
 import javax.inject.Provider;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new EventsViewModel, and nothing is cached here.
  */
-public final class EventsViewModel_Factory implements c_2<EventsViewModel> {
+public final class EventsViewModel_Factory implements Factory<EventsViewModel> {
     private final Provider<EventRepository> eventsRepositoryProvider;
     private final Provider<App> appProvider;
     private final Provider<AppExecutors> executorsProvider;

@@ -1,11 +1,11 @@
 package app.home;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton. Each get() builds a new HomeModule, and nothing is cached.
  */
-public final class HomeModuleFactory implements c_2<HomeModule> {
+public final class HomeModuleFactory implements Factory<HomeModule> {
    private static final HomeModuleFactory INSTANCE = new HomeModuleFactory();
 
    public static HomeModuleFactory getInstance() {

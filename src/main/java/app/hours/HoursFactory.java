@@ -4,7 +4,7 @@ import app.data.HolidayRepository;
 
 import javax.inject.Provider;
 
-public final class HoursFactory implements t7.c_2<OpenHoursViewModel> {
+public final class HoursFactory implements dagger.internal.Factory<OpenHoursViewModel> {
 
     private final Provider<HolidayRepository> provider;
 

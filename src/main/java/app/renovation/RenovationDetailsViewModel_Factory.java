@@ -8,7 +8,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class RenovationDetailsViewModel_Factory implements t7.c_2<RenovationDetailsViewModel> {
+public final class RenovationDetailsViewModel_Factory implements dagger.internal.Factory<RenovationDetailsViewModel> {
   private final Provider<RenovationRepository> renovationsRepositoryProvider;
 
   public RenovationDetailsViewModel_Factory(

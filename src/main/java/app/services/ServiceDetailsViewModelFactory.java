@@ -1,14 +1,14 @@
 package app.services;
 
 import app.data.HomeRepository;
-import t7.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Creates {@link ServiceDetailsViewModel} instances with the repository taken from a provider.
  */
-public final class ServiceDetailsViewModelFactory implements c_2<ServiceDetailsViewModel> {
+public final class ServiceDetailsViewModelFactory implements Factory<ServiceDetailsViewModel> {
 
     private final Provider<HomeRepository> provider;
 

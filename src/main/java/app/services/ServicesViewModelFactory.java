@@ -4,9 +4,9 @@ import app.data.HomeRepository;
 
 import javax.inject.Provider;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
-public final class ServicesViewModelFactory implements c_2<ServicesViewModel> {
+public final class ServicesViewModelFactory implements Factory<ServicesViewModel> {
     private final Provider<HomeRepository> repositoryProvider;
 
     public ServicesViewModelFactory(Provider<HomeRepository> repositoryProvider) {

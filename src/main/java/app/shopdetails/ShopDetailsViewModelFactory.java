@@ -1,6 +1,6 @@
 package app.shopdetails;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 import app.data.PromotionRepository;
 import app.data.ShopRepository;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory. Every get() builds a new view model.
  */
-public final class ShopDetailsViewModelFactory implements c_2<ShopDetailsViewModel> {
+public final class ShopDetailsViewModelFactory implements Factory<ShopDetailsViewModel> {
 
     private final Provider<ShopRepository> shopsRepositoryProvider;
     private final Provider<PromotionRepository> promotionsRepositoryProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for CategoryListViewModel.
  */
-public final class CategoryListViewModel_Factory implements t7.c_2<CategoryListViewModel> {
+public final class CategoryListViewModel_Factory implements dagger.internal.Factory<CategoryListViewModel> {
     private final Provider<CategoryRepository> repositoryProvider;
 
     public CategoryListViewModel_Factory(Provider<CategoryRepository> repositoryProvider) {

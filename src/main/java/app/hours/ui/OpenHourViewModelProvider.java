@@ -2,14 +2,14 @@ package app.hours.ui;
 
 import app.data.HolidayRepository;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds OpenHourViewModel with a repository taken from a Provider.
  */
-public final class OpenHourViewModelProvider implements c_2<OpenHourViewModel> {
+public final class OpenHourViewModelProvider implements Factory<OpenHourViewModel> {
     private final Provider<HolidayRepository> repositoryProvider;
 
     public OpenHourViewModelProvider(Provider<HolidayRepository> repositoryProvider) {

@@ -1,6 +1,6 @@
 package app.restaurants.di;
 
-public final class RestaurantsFragmentFactory implements t7.c_2<RestaurantsFragment> {
+public final class RestaurantsFragmentFactory implements dagger.internal.Factory<RestaurantsFragment> {
 	private static final RestaurantsFragmentFactory _instance = new RestaurantsFragmentFactory();
 
 	/**

@@ -5,14 +5,14 @@ import app.data.CategoryRepository;
 import app.data.ShopRepository;
 import app.rx.RxTransformer;
 
-import t7.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new view model on every get(), taking each dependency from its provider at that moment.
  */
-public final class CategoryListViewModelFactory implements c_2<CategoryListViewModel> {
+public final class CategoryListViewModelFactory implements Factory<CategoryListViewModel> {
 
     private final Provider<ShopRepository> shopsRepositoryProvider;
     private final Provider<CategoryRepository> categoryRepositoryProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new MainViewModel, so instances are not shared between calls.
  */
-public final class MainViewModel_Factory implements t7.c_2<MainViewModel> {
+public final class MainViewModel_Factory implements dagger.internal.Factory<MainViewModel> {
     private final Provider<ParkingLocationStore> parkingManagerProvider;
 
     private final Provider<ShopRepository> shopsRepositoryProvider;

@@ -1,6 +1,6 @@
 package app.ui.promotions;
 
-import t7.c_2;
+import dagger.internal.Factory;
 import app.data.PromotionRepository;
 import javax.inject.Provider;
 import app.rx.RxTransformer;
@@ -9,7 +9,7 @@ import app.rx.RxTransformer;
  * Builds a new PromotionsViewModel on every get call, with the repository and RxTransformer taken
  * from their providers at that moment.
  */
-public final class PromotionsViewModelFactory implements c_2<PromotionsViewModel> {
+public final class PromotionsViewModelFactory implements Factory<PromotionsViewModel> {
   private final Provider<PromotionRepository> promotionsRepositoryProvider;
 
   private final Provider<RxTransformer> rxTransformerProvider;

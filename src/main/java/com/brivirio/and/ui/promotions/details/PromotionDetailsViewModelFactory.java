@@ -3,12 +3,12 @@ package com.brivirio.and.ui.promotions.details;
 import javax.inject.Provider;
 
 import app.data.PromotionRepository;
-import t7.c_2;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory. Every get() builds a new view model.
  */
-public final class PromotionDetailsViewModelFactory implements c_2<PromotionDetailsViewModel> {
+public final class PromotionDetailsViewModelFactory implements Factory<PromotionDetailsViewModel> {
     private final Provider<PromotionRepository> promotionRepositoryProvider;
 
     public PromotionDetailsViewModelFactory(Provider<PromotionRepository> promotionRepositoryProvider) {
