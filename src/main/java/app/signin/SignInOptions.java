@@ -2,13 +2,15 @@ package app.signin;
 
 import com.google.android.gms.common.internal.Objects;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable option set. Every instance built here carries the same default values, whatever the
  * arguments.
  */
 public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     /**
-     * Shared default instance. The trailing null fills the ConstructorMarker slot, which the
+     * Shared default instance. The trailing null fills the DefaultConstructorMarker slot, which the
      * constructor never reads.
      */
     public static final SignInOptions DEFAULT = new SignInOptions(false, false, null, false, null, null, false, null, null, null);
@@ -58,7 +60,7 @@ public final class SignInOptions implements com.google.android.gms.common.api.Ap
     SignInOptions(boolean useDefaultAccount, boolean requestIdToken,
                   String serverClientId, boolean requestEmail, String hostedDomain,
                   String accountName, boolean requestProfile, Long expirySeconds,
-                  Long issuedAtMillis, ConstructorMarker constructorMarker) {
+                  Long issuedAtMillis, DefaultConstructorMarker constructorMarker) {
         // Every instance holds the default values; the arguments are not used.
         this.useDefaultAccount = false;
         this.requestIdToken = false;

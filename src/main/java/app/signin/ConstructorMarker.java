@@ -1,9 +1,0 @@
-package app.signin;
-
-/**
- * Fills the extra constructor slot of SignInOptions; never read.
- */
-final class ConstructorMarker {
-    private ConstructorMarker() {
-    }
-}
