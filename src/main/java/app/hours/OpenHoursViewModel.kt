@@ -11,7 +11,7 @@ import app.entity.ShoppingHourEntity
 import app.listing.DaysListItem
 import app.listing.HourListItem
 import app.listing.HourListBaseItem
-import app.logging.Logger2
+import timber.log.Timber
 import base.BaseViewModel2
 
 class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : BaseViewModel2() {
@@ -27,7 +27,7 @@ class OpenHoursViewModel(private val openHoursRepository: HolidayRepository) : B
     fun setFragmentType(holidayType: Int) {
         // An invalid type is logged and ignored, so the current type and source stay as they were.
         if (holidayType != 0 && holidayType != 1 && holidayType != 2) {
-            Logger2.e("getForType: Invalid type: $holidayType")
+            Timber.e("getForType: Invalid type: $holidayType")
             return
         }
         this.fragmentType.value = holidayType

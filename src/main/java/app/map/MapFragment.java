@@ -65,7 +65,7 @@ import app.data.ResourceStatus;
 import app.model.MapShopDetails;
 import app.entity.CategoryEntity;
 import app.geo.PolygonUtilsKt;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.util.BitmapExtensions;
 import app.util.ContextExtensions;
 import app.util.BitmapSinkExtensions;
@@ -273,7 +273,7 @@ public final class MapFragment extends BaseFragment
         // With nothing selected, this tries to select the map item for the shop. That call may set
         // clickedPolygon or clickedGroundOverlay as a side effect.
         if (clickedPolygon == null && !hasClickedPolygon && clickedGroundOverlay == null && !hasClickedCounter) {
-            Logger2.debug("handelShopDetailsJob() didn't find clicked shop, available polygons: " + polygonPlaces.size()
+            Timber.d("handelShopDetailsJob() didn't find clicked shop, available polygons: " + polygonPlaces.size()
                     + ", clickedPolygon: " + clickedPolygon + " and available ground overlay: " + groundOverlayPlaces.size()
                     + ", clickedCounter: " + clickedGroundOverlay);
             boolean noPolygons = polygonPlaces.isEmpty();
@@ -479,7 +479,7 @@ public final class MapFragment extends BaseFragment
      * positions.
      */
     private void highlightCategoryPolygons() {
-        Logger2.debug("highlightPolygonsWithSelectedCategory() called shopsWithSelectedCategory  = [" + this.shopsWithSelectedCategory + "]");
+        Timber.d("highlightPolygonsWithSelectedCategory() called shopsWithSelectedCategory  = [" + this.shopsWithSelectedCategory + "]");
         List<MapShopDetails> shops = this.shopsWithSelectedCategory;
         if (shops == null) {
             return;
@@ -517,7 +517,7 @@ public final class MapFragment extends BaseFragment
             GroundOverlay item = entry.getKey();
             String place = entry.getValue();
             if (isCategoryOverlay(item) && Objects.equals(place, shop.getPlace())) {
-                Logger2.debug("highlightShopMapItems() found ground overlay for " + shop + " at " + item);
+                Timber.d("highlightShopMapItems() found ground overlay for " + shop + " at " + item);
                 selectGroundOverlay(item);
                 return;
             }
@@ -526,7 +526,7 @@ public final class MapFragment extends BaseFragment
             Polygon polygon = entry.getKey();
             String value = entry.getValue();
             if (isCategoryPolygon(polygon) && Objects.equals(ShopMapViewModel.idParser.toPlace(value), shop.getPlace())) {
-                Logger2.debug("highlightShopMapItems() found polygon for " + shop + " at " + polygon);
+                Timber.d("highlightShopMapItems() found polygon for " + shop + " at " + polygon);
                 selectPolygon(polygon);
                 break;
             }
@@ -618,7 +618,7 @@ public final class MapFragment extends BaseFragment
     private void checkGroundOverlayDetails(GroundOverlay overlay, boolean adjustToOverlay) {
         String shopPlace = groundOverlayPlaces.get(overlay);
         Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
-        Logger2.debug("checkGroundOverlayDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
+        Timber.d("checkGroundOverlayDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", shopPlace: " + shopPlace);
         if (shopPlace != null) {
             MapShopWithCategories shopData;
@@ -652,7 +652,7 @@ public final class MapFragment extends BaseFragment
         String shopPlace = polygonPlaces.get(polygon);
         String placeFromTag = ShopMapViewModel.idParser.toPlace(shopPlace);
         Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
-        Logger2.debug("checkPolygonDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
+        Timber.d("checkPolygonDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", placeFromTag: " + placeFromTag);
         if (placeFromTag != null) {
             MapShopWithCategories shopData;
@@ -849,12 +849,12 @@ public final class MapFragment extends BaseFragment
             if (hide) {
                 polygon.setVisible(false);
                 polygon.setFillColor(transparentColorValue());
-                Logger2.debug("hiding polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
+                Timber.d("hiding polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
                 continue;
             }
             polygon.setVisible(true);
             polygon.setFillColor(mapColor);
-            Logger2.debug("showing polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
+            Timber.d("showing polygon: id = [" + polygon.getId() + "], isVisible = [" + polygon.isVisible() + "], fillColor = [" + polygon.getFillColor() + "]");
         }
     }
 
@@ -957,7 +957,7 @@ public final class MapFragment extends BaseFragment
         }
         clickedPolygon = null;
         if (inCategoryOverlay != null) {
-            Logger2.debug("Found ground overlay in category ground overlay");
+            Timber.d("Found ground overlay in category ground overlay");
             // Runs before clickedGroundOverlay is cleared, because the default variant reads it to
             // know which overlay to reset.
             applyOverlayColors$default(this, transparentColorValue(), null, 2, null);
@@ -976,7 +976,7 @@ public final class MapFragment extends BaseFragment
         // already clicked counter then does nothing more.
         clearCategoryHighlights();
         if (Objects.equals(clickedGroundOverlay, groundOverlay)) {
-            Logger2.debug("already clicked ground overlay, skipping");
+            Timber.d("already clicked ground overlay, skipping");
             return;
         }
         applyOverlayColors$default(this, transparentColorValue(), null, 2, null);
@@ -1007,7 +1007,7 @@ public final class MapFragment extends BaseFragment
      * position on the next resume.
      */
     private void onEmptyMapSpaceClick() {
-        Logger2.debug("onEmptyMapSpaceClick:");
+        Timber.d("onEmptyMapSpaceClick:");
         getViewModel().searchShop("");
         getViewModel().setMapPosition(null);
         getViewModel().setServiceMapPositions(null);
@@ -1125,7 +1125,7 @@ public final class MapFragment extends BaseFragment
         }
         clickedGroundOverlay = null;
         if (inCategoryPolygon != null) {
-            Logger2.debug("Found polygon in category polygons");
+            Timber.d("Found polygon in category polygons");
             // Runs before clickedPolygon is cleared, since the default variant reads it.
             applyPolygonColors$default(this, transparentColorValue(), null, 2, null);
             applyPolygonColors(transparentColorValue(), servicePolygons);
@@ -1139,7 +1139,7 @@ public final class MapFragment extends BaseFragment
         }
         clearCategoryHighlights();
         if (servicePolygons.contains(polygon)) {
-            Logger2.debug("clicked selected service polygon, skipping");
+            Timber.d("clicked selected service polygon, skipping");
             applyPolygonColors$default(this, transparentColorValue(), null, 2, null);
             clickedPolygon = null;
             for (Polygon servicePolygon : servicePolygons) {
@@ -1149,12 +1149,12 @@ public final class MapFragment extends BaseFragment
             checkPolygonDetails(polygon, true);
             return;
         }
-        Logger2.debug("clicked non service polygon, removing services data");
+        Timber.d("clicked non service polygon, removing services data");
         // Runs before the repeat-click check, so even a second click on the same polygon drops
         // service data.
         clearServiceData();
         if (Objects.equals(clickedPolygon, polygon)) {
-            Logger2.debug("already clicked polygon, skipping");
+            Timber.d("already clicked polygon, skipping");
             return;
         }
         clearServiceMarkers();
@@ -1480,10 +1480,10 @@ public final class MapFragment extends BaseFragment
             CategoryEntity category = getViewModel().getSelectedCategory();
             return category == null ? transparentColorValue() : Color.parseColor(category.getColor());
         } catch (IllegalArgumentException e) {
-            Logger2.logError(e);
+            Timber.e(e);
             return transparentColorValue();
         } catch (NullPointerException e) {
-            Logger2.logError(e);
+            Timber.e(e);
             return transparentColorValue();
         }
     }
@@ -1523,7 +1523,7 @@ public final class MapFragment extends BaseFragment
         if (serviceMapPositions == null) {
             return;
         }
-        Logger2.debug("selectServicePositions() called serviceMapPositions = [" + serviceMapPositions
+        Timber.d("selectServicePositions() called serviceMapPositions = [" + serviceMapPositions
                 + "], viewModel.didShowServicePoints = [" + getViewModel().getDidShowServicePoints() + "]");
         if (!serviceMapPositions.hasPointsForLevel(selectedLevel) && !getViewModel().getDidShowServicePoints()) {
             selectTab(serviceMapPositions.findClosestMapLevel());
@@ -1629,7 +1629,7 @@ public final class MapFragment extends BaseFragment
      * showRouteSteps. SUCCESS with null data leaves the progress bar as it was.
      */
     private void handleRouteResource(Resource<Route> routeRes) {
-        Logger2.debug("calculateRoute, route: %s", routeRes);
+        Timber.d("calculateRoute, route: %s", routeRes);
         switch (routeRes.getStatus()) {
             case LOADING: {
                 ManuProgressBar progressBar = (ManuProgressBar) findViewCached(ViewIds.navigation_progress_bar);
@@ -1640,7 +1640,7 @@ public final class MapFragment extends BaseFragment
             case ERROR: {
                 ManuProgressBar progressBar = (ManuProgressBar) findViewCached(ViewIds.navigation_progress_bar);
                 ViewExtensions.setGone(progressBar);
-                Logger2.debug("handelRouteResource error callback: " + routeRes);
+                Timber.d("handelRouteResource error callback: " + routeRes);
                 break;
             }
             case SUCCESS: {
@@ -1720,13 +1720,13 @@ public final class MapFragment extends BaseFragment
      * Selection is scheduled now only when D0() is true; otherwise h1() schedules it.
      */
     public final void setServicePositions(ServiceMapPositions serviceMapPositions) {
-        Logger2.debug("markServicePositions() is called serviceMapPositions: " + serviceMapPositions);
+        Timber.d("markServicePositions() is called serviceMapPositions: " + serviceMapPositions);
         if (viewFactory == null) {
-            Logger2.debug("markServicePositions viewFactory is not initialized, pushing " + serviceMapPositions + " to arguments");
+            Timber.d("markServicePositions viewFactory is not initialized, pushing " + serviceMapPositions + " to arguments");
             setArguments(BundleKt.bundleOf(TuplesKt.to("serviceMapPositionsKey", serviceMapPositions)));
             return;
         }
-        Logger2.debug("markServicePositions MapFragment is attached, pushing " + serviceMapPositions + " to viewModel");
+        Timber.d("markServicePositions MapFragment is attached, pushing " + serviceMapPositions + " to viewModel");
         getViewModel().setServiceMapPositions(serviceMapPositions);
         getViewModel().setMapPosition(null);
         Bundle bundle = getArguments();
@@ -1736,7 +1736,7 @@ public final class MapFragment extends BaseFragment
         if (isResumed()) {
             scheduleSelectServicePositions();
         } else {
-            Logger2.debug("markServicePositions MapFragment is not resumed");
+            Timber.d("markServicePositions MapFragment is not resumed");
         }
     }
 
@@ -1747,7 +1747,7 @@ public final class MapFragment extends BaseFragment
      * highlights are still cleared.
      */
     public final void navigate(List<MapPosition> from, List<MapPosition> to, boolean isFootNavigationType) {
-        Logger2.debug("navigate() called with: from = [" + from + "], to = [" + to + "], isFootNavigationType = [" + isFootNavigationType + "]");
+        Timber.d("navigate() called with: from = [" + from + "], to = [" + to + "], isFootNavigationType = [" + isFootNavigationType + "]");
         clearRoute();
         clearCategoryHighlights();
         if (!from.isEmpty() && !to.isEmpty()) {
@@ -1756,7 +1756,7 @@ public final class MapFragment extends BaseFragment
             getViewModel().findRoute(fromPosition, toPosition, isFootNavigationType);
             return;
         }
-        Logger2.error("viewModel: fromm: %s to %s", from, to);
+        Timber.e("viewModel: fromm: %s to %s", from, to);
     }
 
     /**
@@ -1792,12 +1792,12 @@ public final class MapFragment extends BaseFragment
         Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("mapPositionKey")) {
             MapPosition mapPosition = (MapPosition) bundle.getParcelable("mapPositionKey");
-            Logger2.info("Map position found in arguments: " + mapPosition);
+            Timber.i("Map position found in arguments: " + mapPosition);
             getViewModel().setMapPosition(mapPosition);
         }
         if (bundle != null && bundle.containsKey("serviceMapPositionsKey")) {
             ServiceMapPositions serviceMapPositions = (ServiceMapPositions) bundle.getParcelable("serviceMapPositionsKey");
-            Logger2.debug("Service map positions found in arguments: " + serviceMapPositions);
+            Timber.d("Service map positions found in arguments: " + serviceMapPositions);
             getViewModel().setServiceMapPositions(serviceMapPositions);
             bundle.remove("serviceMapPositionsKey");
         }
@@ -1917,7 +1917,7 @@ public final class MapFragment extends BaseFragment
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        Logger2.debug("onTabSelected() called with: tab = [" + tab.getPosition() + "]");
+        Timber.d("onTabSelected() called with: tab = [" + tab.getPosition() + "]");
         ConstraintLayout layout = (ConstraintLayout) findViewCached(ViewIds.shop_layout);
         if (layout != null) {
             ViewExtensions.setGone(layout);
@@ -1964,19 +1964,19 @@ public final class MapFragment extends BaseFragment
      * applied now only when D0() is true.
      */
     public final void goToPosition(MapPosition mapPosition) {
-        Logger2.debug("goToPosition is called with " + mapPosition);
+        Timber.d("goToPosition is called with " + mapPosition);
         if (viewFactory == null) {
-            Logger2.debug("goToPosition viewFactory is not initialized, pushing " + mapPosition + " to arguments");
+            Timber.d("goToPosition viewFactory is not initialized, pushing " + mapPosition + " to arguments");
             setArguments(BundleKt.bundleOf(TuplesKt.to("mapPositionKey", mapPosition)));
             return;
         }
-        Logger2.debug("goToPosition MapFragment is attached, pushing " + mapPosition + " to viewModel");
+        Timber.d("goToPosition MapFragment is attached, pushing " + mapPosition + " to viewModel");
         getViewModel().setMapPosition(mapPosition);
         clearServiceData();
         if (isResumed()) {
             applyPendingPosition();
         } else {
-            Logger2.debug("goToPosition MapFragment is not resumed");
+            Timber.d("goToPosition MapFragment is not resumed");
         }
     }
 

@@ -15,7 +15,7 @@ import app.data.ShopRepository;
 import app.entity.CategoryEntity;
 import app.geo.GeoUtilsKt;
 import app.geo.PolygonUtilsKt;
-import app.logging.Logger2;
+import timber.log.Timber;
 import app.model.MapShopDetails;
 import app.navigation.AStarSearch;
 import app.navigation.Graph;
@@ -99,7 +99,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         // A null or empty id yields success(null) instead of a request, which lets observers clear
         // the shown shop.
         shopSearchResult = Transformations.switchMap(this.searchShopPlaceIdData, (String input) -> {
-            Logger2.debug("clickedShop switchMap: " + input);
+            Timber.d("clickedShop switchMap: " + input);
             if (input == null || input.length() == 0) {
                 MutableLiveData<Resource<MapShopWithCategories>> responseNull = new MutableLiveData<>();
                 responseNull.postValue(Resource.Companion.success(null));
@@ -138,7 +138,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
      */
     public final void findRoute(MapPosition startShop, MapPosition finalShop, boolean isFootNavigationType) {
 
-        Logger2.debug("calculateRoute() called with: startShop = [" + startShop + "], finalShop = [" + finalShop + "], isFootNavigationType = [" + isFootNavigationType + "]");
+        Timber.d("calculateRoute() called with: startShop = [" + startShop + "], finalShop = [" + finalShop + "], isFootNavigationType = [" + isFootNavigationType + "]");
 
         final ShopMapViewModel viewModel = this;
         executors.getWorkerThread().execute(() -> calculateRouteTask(viewModel, startShop, finalShop, isFootNavigationType));
@@ -231,7 +231,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
      */
     private final List<LatLng> calculatePath2(LatLng startPoint, LatLng goalPoint, int floor) {
 
-        Logger2.debug("calculatePath() called with: startPoint = [" + startPoint + "], goalPoint = [" + goalPoint + "], floor = [" + floor + "]");
+        Timber.d("calculatePath() called with: startPoint = [" + startPoint + "], goalPoint = [" + goalPoint + "], floor = [" + floor + "]");
 
         Graph graph;
         if (startPoint != null && goalPoint != null) {
@@ -250,7 +250,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             } else {
                 graph = new Graph(nodes, edges);
             }
-            Logger2.debug("A* nodes count: " + (nodes != null ? Integer.valueOf(nodes.size()) : null) + ", edges count: " + (edges != null ? Integer.valueOf(edges.size()) : null));
+            Timber.d("A* nodes count: " + (nodes != null ? Integer.valueOf(nodes.size()) : null) + ", edges count: " + (edges != null ? Integer.valueOf(edges.size()) : null));
             // The start and goal are snapped to their nearest graph nodes before searching.
             return runAStarSearch(graph, findClosestNode2(startPoint, nodes), findClosestNode2(goalPoint, nodes));
         } else {
@@ -297,7 +297,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                                                            List<? extends Graph.GraphNode<Integer>> vertices) {
         // Distances come from Location.distanceBetween in metres. A null or empty list returns
         // null, and on a tie the first node is kept.
-        Logger2.debug("findClosestNode() called with: point = [" + point + "], vertices count = [" + (vertices != null ? Integer.valueOf(vertices.size()) : null) + ']');
+        Timber.d("findClosestNode() called with: point = [" + point + "], vertices count = [" + (vertices != null ? Integer.valueOf(vertices.size()) : null) + ']');
         float[] results = new float[1];
         float minDistance = Float.MAX_VALUE;
         Graph.GraphNode<Integer> closestVertex = null;
@@ -314,14 +314,14 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                 }
             }
         }
-        Logger2.debug("findClosestNode returned: " + closestVertex);
+        Timber.d("findClosestNode returned: " + closestVertex);
         return closestVertex;
     }
 
     private final int calculatePoints2(List<ShopPolygonDataItem> polygons, List<LatLng> path,
                                        CurvePathInfo curvePathInfo, int numPoints, double step,
                                        boolean clockWise) {
-        Logger2.debug("calculatePoints() called with: curvePathInfo = [" + curvePathInfo + "], numPoints = [" + numPoints + "], step = [" + Double.valueOf(step) + "], clockWise = [" + clockWise + "]");
+        Timber.d("calculatePoints() called with: curvePathInfo = [" + curvePathInfo + "], numPoints = [" + numPoints + "], step = [" + Double.valueOf(step) + "], clockWise = [" + clockWise + "]");
         LatLng centerPoint = curvePathInfo.getCenterPoint();
         if (centerPoint != null) {
             // The arc output starts with the midpoint itself, followed by numPoints points at the
@@ -516,16 +516,16 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     private final List<LatLng> runAStarSearch(Graph<Integer> graph,
                                               Graph.GraphNode<Integer> startNode,
                                               Graph.GraphNode<Integer> goalNode) {
-        Logger2.debug("aStarSearch() is called startNode: " + startNode + ", goalNode: " + goalNode);
+        Timber.d("aStarSearch() is called startNode: " + startNode + ", goalNode: " + goalNode);
         Graph graph2 = graph;
         AStarSearch<Integer> aStarSearch = (AStarSearch) new AStarSearch();
-        Logger2.debug("starting a* search");
+        Timber.d("starting a* search");
         List<Graph.GraphEdge<Integer>> route = (List) aStarSearch.findPath(graph2, startNode, goalNode);
         if (route == null || route.isEmpty()) {
-            Logger2.error("aStarSearch route null returned");
+            Timber.e("aStarSearch route null returned");
             return CollectionsKt.emptyList();
         }
-        Logger2.debug("result route contains: " + route.size() + " steps");
+        Timber.d("result route contains: " + route.size() + " steps");
 
         // The path is the from-node of the first edge followed by the to-node of every edge, so n
         // edges give n + 1 points. A null search result gives an empty path.
@@ -544,7 +544,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     }
 
     public final void searchShop(String placeId) {
-        Logger2.debug("fetchShopDetails() is called place: " + placeId + ", searchShopPlaceId.value " + ((String) searchShopPlaceIdData.getValue()));
+        Timber.d("fetchShopDetails() is called place: " + placeId + ", searchShopPlaceId.value " + ((String) searchShopPlaceIdData.getValue()));
 
 
         // Posting the same id again is skipped, so the same shop is not reloaded.
@@ -842,7 +842,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                 try {
                     substring2 = placeId.substring(startIndex);
                 } catch (IndexOutOfBoundsException e) {
-                    Logger2.error(e);
+                    Timber.e(e);
                     substring2 = null;
                 }
                 if (substring2 == null) {

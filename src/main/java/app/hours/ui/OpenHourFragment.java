@@ -21,7 +21,7 @@ import app.core.ViewIds;
 import app.data.Resource;
 import app.data.ResourceStatus;
 import app.hours.HoursFragment;
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivirio.and.R;
@@ -86,7 +86,7 @@ public final class OpenHourFragment extends BaseFragment {
 
     private static void observeHolidayHours(OpenHourFragment fragment, Resource resource) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Logger2.log("holidayHoursLiveData " + resource);
+        Timber.d("holidayHoursLiveData " + resource);
         // Only SUCCESS changes the tabs. Loading and error keep the current count. SUCCESS is
         // reached only with a non-null resource, so getData below is never called on null.
         ResourceStatus status = resource != null ? resource.getStatus() : null;

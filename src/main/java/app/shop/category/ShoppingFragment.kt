@@ -28,7 +28,7 @@ import app.list.ItemListener
 import app.listing.BaseListItem
 import app.listing.ShopListItem
 import app.listing.ShopsAdapter
-import app.logging.Logger2
+import timber.log.Timber
 import app.util.getOrientation
 import app.util.hideKeyboard
 import app.util.isNetworkConnected
@@ -205,7 +205,7 @@ class ShoppingFragment : BaseFragment(),
     }
 
     override fun onNothingSelected(parent: AdapterView<*>) {
-        Logger2.e("onNothingSelected() called with: parent = [$parent]")
+        Timber.e("onNothingSelected() called with: parent = [$parent]")
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
@@ -275,7 +275,7 @@ class ShoppingFragment : BaseFragment(),
         filtersContainer.setOnClickListener { openCategorySpinner() }
 
         viewModel.groupedShops.observe(viewLifecycleOwner, Observer { res ->
-            Logger2.d("shopsResults observer is called $res")
+            Timber.d("shopsResults observer is called $res")
             // Rendering runs before submitItems, so the empty-state controller compares the new
             // resource with the items shown so far.
             getEmptyStateController()?.render(res, shopListAdapter.getCurrentItems(), false)

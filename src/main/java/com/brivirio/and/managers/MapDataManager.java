@@ -29,7 +29,7 @@ import java.util.Map;
 
 import app.geo.GeoUtilsKt;
 import app.geo.PolygonUtilsKt;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.navigation.Graph;
 import app.network.MapService;
 
@@ -73,7 +73,7 @@ public final class MapDataManager {
         try {
             geoPoints = mapService.fetchMapGeoPoints(level).execute().body();
         } catch (Exception e) {
-            Logger2.logError(e, "loadGeoData(%d) failed", level);
+            Timber.e(e, "loadGeoData(%d) failed", level);
         }
         if (geoPoints == null || geoPoints.getFeatures() == null) {
             return new LevelData(new ArrayList<>(), new ArrayList<>(), 0);
@@ -158,9 +158,9 @@ public final class MapDataManager {
         for (int level = 0; level < LEVEL_COUNT; level++) {
             try {
                 Graph<Integer> graph = getGraph2(level);
-                Logger2.debug("cacheGraphs2: level %d, %d nodes, %d edges", level, graph.getNodes().size(), graph.getEdges().size());
+                Timber.d("cacheGraphs2: level %d, %d nodes, %d edges", level, graph.getNodes().size(), graph.getEdges().size());
             } catch (RuntimeException e) {
-                Logger2.logError(e, "cacheGraphs2: level %d failed", level);
+                Timber.e(e, "cacheGraphs2: level %d failed", level);
             }
         }
     }
@@ -261,7 +261,7 @@ public final class MapDataManager {
         try (Reader reader = new FileReader(file)) {
             return gson.fromJson(reader, new TypeToken<List<GraphMatrix>>() { }.getType());
         } catch (Exception e) {
-            Logger2.logError(e, "reading %s failed", file);
+            Timber.e(e, "reading %s failed", file);
             return null;
         }
     }
@@ -273,7 +273,7 @@ public final class MapDataManager {
         try (Writer writer = new FileWriter(cacheFile(level))) {
             gson.toJson(matrix, writer);
         } catch (Exception e) {
-            Logger2.logError(e, "writing the graph of level %d failed", level);
+            Timber.e(e, "writing the graph of level %d failed", level);
         }
     }
 

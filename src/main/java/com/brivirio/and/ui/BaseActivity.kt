@@ -18,7 +18,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.Fragment
 
 import app.util2.EmptyStateController
-import app.log.Logger2 as Logger
+import timber.log.Timber
 import app.network.LoadListener
 import app.util.replaceFragment
 
@@ -42,7 +42,7 @@ abstract class BaseActivity : DaggerAppCompatActivity(), LoadListener {
    */
   private val pendingFragmentTask = Runnable {
     pendingFragment?.let {
-      Logger.debug("fragmentOperationTask for $it")
+      Timber.d("fragmentOperationTask for $it")
       replaceFragment(
         manager = supportFragmentManager,
         fragment = it.fragment,

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import app.core.StyleableIds;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class BaseImageView extends AppCompatImageView {
                 setShouldAnimate(obtainStyledAttributes);
                 setDiskCacheStrategy(obtainStyledAttributes);
             } catch (Exception e) {
-                Logger2.logError(e, "init BaseImageView");
+                Timber.e(e, "init BaseImageView");
             } finally {
                 obtainStyledAttributes.recycle();
             }
@@ -72,7 +72,7 @@ public final class BaseImageView extends AppCompatImageView {
         if (!url.isEmpty()) {
             String resolvedUrl = (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false) ? "http://" + url : url);
             if (Objects.equals(this.currentUrl, resolvedUrl)) {
-                Logger2.logDebug("Loading same link " + resolvedUrl + ", skipping...");
+                Timber.d("Loading same link " + resolvedUrl + ", skipping...");
                 return;
             }
             this.currentUrl = resolvedUrl;

@@ -24,7 +24,7 @@ import java.util.Map;
 import app.core.StyleableIds;
 import app.core.ViewIds;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 /**
  * Inflates its own layout, forwards button clicks to an optional listener and styles itself from
@@ -78,7 +78,7 @@ public final class EmptyStateView extends ConstraintLayout {
             setButtonText(obtainStyledAttributes);
             setStyle(obtainStyledAttributes);
         } catch (Exception e) {
-            Logger2.logException(e);
+            Timber.e(e);
         } finally {
             obtainStyledAttributes.recycle();
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import app.log.Logger2 as Logger
+import timber.log.Timber
 import app.util.inflateLayout
 
 import com.brivirio.and.R
@@ -33,7 +33,7 @@ class ManuProgressBar @JvmOverloads constructor(
 			image.setBackgroundResource(R.drawable.progress_bar_animation)
 			image.background as AnimationDrawable
 		} catch (e: OutOfMemoryError) {
-			Logger.logError(e)
+			Timber.e(e)
 			null
 		}
 	}

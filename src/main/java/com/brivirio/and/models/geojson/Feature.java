@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 public final class Feature {
    @Expose
@@ -77,7 +77,7 @@ public final class Feature {
             }
          }
       } catch (NullPointerException e) {
-         Logger2.logException(e);
+         Timber.e(e);
       }
       return points;
    }

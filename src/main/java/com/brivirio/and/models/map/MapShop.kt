@@ -3,7 +3,7 @@ package com.brivirio.and.models.map
 import com.google.android.gms.maps.model.LatLng
 import com.brivirio.and.models.geojson.Feature
 import com.brivirio.and.models.geojson.Polygon
-import app.log.Logger2
+import timber.log.Timber
 
 data class MapShop constructor (var id: String = "",
 
@@ -33,7 +33,7 @@ data class MapShop constructor (var id: String = "",
                 points!!.add(LatLng(coordinate[1], coordinate[0]))
             }
         } catch (e: NullPointerException) {
-            Logger2.logError(e)
+            Timber.e(e)
             points = ArrayList()
         }
         this.level = level

@@ -19,7 +19,7 @@ import app.data.Resource
 import app.data.ResourceStatus
 import app.listing.EventListItem
 import app.listing.EventsAdapter
-import app.log.Logger2 as Logger
+import timber.log.Timber
 import app.util.hideKeyboard
 import app.util.isNetworkConnected
 import app.util.setGone
@@ -134,7 +134,7 @@ class EventsActivity : BaseActivity(),
         events_list.viewTreeObserver.addOnGlobalLayoutListener(
           object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-              Logger.debug("onGlobalLayout() called")
+              Timber.d("onGlobalLayout() called")
 
               events_list.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
@@ -142,7 +142,7 @@ class EventsActivity : BaseActivity(),
                 .scrollToPositionWithOffset(0, 0)
             }
           })
-      } else Logger.debug("items are same, not scrolling")
+      } else Timber.d("items are same, not scrolling")
 
       eventsAdapter.submitItems(newItems)
     }

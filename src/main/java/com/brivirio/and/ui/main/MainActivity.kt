@@ -36,7 +36,7 @@ import app.data.Resource
 import app.home.HomeFragment
 import app.hours.ui.OpenHourFragment
 import app.legend.LegendDialog
-import app.log.Logger2 as Logger
+import timber.log.Timber
 import app.map.MapFragment
 import app.model.MapSearchResults
 import app.shop.category.ShoppingFragment
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.log("onCreate() is called savedInstanceState: $savedInstanceState")
+        Timber.d("onCreate() is called savedInstanceState: $savedInstanceState")
         super.onCreate(savedInstanceState)
 
         requestNotificationPermission()
@@ -371,7 +371,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     /** Pozwala na prosty switch kontener->fragmen (recreate view) */
     private fun setupCurrentFragment2(newFragmentTag: String) {
-        Logger.log("setupCurrentFragment() is called newFragmentTag: $newFragmentTag")
+        Timber.d("setupCurrentFragment() is called newFragmentTag: $newFragmentTag")
 
         var currentFragment: BaseFragment? = null
         var currentFragmentTitle = ""
@@ -497,7 +497,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     // region listeners and gesture detector
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        Logger.log("onNavigationItemSelected() called with: item = [" + item.itemId + "]")
+        Timber.d("onNavigationItemSelected() called with: item = [" + item.itemId + "]")
         val selectedFragmentTag: String? = when (item.itemId) {
             R.id.main_home_option -> {
                 Analytics.instance.logEvent(this, "MENU")

@@ -22,7 +22,7 @@ import app.data.ResourceStatus
 import app.util2.EmptyStateController
 import app.listing.EventListItem
 import app.listing.EventsAdapter
-import app.log.Logger2 as Logger
+import timber.log.Timber
 import renovation.RenovationViewModel
 import app.util.hideKeyboard
 import app.util.isNetworkConnected
@@ -133,7 +133,7 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
             findViewById<RecyclerView>(R.id.rv_events).viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        Logger.debug("onGlobalLayout() called")
+                        Timber.d("onGlobalLayout() called")
                         // The listener removes itself first so only the next layout scrolls, not
                         // every later one.
                         findViewById<RecyclerView>(R.id.rv_events).viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -145,7 +145,7 @@ class RenovationActivity : BaseActivity(), EventsAdapter.EventClickListener, Sea
             )
         }
         else {
-            Logger.debug("items are same, not scrolling")
+            Timber.d("items are same, not scrolling")
         }
         adapter.submitItems(items)
     }

@@ -26,7 +26,7 @@ import app.util2.Analytics;
 import app.util2.TransitionListenerAdapter;
 import app.listing.PromotionAdapter;
 import app.listing.PromotionItem;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.model.ShopScreenState;
 import app.util.StringExtensions;
 import app.util.ViewExtensions;
@@ -239,7 +239,7 @@ public final class ShopDetailsActivity extends BaseActivity
             state = (ShopScreenState)resource.getData();
         }
       if (state != null) {
-            Logger2.log("Showing shop: " + state);
+            Timber.d("Showing shop: " + state);
 
             final ShopEntity shop = state.getShop();
             ConstraintLayout header = (ConstraintLayout)this.findCachedView(ViewIds.header);

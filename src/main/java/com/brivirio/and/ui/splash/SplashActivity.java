@@ -15,7 +15,7 @@ import com.brivirio.and.ui.events.details.EventDetailsActivity;
 import com.brivirio.and.ui.main.MainActivity;
 import com.brivirio.and.ui.promotions.details.PromotionDetailsActivity;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class SplashActivity extends BaseActivity {
         }
         int categoryId = categoryIdNumber.intValue();
 
-        Logger2.logInfo("eventId: %d, idEventCategory: %d", new Object[]{eventId, categoryId});
+        Timber.i("eventId: %d, idEventCategory: %d", new Object[]{eventId, categoryId});
 
         // EVENT is checked before PROMOTION, so a category id found in both sets opens event
         // details.
