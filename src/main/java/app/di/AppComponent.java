@@ -224,9 +224,9 @@ public final class AppComponent implements AppSubcomponent {
     this.provideCacheHelperProvider = DoubleCheck.provider(ProvideCacheHelperFactory.create(appModule));
     this.provideAppDatabaseProvider =
         DoubleCheck.provider(ProvideAppDatabaseFactory.create(databaseModule, seedInstanceProvider));
-    Provider<AboutUsDao> aboutUsDao = ProvideFirstDaoFactory.create(databaseModule, provideAppDatabaseProvider);
-    Provider<CategoryDao> categoryDao = ProvideSecondDaoFactory.create(databaseModule, provideAppDatabaseProvider);
-    Provider<ContactDao> contactDao = ProvideThirdDaoFactory.create(databaseModule, provideAppDatabaseProvider);
+    Provider<AboutUsDao> aboutUsDao = ProvideAboutUsDaoFactory.create(databaseModule, provideAppDatabaseProvider);
+    Provider<CategoryDao> categoryDao = ProvideCategoryDaoFactory.create(databaseModule, provideAppDatabaseProvider);
+    Provider<ContactDao> contactDao = ProvideContactDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<ShopDao> shopDao = ProvideShopDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<EventDao> eventDao = ProvideEventDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<PromotionDaoBase> promotionDao =

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies the CategoryDao from DatabaseModule. The database comes from the injected provider on
  * every get call, and this factory keeps no database itself.
  */
-public final class ProvideSecondDaoFactory implements Factory<CategoryDao> {
+public final class ProvideCategoryDaoFactory implements Factory<CategoryDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProvideSecondDaoFactory(DatabaseModule module,
+  public ProvideCategoryDaoFactory(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
@@ -23,23 +23,23 @@ public final class ProvideSecondDaoFactory implements Factory<CategoryDao> {
 
   @Override
   public CategoryDao get() {
-    return proxyProvideSecondDao(module, appDatabaseProvider);
+    return proxyProvideCategoryDao(module, appDatabaseProvider);
   }
 
-  public static CategoryDao provideSecondDao(DatabaseModule instance, AppDatabase appDatabase) {
+  public static CategoryDao provideCategoryDao(DatabaseModule instance, AppDatabase appDatabase) {
     // If provideCategoryDao returns null, the call fails here with this message, so null is never
     // handed out as a DAO.
     return Preconditions.checkNotNull(instance.provideCategoryDao(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideSecondDaoFactory create(DatabaseModule module,
+  public static ProvideCategoryDaoFactory create(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
-    return new ProvideSecondDaoFactory(module, appDatabaseProvider);
+    return new ProvideCategoryDaoFactory(module, appDatabaseProvider);
   }
 
-  public static CategoryDao proxyProvideSecondDao(DatabaseModule instance,
+  public static CategoryDao proxyProvideCategoryDao(DatabaseModule instance,
       Provider<AppDatabase> appDatabaseProvider) {
     // The provider is read on each call rather than once at construction.
-    return provideSecondDao(instance, appDatabaseProvider.get());
+    return provideCategoryDao(instance, appDatabaseProvider.get());
   }
 }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies the AboutUsDao from DatabaseModule. The database comes from the injected provider on
  * every get call, and this factory keeps no database itself.
  */
-public final class ProvideFirstDaoFactory implements Factory<AboutUsDao> {
+public final class ProvideAboutUsDaoFactory implements Factory<AboutUsDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProvideFirstDaoFactory(DatabaseModule module,
+  public ProvideAboutUsDaoFactory(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
@@ -23,23 +23,23 @@ public final class ProvideFirstDaoFactory implements Factory<AboutUsDao> {
 
   @Override
   public AboutUsDao get() {
-    return proxyProvideFirstDao(module, appDatabaseProvider);
+    return proxyProvideAboutUsDao(module, appDatabaseProvider);
   }
 
-  public static AboutUsDao provideFirstDao(DatabaseModule instance, AppDatabase appDatabase) {
+  public static AboutUsDao provideAboutUsDao(DatabaseModule instance, AppDatabase appDatabase) {
     // If provideAboutUsDao returns null, the call fails here with this message, so null is never
     // handed out as a DAO.
     return Preconditions.checkNotNull(instance.provideAboutUsDao(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideFirstDaoFactory create(DatabaseModule module,
+  public static ProvideAboutUsDaoFactory create(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
-    return new ProvideFirstDaoFactory(module, appDatabaseProvider);
+    return new ProvideAboutUsDaoFactory(module, appDatabaseProvider);
   }
 
-  public static AboutUsDao proxyProvideFirstDao(DatabaseModule instance,
+  public static AboutUsDao proxyProvideAboutUsDao(DatabaseModule instance,
       Provider<AppDatabase> appDatabaseProvider) {
     // The provider is read on each call rather than once at construction.
-    return provideFirstDao(instance, appDatabaseProvider.get());
+    return provideAboutUsDao(instance, appDatabaseProvider.get());
   }
 }

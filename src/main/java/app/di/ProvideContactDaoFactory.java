@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies the ContactDao from DatabaseModule. The database comes from the injected provider on
  * every get call, and this factory keeps no database itself.
  */
-public final class ProvideThirdDaoFactory implements Factory<ContactDao> {
+public final class ProvideContactDaoFactory implements Factory<ContactDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> appDatabaseProvider;
 
-  public ProvideThirdDaoFactory(DatabaseModule module,
+  public ProvideContactDaoFactory(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
     this.module = module;
     this.appDatabaseProvider = appDatabaseProvider;
@@ -23,23 +23,23 @@ public final class ProvideThirdDaoFactory implements Factory<ContactDao> {
 
   @Override
   public ContactDao get() {
-    return proxyProvideThirdDao(module, appDatabaseProvider);
+    return proxyProvideContactDao(module, appDatabaseProvider);
   }
 
-  public static ContactDao provideThirdDao(DatabaseModule instance, AppDatabase appDatabase) {
+  public static ContactDao provideContactDao(DatabaseModule instance, AppDatabase appDatabase) {
     // If provideContactDao returns null, the call fails here with this message, so null is never
     // handed out as a DAO.
     return Preconditions.checkNotNull(instance.provideContactDao(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideThirdDaoFactory create(DatabaseModule module,
+  public static ProvideContactDaoFactory create(DatabaseModule module,
       Provider<AppDatabase> appDatabaseProvider) {
-    return new ProvideThirdDaoFactory(module, appDatabaseProvider);
+    return new ProvideContactDaoFactory(module, appDatabaseProvider);
   }
 
-  public static ContactDao proxyProvideThirdDao(DatabaseModule instance,
+  public static ContactDao proxyProvideContactDao(DatabaseModule instance,
       Provider<AppDatabase> appDatabaseProvider) {
     // The provider is read on each call rather than once at construction.
-    return provideThirdDao(instance, appDatabaseProvider.get());
+    return provideContactDao(instance, appDatabaseProvider.get());
   }
 }
