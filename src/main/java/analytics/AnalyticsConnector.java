@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public interface AnalyticsConnector {
 
-    a_3 a(String origin, b_2 listener);
+    AnalyticsConnectorHandle registerAnalyticsConnectorListener(String origin, AnalyticsConnectorListener listener);
 
     void setUserProperty(String origin, String name, Object value);
 
@@ -16,12 +16,12 @@ public interface AnalyticsConnector {
     /**
      * Handle for a registered listener.
      */
-    interface a_3 {
+    interface AnalyticsConnectorHandle {
     }
 
     /**
      * Listener for measurement events of one origin.
      */
-    interface b_2 {
+    interface AnalyticsConnectorListener {
     }
 }

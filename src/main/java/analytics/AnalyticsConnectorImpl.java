@@ -60,7 +60,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                                 ((AnalyticsConnectorImpl) Preconditions.checkNotNull(AnalyticsConnectorImpl.c)).a.setMeasurementEnabled(enabled);
                             }
                         });
-                        // Only set when app.q() holds; otherwise the bundle passed below stays
+                        // Only set for the default app; otherwise the bundle passed below stays
                         // empty.
                         bundle.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
@@ -79,7 +79,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
      */
     @Override
     @RecentlyNonNull
-    public AnalyticsConnector.a_3 a(@RecentlyNonNull String origin, @RecentlyNonNull AnalyticsConnector.b_2 listener) {
+    public AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsConnectorListener(@RecentlyNonNull String origin, @RecentlyNonNull AnalyticsConnector.AnalyticsConnectorListener listener) {
         Preconditions.checkNotNull(listener);
         if (!j4.a_2.a(origin)) {
             return null;
@@ -100,7 +100,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
                 return null;
             } else {
                 this.b.put(origin, registered);
-                return new AnalyticsConnector.a_3() {
+                return new AnalyticsConnector.AnalyticsConnectorHandle() {
                 };
             }
         }

@@ -9,9 +9,9 @@ import analytics.AnalyticsConnector;
  */
 public final class e_2 {
     final AppMeasurementSdk a;
-    final AnalyticsConnector.b_2 b;
+    final AnalyticsConnector.AnalyticsConnectorListener b;
 
-    public e_2(AppMeasurementSdk measurement, AnalyticsConnector.b_2 listener) {
+    public e_2(AppMeasurementSdk measurement, AnalyticsConnector.AnalyticsConnectorListener listener) {
         this.a = measurement;
         this.b = listener;
     }
