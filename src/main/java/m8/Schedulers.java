@@ -10,50 +10,50 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-public final class a_2 {
-    static final Scheduler a = RxJavaPlugins.initSingleScheduler(new h_2());
-    static final Scheduler b = RxJavaPlugins.initComputationScheduler(new b_2());
-    static final Scheduler c = RxJavaPlugins.initIoScheduler(new c_2());
+public final class Schedulers {
+    static final Scheduler SINGLE = RxJavaPlugins.initSingleScheduler(new SingleTask());
+    static final Scheduler COMPUTATION = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+    static final Scheduler IO = RxJavaPlugins.initIoScheduler(new IOTask());
     /**
      * Unlike the other fields, this one is taken directly rather than through a deferred Callable.
      */
-    static final Scheduler d = TrampolineScheduler.instance();
-    static final Scheduler e = RxJavaPlugins.initNewThreadScheduler(new f_2());
+    static final Scheduler TRAMPOLINE = TrampolineScheduler.instance();
+    static final Scheduler NEW_THREAD = RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
 
-    public static Scheduler a() {
-        return RxJavaPlugins.onComputationScheduler(b);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(COMPUTATION);
     }
 
-    public static Scheduler b() {
-        return RxJavaPlugins.onIoScheduler(c);
+    public static Scheduler io() {
+        return RxJavaPlugins.onIoScheduler(IO);
     }
 
     /**
      * Each Callable reads a holder class. The JVM initializes a holder only on first access, so
-     * its instance is created when call() first runs, not when a_2 loads.
+     * its instance is created when call() first runs, not when Schedulers loads.
      */
-    static final class b_2 implements Callable<Scheduler> {
+    static final class ComputationTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
             return a_3.a;
         }
     }
 
-    static final class h_2 implements Callable<Scheduler> {
+    static final class SingleTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
             return g_2.a;
         }
     }
 
-    static final class f_2 implements Callable<Scheduler> {
+    static final class NewThreadTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
             return e_2.a;
         }
     }
 
-    static final class c_2 implements Callable<Scheduler> {
+    static final class IOTask implements Callable<Scheduler> {
         @Override
         public Scheduler call() throws Exception {
             return d_2.a;
