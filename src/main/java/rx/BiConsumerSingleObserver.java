@@ -34,7 +34,7 @@ public final class BiConsumerSingleObserver<T> extends AtomicReference<Disposabl
     @Override
     public void onSuccess(T t) {
         try {
-            // The observer is marked disposed before the consumer runs, so g() already reports
+            // The observer is marked disposed before the consumer runs, so isDisposed() already reports
             // true during the callback.
             lazySet(DisposableHelper.DISPOSED);
             consumer.accept(t, null);

@@ -69,7 +69,7 @@ final class HandlerScheduler extends Scheduler {
 
         /**
          * Throwables are caught so a failing task does not escape into the looper. They are passed
-         * to l8.a_2.l instead.
+         * to RxJavaPlugins.onError instead.
          */
         @Override public void run() {
             try {
@@ -105,7 +105,7 @@ final class HandlerScheduler extends Scheduler {
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
             Message message = Message.obtain(handler, scheduled);
-            // Tag the message with this worker so that f() can remove all of its pending messages.
+            // Tag the message with this worker so that dispose() can remove all of its pending messages.
             message.obj = this;
 
             handler.sendMessageDelayed(message, unit.toMillis(delay));
