@@ -41,7 +41,7 @@ public final class EventDaoImpl extends ShopDao {
                 return "INSERT OR IGNORE INTO `events` (`id`,`title`,`content`,`onlyApp`,`label`,`couponsQuantity`,`couponsUnlimited`,`couponsTime`,`showContent`,`picture`,`pictureWidth`,`pictureHeight`,`usedCoupons`,`always`,`addedTimestamp`,`displayDateFrom`,`displayDateTo`,`shopId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Parameter positions 1 to 18 must follow the column list in d(). Reordering one side
+            // Parameter positions 1 to 18 must follow the column list in createQuery(). Reordering one side
             // alone shifts every later value into the wrong column.
             @Override
             public void bind(SupportSQLiteStatement statement, EventEntity value) {

@@ -8,7 +8,7 @@ public final class MapSearchResults {
 	private final List<MapPoint2> to;
 
 	/**
-	 * Both lists are stored by reference after the c9.i_2.e calls, so later changes by the caller
+	 * Both lists are stored by reference after the Intrinsics.checkNotNullParameter calls, so later changes by the caller
 	 * show through the getters.
 	 */
 	public MapSearchResults(List<MapPoint2> from, List<MapPoint2> to) {

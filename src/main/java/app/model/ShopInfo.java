@@ -37,7 +37,7 @@ public final class ShopInfo {
 	}
 
 	public final void setAddress(String address) {
-		// Each String setter passes the new value to c9.i_2.e before storing it.
+		// Each String setter passes the new value to Intrinsics.checkNotNullParameter before storing it.
 		Intrinsics.checkNotNullParameter(address, "<set-?>");
 		this.address = address;
 	}

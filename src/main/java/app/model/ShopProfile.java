@@ -28,7 +28,7 @@ public final class ShopProfile {
 	}
 
 	public final void setWebsite(String website) {
-		// Every String setter here runs c9.i_2.e on the value before assigning it.
+		// Every String setter here runs Intrinsics.checkNotNullParameter on the value before assigning it.
 		Intrinsics.checkNotNullParameter(website, "<set-?>");
 		this.website = website;
 	}

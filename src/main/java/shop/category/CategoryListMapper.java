@@ -17,7 +17,7 @@ final class CategoryListMapper extends Lambda implements Function1 {
     public static final CategoryListMapper INSTANCE = new CategoryListMapper();
 
     /**
-     * A null input, or a null sorted result, yields q8.h_2.c() instead of null. Otherwise there is
+     * A null input, or a null sorted result, yields emptyList() instead of null. Otherwise there is
      * one item per entity, sorted by title.
      */
     public final List<CategoryListItem> mapToCategoryItems(List<CategoryEntity> categoryEntities) {

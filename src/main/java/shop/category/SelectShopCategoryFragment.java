@@ -123,7 +123,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
                 }
 
                 /**
-                 * Bridge for l_2; the result is always p8.y_2.a, whatever the input.
+                 * Bridge for Function1; the result is always Unit.INSTANCE, whatever the input.
                  */
                 @Override
                 public Object invoke(Object o) {
@@ -132,7 +132,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
                 }
             }
             Function1 callback = new ResourceObserver();
-            // Observed with q0() as owner, so delivery follows that owner's lifecycle.
+            // Observed with getViewLifecycleOwner() as owner, so delivery follows that owner's lifecycle.
             categoryListData.observe(owner, o -> invokeCallback(callback, o));
         }
     }
@@ -203,7 +203,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
 
     /**
      * A lookup that finds nothing is not cached, so a later call tries again; returns null while
-     * p0() returns null.
+     * getView() returns null.
      */
     public View findCachedView(int id) {
         Map<Integer, View> cache = this.viewCache;
@@ -288,7 +288,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
 
             @Override
             public final CategoryAdapter invoke() {
-                // Starts with the list from q8.h_2.c(); items arrive later through setItems.
+                // Starts with the list from emptyList(); items arrive later through setItems.
                 return new CategoryAdapter(kotlin.collections.CollectionsKt.emptyList(), SelectShopCategoryFragment.this);
             }
         }
