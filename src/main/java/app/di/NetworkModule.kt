@@ -10,7 +10,7 @@ import com.brivirio.and.App
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
-import gsonconverter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
