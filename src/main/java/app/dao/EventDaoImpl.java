@@ -24,7 +24,7 @@ import androidx.room.util.StringUtil;
  * Room access for the `events` table. Every write puts its work between database.beginTransaction() and
  * database.endTransaction(), and database.setTransactionSuccessful() is reached only when that work returns without throwing.
  */
-public final class EventDaoImpl extends ShopDao {
+public final class EventDaoImpl extends EventDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<EventEntity> insertionAdapter;

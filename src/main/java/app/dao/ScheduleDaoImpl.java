@@ -27,7 +27,7 @@ import androidx.room.util.StringUtil;
  * and promotion methods use shopping_hours. Check the table in each SQL string before relying on a
  * name.
  */
-public final class ScheduleDaoImpl extends EventDao {
+public final class ScheduleDaoImpl extends ScheduleDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<ShoppingHourEntity> shoppingHourInsertAdapter;

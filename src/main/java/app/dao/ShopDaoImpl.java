@@ -23,7 +23,7 @@ import java.util.List;
  * Room access for `shops`, their category links and the favourite shops. A refresh drops only the
  * category links of the fetched shops and the shops no longer listed, so favourites survive it.
  */
-public final class ShopDaoImpl extends ShopDao2 {
+public final class ShopDaoImpl extends ShopDao {
   private static final String[] SHOPS = {"shops"};
 
   private static final DaoUtil.Row<ShopMinimal> MINIMAL = c -> {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppExecutors;
-import app.dao.ShopDao;
+import app.dao.EventDao;
 import app.entity.EventEntity;
 import app.model.ShopInfo;
 import app.model.ShopProfile;
@@ -26,14 +26,14 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Writes events through ShopDao and reads them back either as a ShopProfile list or as one
+ * Writes events through EventDao and reads them back either as a ShopProfile list or as one
  * ShopInfo.
  */
 public final class EventRepository {
     public static final Companion companion = new Companion(null);
     private final ApiService apiServices;
     private final AppExecutors executors;
-    private final ShopDao eventDao;
+    private final EventDao eventDao;
     private final RateLimiter<String> rateLimiter;
 
     public static final class Companion {
@@ -45,7 +45,7 @@ public final class EventRepository {
         }
     }
 
-    public EventRepository(ApiService apiServices, ShopDao eventDao, AppExecutors executors) {
+    public EventRepository(ApiService apiServices, EventDao eventDao, AppExecutors executors) {
         Intrinsics.checkNotNullParameter(apiServices, "apiServices");
         Intrinsics.checkNotNullParameter(eventDao, "eventDao");
         Intrinsics.checkNotNullParameter(executors, "executors");
@@ -77,7 +77,6 @@ public final class EventRepository {
                 while (it2.hasNext()) {
                     events.add(new EventEntity((EventDto) it2.next()));
                 }
-                ShopDao shopDao = this.eventDao;
                 // The ids come from the filtered list, so deleteNotIn never sees ids of dropped
                 // categories.
                 ArrayList<Integer> eventIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
@@ -86,7 +85,7 @@ public final class EventRepository {
                     eventIds.add(((EventEntity) it3.next()).getId());
                 }
                 // The delete runs before replaceAll writes the kept events.
-                shopDao.deleteNotIn(eventIds);
+                this.eventDao.deleteNotIn(eventIds);
                 this.eventDao.replaceAll(events);
             }
         }
@@ -113,7 +112,7 @@ public final class EventRepository {
 
             protected LiveData<List<ShopProfile>> loadFromDb() {
                 // Reads summaries, while the save path writes EventEntity rows. Both go through
-                // ShopDao.
+                // EventDao.
                 return EventRepository.this.eventDao.observeSummaries();
             }
 

@@ -3,7 +3,7 @@ package app.data;
 import androidx.lifecycle.LiveData;
 
 import app.core.AppExecutors;
-import app.dao.EventDao;
+import app.dao.ScheduleDao;
 import app.entity.HolidayEntity;
 import app.entity.HolidayHourEntity;
 import app.entity.ShoppingHourEntity;
@@ -33,11 +33,11 @@ public final class HolidayRepository {
 	public static final Companion Companion = new Companion(null);
 
 	private final ApiService apiServices;
-	private final EventDao holidayDao;
+	private final ScheduleDao holidayDao;
 	private final AppExecutors executors;
 	private final RateLimiter<String> rateLimiter;
 
-	public HolidayRepository(ApiService apiServices, EventDao openHoursDao, AppExecutors executors) {
+	public HolidayRepository(ApiService apiServices, ScheduleDao openHoursDao, AppExecutors executors) {
 		this.apiServices =  apiServices;
 		this.holidayDao =  openHoursDao;
 		this.executors =  executors;
@@ -56,8 +56,8 @@ public final class HolidayRepository {
 		return apiServices;
 	}
 
-	public static final EventDao getHolidayDao(HolidayRepository repository) {
-		EventDao holidayDao = repository.holidayDao;
+	public static final ScheduleDao getHolidayDao(HolidayRepository repository) {
+		ScheduleDao holidayDao = repository.holidayDao;
 		return holidayDao;
 	}
 
@@ -121,7 +121,7 @@ public final class HolidayRepository {
 							cacheList.add(new HolidayEntity(dto));
 						}
 
-						EventDao dao = HolidayRepository.getHolidayDao(holidayRepository);
+						ScheduleDao dao = HolidayRepository.getHolidayDao(holidayRepository);
 						ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheList, 10));
 						Iterator<HolidayEntity> iterator = cacheList.iterator();
 
@@ -185,7 +185,7 @@ public final class HolidayRepository {
 							cacheList.add(new ShoppingHourEntity(dto));
 						}
 
-						EventDao dao = HolidayRepository.getHolidayDao(holidayRepository);
+						ScheduleDao dao = HolidayRepository.getHolidayDao(holidayRepository);
 						ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheList, 10));
 						Iterator<ShoppingHourEntity> iterator = cacheList.iterator();
 
@@ -248,7 +248,7 @@ public final class HolidayRepository {
 							cacheList.add(new HolidayHourEntity(dto));
 						}
 
-						EventDao dao = HolidayRepository.getHolidayDao(holidayRepository);
+						ScheduleDao dao = HolidayRepository.getHolidayDao(holidayRepository);
 						ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cacheList, 10));
 						Iterator<HolidayHourEntity> iterator = cacheList.iterator();
 

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.core.AppExecutors;
-import app.dao.EventDao;
+import app.dao.ScheduleDao;
 import app.network.ApiService;
 
 import dagger.internal.Factory;
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  */
 public final class HolidayRepositoryFactory implements Factory<HolidayRepository> {
     private final Provider<ApiService> apiServicesProvider;
-    private final Provider<EventDao> holidayDaoProvider;
+    private final Provider<ScheduleDao> holidayDaoProvider;
     private final Provider<AppExecutors> executorsProvider;
 
-    public HolidayRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<EventDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
+    public HolidayRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<ScheduleDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
         this.apiServicesProvider = apiServicesProvider;
         this.holidayDaoProvider = holidayDaoProvider;
         this.executorsProvider = executorsProvider;
     }
 
     public static HolidayRepositoryFactory create(Provider<ApiService> apiServicesProvider,
-            Provider<EventDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
+            Provider<ScheduleDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
         return new HolidayRepositoryFactory(apiServicesProvider, holidayDaoProvider, executorsProvider);
     }
 
@@ -34,7 +34,7 @@ public final class HolidayRepositoryFactory implements Factory<HolidayRepository
     }
 
     public static HolidayRepository newInstance(Provider<ApiService> apiServicesProvider,
-            Provider<EventDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
+            Provider<ScheduleDao> holidayDaoProvider, Provider<AppExecutors> executorsProvider) {
         // Providers are resolved on every call, in the order the HolidayRepository constructor
         // expects: API service, DAO, executors.
         return new HolidayRepository(apiServicesProvider.get(), holidayDaoProvider.get(), executorsProvider.get());

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
 import app.dao.BaseShopDao;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.entity.CategoryEntity;
 import app.entity.ServiceEntity;
 import app.entity.ServiceShopJoinEntity;
@@ -45,7 +45,7 @@ public final class HomeRepository {
 
 	private final BaseShopDao serviceDao;
 
-	private final ShopDao2 shopDao;
+	private final ShopDao shopDao;
 
 	private final CategoryDao categoryDao;
 
@@ -302,7 +302,7 @@ public final class HomeRepository {
 		}.getAsLiveData();
 	}
 
-	public HomeRepository(final ApiService apiServices, final BaseShopDao serviceDao, final ShopDao2 shopDao,
+	public HomeRepository(final ApiService apiServices, final BaseShopDao serviceDao, final ShopDao shopDao,
 		final CategoryDao categoryDao, final AppExecutors executors) {
 		Intrinsics.checkNotNullParameter(apiServices, "apiServices");
 		Intrinsics.checkNotNullParameter(serviceDao, "serviceDao");
@@ -342,7 +342,7 @@ public final class HomeRepository {
 		return repository.serviceDao;
 	}
 
-	public static final ShopDao2 getShopDao(final HomeRepository repository) {
+	public static final ShopDao getShopDao(final HomeRepository repository) {
 		return repository.shopDao;
 	}
 

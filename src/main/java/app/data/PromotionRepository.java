@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppExecutors;
 import app.dao.PromotionDaoBase;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.entity.PromotionEntity;
 import app.model.ShopSchedule;
 import app.network.ApiResponse;
@@ -35,11 +35,11 @@ public final class PromotionRepository {
 
 	private final ApiService apiServices;
 	private final PromotionDaoBase promotionDao;
-	private final ShopDao2 shopDao;
+	private final ShopDao shopDao;
 	private final AppExecutors executors;
 	private final RateLimiter<String> rateLimiter;
 
-	public PromotionRepository(ApiService apiServices, PromotionDaoBase promotionDao, ShopDao2 shopDao, AppExecutors executors) {
+	public PromotionRepository(ApiService apiServices, PromotionDaoBase promotionDao, ShopDao shopDao, AppExecutors executors) {
 		this.apiServices =  apiServices;
 		this.promotionDao =  promotionDao;
 		this.shopDao =  shopDao;
@@ -58,8 +58,8 @@ public final class PromotionRepository {
 		return promotionDao;
 	}
 
-	public static final ShopDao2 getShopDao(PromotionRepository repository) {
-		ShopDao2 shopDao = repository.shopDao;
+	public static final ShopDao getShopDao(PromotionRepository repository) {
+		ShopDao shopDao = repository.shopDao;
 		return shopDao;
 	}
 

@@ -2,7 +2,7 @@ package app.data;
 
 import app.core.AppExecutors;
 import app.dao.PromotionDaoBase;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.network.ApiService;
 
 import dagger.internal.Factory;
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class PromotionRepositoryFactory implements Factory<PromotionRepository> {
     private final Provider<ApiService> apiServicesProvider;
     private final Provider<PromotionDaoBase> promotionDaoProvider;
-    private final Provider<ShopDao2> shopDaoProvider;
+    private final Provider<ShopDao> shopDaoProvider;
     private final Provider<AppExecutors> executorsProvider;
 
-    public PromotionRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider, Provider<AppExecutors> executorsProvider) {
+    public PromotionRepositoryFactory(Provider<ApiService> apiServicesProvider, Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao> shopDaoProvider, Provider<AppExecutors> executorsProvider) {
         this.apiServicesProvider = apiServicesProvider;
         this.promotionDaoProvider = promotionDaoProvider;
         this.shopDaoProvider = shopDaoProvider;
@@ -27,7 +27,7 @@ public final class PromotionRepositoryFactory implements Factory<PromotionReposi
     }
 
     public static PromotionRepositoryFactory create(Provider<ApiService> apiServicesProvider,
-            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
+            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao> shopDaoProvider,
             Provider<AppExecutors> executorsProvider) {
         return new PromotionRepositoryFactory(apiServicesProvider, promotionDaoProvider, shopDaoProvider, executorsProvider);
     }
@@ -38,7 +38,7 @@ public final class PromotionRepositoryFactory implements Factory<PromotionReposi
     }
 
     public static PromotionRepository newInstance(Provider<ApiService> apiServicesProvider,
-            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao2> shopDaoProvider,
+            Provider<PromotionDaoBase> promotionDaoProvider, Provider<ShopDao> shopDaoProvider,
             Provider<AppExecutors> executorsProvider) {
         // Argument order must match the PromotionRepository constructor: API service, schedule
         // DAO, shop DAO, executors. Each provider is resolved on every call.

@@ -3,7 +3,7 @@ package app.data;
 import app.core.AppExecutors;
 import app.dao.BaseShopDao;
 import app.dao.CategoryDao;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.network.ApiService;
 
 import dagger.internal.Factory;
@@ -19,14 +19,14 @@ public final class RepositoryFactory implements Factory<HomeRepository> {
 
   private final Provider<BaseShopDao> favoriteDaoProvider;
 
-  private final Provider<ShopDao2> shopDaoProvider;
+  private final Provider<ShopDao> shopDaoProvider;
 
   private final Provider<CategoryDao> categoryDaoProvider;
 
   private final Provider<AppExecutors> executorsProvider;
 
   public RepositoryFactory(Provider<ApiService> apiServicesProvider,
-      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao> shopDaoProvider,
       Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
     this.apiServicesProvider = apiServicesProvider;
     this.favoriteDaoProvider = favoriteDaoProvider;
@@ -40,7 +40,7 @@ public final class RepositoryFactory implements Factory<HomeRepository> {
    * HomeRepository constructor. This order must match that constructor's parameter order.
    */
   public static HomeRepository provide(Provider<ApiService> apiServicesProvider,
-      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao> shopDaoProvider,
       Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
     return new HomeRepository(apiServicesProvider.get(), favoriteDaoProvider.get(), shopDaoProvider.get(), categoryDaoProvider.get(), executorsProvider.get());
   }
@@ -49,7 +49,7 @@ public final class RepositoryFactory implements Factory<HomeRepository> {
    * Only stores the providers. None of them is resolved until get() is called.
    */
   public static RepositoryFactory create(Provider<ApiService> apiServicesProvider,
-      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao2> shopDaoProvider,
+      Provider<BaseShopDao> favoriteDaoProvider, Provider<ShopDao> shopDaoProvider,
       Provider<CategoryDao> categoryDaoProvider, Provider<AppExecutors> executorsProvider) {
     return new RepositoryFactory(apiServicesProvider, favoriteDaoProvider, shopDaoProvider, categoryDaoProvider, executorsProvider);
   }

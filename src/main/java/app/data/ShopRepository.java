@@ -14,7 +14,7 @@ import com.brivirio.and.models.map.ShopCounterDataItem;
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
 import app.dao.PromotionDaoBase;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.entity.CategoryEntity;
 import app.entity.ShopCategoryJoinEntity;
 import app.entity.ShopEntity;
@@ -48,7 +48,7 @@ public final class ShopRepository {
     private final AppExecutors executors;
     private final RateLimiter<String> rateLimiter;
     private final PromotionDaoBase promotionDao;
-    private final ShopDao2 shopDao;
+    private final ShopDao shopDao;
 
     /**
      * A null wrapper or a null data list writes nothing at all. The shop, category and join tables
@@ -98,21 +98,20 @@ public final class ShopRepository {
             for (ShopDto shopDto : shopDtos) {
                 shopEntities.add(new ShopEntity(shopDto));
             }
-            ShopDao2 shopDao2 = this.shopDao;
             ArrayList<Integer> shopEntityIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(shopEntities, 10));
             for (ShopEntity shopEntity : shopEntities) {
                 shopEntityIds.add(shopEntity.getShopId());
             }
             // The order is fixed: rows with these shop ids are deleted, the fresh entities are
             // upserted, removeByIds runs with the client ids, and the joins go in last.
-            shopDao2.deleteByIds(shopEntityIds);
+            this.shopDao.deleteByIds(shopEntityIds);
             this.shopDao.upsertItems(shopEntities);
             this.shopDao.removeByIds(shopIds);
             this.shopDao.insertCounters(shopCategoryJoins);
         }
     }
 
-    public ShopRepository(ApiService apiServices, ShopDao2 shopDao, CategoryDao categoryDao, PromotionDaoBase promotionDao, AppExecutors executors) {
+    public ShopRepository(ApiService apiServices, ShopDao shopDao, CategoryDao categoryDao, PromotionDaoBase promotionDao, AppExecutors executors) {
         Intrinsics.checkNotNullParameter(apiServices, "apiServices");
         Intrinsics.checkNotNullParameter(shopDao, "shopDao");
         Intrinsics.checkNotNullParameter(categoryDao, "categoryDao");
@@ -383,7 +382,7 @@ public final class ShopRepository {
         return repository.promotionDao;
     }
 
-    public static final ShopDao2 access$getShopDao$p(ShopRepository repository) {
+    public static final ShopDao access$getShopDao$p(ShopRepository repository) {
         return repository.shopDao;
     }
 

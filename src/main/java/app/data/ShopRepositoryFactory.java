@@ -3,7 +3,7 @@ package app.data;
 import app.core.AppExecutors;
 import app.dao.CategoryDao;
 import app.dao.PromotionDaoBase;
-import app.dao.ShopDao2;
+import app.dao.ShopDao;
 import app.network.ApiService;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class ShopRepositoryFactory implements Factory<ShopRepository> {
   private final Provider<ApiService> apiServicesProvider;
 
-  private final Provider<ShopDao2> shopDaoProvider;
+  private final Provider<ShopDao> shopDaoProvider;
 
   private final Provider<CategoryDao> categoryDaoProvider;
 
@@ -26,7 +26,7 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
   private final Provider<AppExecutors> executorsProvider;
 
   public ShopRepositoryFactory(Provider<ApiService> apiServicesProvider,
-      Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
+      Provider<ShopDao> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
       Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     this.apiServicesProvider = apiServicesProvider;
     this.shopDaoProvider = shopDaoProvider;
@@ -36,7 +36,7 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
   }
 
   public static ShopRepository provide(Provider<ApiService> apiServicesProvider,
-      Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
+      Provider<ShopDao> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
       Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     // The arguments follow the ShopRepository constructor order, with shopDao before categoryDao.
     // A null from any provider fails that constructor's parameter checks.
@@ -44,7 +44,7 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
   }
 
   public static ShopRepositoryFactory create(Provider<ApiService> apiServicesProvider,
-      Provider<ShopDao2> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
+      Provider<ShopDao> shopDaoProvider, Provider<CategoryDao> categoryDaoProvider,
       Provider<PromotionDaoBase> promotionDaoProvider, Provider<AppExecutors> executorsProvider) {
     // Only stores the providers. None of them is resolved until get() is called.
     return new ShopRepositoryFactory(apiServicesProvider, shopDaoProvider, categoryDaoProvider, promotionDaoProvider, executorsProvider);

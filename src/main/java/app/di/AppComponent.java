@@ -30,8 +30,8 @@ import app.dao.CategoryDao;
 import app.dao.ContactDao;
 import app.dao.EventDao;
 import app.dao.PromotionDaoBase;
+import app.dao.ScheduleDao;
 import app.dao.ShopDao;
-import app.dao.ShopDao2;
 import app.data.AboutUsRepository;
 import app.data.AboutUsRepositoryFactory;
 import app.data.CategoryRepository;
@@ -227,14 +227,14 @@ public final class AppComponent implements AppSubcomponent {
     Provider<AboutUsDao> aboutUsDao = ProvideAboutUsDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<CategoryDao> categoryDao = ProvideCategoryDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<ContactDao> contactDao = ProvideContactDaoFactory.create(databaseModule, provideAppDatabaseProvider);
-    Provider<ShopDao> shopDao = ProvideShopDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<EventDao> eventDao = ProvideEventDaoFactory.create(databaseModule, provideAppDatabaseProvider);
+    Provider<ScheduleDao> scheduleDao = ProvideScheduleDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<PromotionDaoBase> promotionDao =
         ProvideScheduleDaoBaseFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<BaseRenovationDao> renovationDao =
         ProvideBaseRenovationDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     Provider<BaseShopDao> baseShopDao = ProvideBaseShopDaoFactory.create(databaseModule, provideAppDatabaseProvider);
-    Provider<ShopDao2> shopDao2 = ProvideShopDao2Factory.create(databaseModule, provideAppDatabaseProvider);
+    Provider<ShopDao> shopDao = ProvideShopDaoFactory.create(databaseModule, provideAppDatabaseProvider);
     this.provideOkHttpClientProvider = DoubleCheck.provider(
         ProvideOkHttpClientFactory.create(networkModule, ProvideLogLevelFactory.create(networkModule)));
     this.provideApiServiceProvider = DoubleCheck.provider(
@@ -249,17 +249,17 @@ public final class AppComponent implements AppSubcomponent {
     this.contactRepositoryProvider = DoubleCheck.provider(
         ContactRepositoryFactory.create(provideRemoteClientProvider, contactDao, appExecutorsProvider));
     this.eventRepositoryProvider = DoubleCheck.provider(
-        EventRepositoryFactory.create(provideRemoteClientProvider, shopDao, appExecutorsProvider));
+        EventRepositoryFactory.create(provideRemoteClientProvider, eventDao, appExecutorsProvider));
     this.holidayRepositoryProvider = DoubleCheck.provider(
-        HolidayRepositoryFactory.create(provideRemoteClientProvider, eventDao, appExecutorsProvider));
+        HolidayRepositoryFactory.create(provideRemoteClientProvider, scheduleDao, appExecutorsProvider));
     this.promotionRepositoryProvider = DoubleCheck.provider(PromotionRepositoryFactory.create(
-        provideRemoteClientProvider, promotionDao, shopDao2, appExecutorsProvider));
+        provideRemoteClientProvider, promotionDao, shopDao, appExecutorsProvider));
     this.renovationRepositoryProvider = DoubleCheck.provider(
         RenovationRepositoryFactory.create(provideRemoteClientProvider, renovationDao, appExecutorsProvider));
     this.homeRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(
-        provideRemoteClientProvider, baseShopDao, shopDao2, categoryDao, appExecutorsProvider));
+        provideRemoteClientProvider, baseShopDao, shopDao, categoryDao, appExecutorsProvider));
     this.shopRepositoryProvider = DoubleCheck.provider(ShopRepositoryFactory.create(
-        provideRemoteClientProvider, shopDao2, categoryDao, promotionDao, appExecutorsProvider));
+        provideRemoteClientProvider, shopDao, categoryDao, promotionDao, appExecutorsProvider));
     this.parkingLocationStoreProvider = DoubleCheck.provider(
         () -> new ParkingLocationStore(provideSharedPreferencesProvider.get()));
   }

@@ -10,8 +10,8 @@ import app.dao.CategoryDao;
 import app.dao.ContactDao;
 import app.dao.EventDao;
 import app.dao.PromotionDaoBase;
+import app.dao.ScheduleDao;
 import app.dao.ShopDao;
-import app.dao.ShopDao2;
 
 /**
  * Each DAO provider returns one accessor of AppDatabase. The accessor names differ from the DAO
@@ -39,14 +39,14 @@ public final class DatabaseModule {
     return dao;
   }
 
-  public final ShopDao provideShopDao(AppDatabase appDatabase) {
-    ShopDao dao = appDatabase.notificationDao();
+  public final EventDao provideEventDao(AppDatabase appDatabase) {
+    EventDao dao = appDatabase.notificationDao();
     return dao;
   }
 
-  public final EventDao provideEventDao(AppDatabase appDatabase) {
-    // EventDao comes from locationDao(); the factory for EventDao relies on this method.
-    EventDao dao = appDatabase.locationDao();
+  public final ScheduleDao provideScheduleDao(AppDatabase appDatabase) {
+    // ScheduleDao comes from locationDao(); the factory for ScheduleDao relies on this method.
+    ScheduleDao dao = appDatabase.locationDao();
     return dao;
   }
 
@@ -65,8 +65,8 @@ public final class DatabaseModule {
     return dao;
   }
 
-  public final ShopDao2 provideShopDao2(AppDatabase appDatabase) {
-    ShopDao2 dao = appDatabase.routeDao();
+  public final ShopDao provideShopDao(AppDatabase appDatabase) {
+    ShopDao dao = appDatabase.routeDao();
     return dao;
   }
 }

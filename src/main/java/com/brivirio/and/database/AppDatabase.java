@@ -17,8 +17,8 @@ import app.dao.CategoryDao;
 import app.dao.ContactDao;
 import app.dao.EventDao;
 import app.dao.PromotionDaoBase;
+import app.dao.ScheduleDao;
 import app.dao.ShopDao;
-import app.dao.ShopDao2;
 
 /**
  * Room database exposing the app's DAOs. Obtain it through Companion.getInstance so that only one
@@ -33,17 +33,17 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract CategoryDao eventDao();
     public abstract ContactDao favoriteDao();
 
-    public abstract ShopDao2 routeDao();
+    public abstract ShopDao routeDao();
 
     public abstract BaseShopDao placeDao();
 
-    public abstract ShopDao notificationDao();
+    public abstract EventDao notificationDao();
 
     public abstract AboutUsDao beaconDao();
 
     public abstract PromotionDaoBase syncDao();
 
-    public abstract EventDao locationDao();
+    public abstract ScheduleDao locationDao();
 
     public static final class Companion {
 

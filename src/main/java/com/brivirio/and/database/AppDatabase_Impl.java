@@ -32,10 +32,10 @@ import app.dao.PromotionDaoImpl;
 import app.dao.RenovationDaoImpl;
 import app.dao.ScheduleConverters;
 import app.dao.PromotionDaoBase;
+import app.dao.ScheduleDao;
 import app.dao.ScheduleDaoImpl;
 import app.dao.ServiceDaoImpl;
 import app.dao.ShopDao;
-import app.dao.ShopDao2;
 import app.dao.ShopDaoImpl;
 
 /**
@@ -52,15 +52,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile ContactDao contactDao;
 
-  private volatile ShopDao eventDao;
+  private volatile EventDao eventDao;
 
-  private volatile EventDao holidayDao;
+  private volatile ScheduleDao holidayDao;
 
   private volatile PromotionDaoBase holidayHourDao;
 
   private volatile BaseShopDao parkingDao;
 
-  private volatile ShopDao2 promotionDao;
+  private volatile ShopDao promotionDao;
 
   private volatile BaseRenovationDao serviceDao;
 
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShopDao notificationDao() {
+  public EventDao notificationDao() {
     if (eventDao != null) {
       return eventDao;
     } else {
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EventDao locationDao() {
+  public ScheduleDao locationDao() {
     if (holidayDao != null) {
       return holidayDao;
     } else {
@@ -181,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShopDao2 routeDao() {
+  public ShopDao routeDao() {
     if (promotionDao != null) {
       return promotionDao;
     } else {
@@ -690,12 +690,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(AboutUsDao.class, AboutUsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ContactDao.class, ContactDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ShopDao.class, EventDaoImpl.emptyClassList());
-    _typeConvertersMap.put(EventDao.class, ScheduleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EventDao.class, EventDaoImpl.emptyClassList());
+    _typeConvertersMap.put(ScheduleDao.class, ScheduleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BaseDao2.class, ScheduleConverters.getRequiredConverters());
     _typeConvertersMap.put(PromotionDaoBase.class, PromotionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BaseShopDao.class, ServiceDaoImpl.emptyClassList());
-    _typeConvertersMap.put(ShopDao2.class, ShopDaoImpl.emptyClassList());
+    _typeConvertersMap.put(ShopDao.class, ShopDaoImpl.emptyClassList());
     _typeConvertersMap.put(BaseRenovationDao.class, RenovationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }

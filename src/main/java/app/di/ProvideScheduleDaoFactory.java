@@ -2,26 +2,26 @@ package app.di;
 
 import com.brivirio.and.database.AppDatabase;
 
-import app.dao.ShopDao2;
+import app.dao.ScheduleDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ShopDao2 from DatabaseModule. The database provider is resolved on each get().
+ * Supplies ScheduleDao from DatabaseModule. The database provider is resolved on each get().
  */
-public final class ProvideShopDao2Factory implements Factory<ShopDao2> {
+public final class ProvideScheduleDaoFactory implements Factory<ScheduleDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
 
-  public ProvideShopDao2Factory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
+  public ProvideScheduleDaoFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   @Override
-  public ShopDao2 get() {
+  public ScheduleDao get() {
     return provideDao(module, databaseProvider.get());
   }
 
@@ -29,21 +29,21 @@ public final class ProvideShopDao2Factory implements Factory<ShopDao2> {
    * The module result is checked by requireNonNullWithMessage, so a null is reported with this
    * message.
    */
-  public static ShopDao2 provideDao(DatabaseModule instance, AppDatabase database) {
+  public static ScheduleDao provideDao(DatabaseModule instance, AppDatabase database) {
     return Preconditions.checkNotNull(
-        instance.provideShopDao2(database),
+        instance.provideScheduleDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideShopDao2Factory create(
+  public static ProvideScheduleDaoFactory create(
       DatabaseModule module, Provider<AppDatabase> databaseProvider) {
-    return new ProvideShopDao2Factory(module, databaseProvider);
+    return new ProvideScheduleDaoFactory(module, databaseProvider);
   }
 
   /**
    * Resolves the database provider once for this call.
    */
-  public static ShopDao2 newInstance(DatabaseModule instance,
+  public static ScheduleDao newInstance(DatabaseModule instance,
       Provider<AppDatabase> databaseProvider) {
     return provideDao(instance, databaseProvider.get());
   }
