@@ -24,39 +24,38 @@ public final class DatabaseModule {
   }
 
   public final AboutUsDao provideAboutUsDao(AppDatabase appDatabase) {
-    AboutUsDao dao = appDatabase.beaconDao();
+    AboutUsDao dao = appDatabase.aboutUsDao();
     return dao;
   }
 
   public final CategoryDao provideCategoryDao(AppDatabase appDatabase) {
-    // CategoryDao comes from eventDao(), not from a method named after CategoryDao.
-    CategoryDao dao = appDatabase.eventDao();
+    CategoryDao dao = appDatabase.categoryDao();
     return dao;
   }
 
   public final ContactDao provideContactDao(AppDatabase appDatabase) {
-    ContactDao dao = appDatabase.favoriteDao();
+    ContactDao dao = appDatabase.contactDao();
     return dao;
   }
 
   public final EventDao provideEventDao(AppDatabase appDatabase) {
-    EventDao dao = appDatabase.notificationDao();
+    EventDao dao = appDatabase.eventDao();
     return dao;
   }
 
   public final ScheduleDao provideScheduleDao(AppDatabase appDatabase) {
-    // ScheduleDao comes from locationDao(); the factory for ScheduleDao relies on this method.
-    ScheduleDao dao = appDatabase.locationDao();
+    // ScheduleDao comes from scheduleDao(); the factory for ScheduleDao relies on this method.
+    ScheduleDao dao = appDatabase.scheduleDao();
     return dao;
   }
 
   public final PromotionDaoBase provideScheduleDaoBase(AppDatabase appDatabase) {
-    PromotionDaoBase dao = appDatabase.syncDao();
+    PromotionDaoBase dao = appDatabase.promotionDao();
     return dao;
   }
 
   public final BaseRenovationDao provideBaseRenovationDao(AppDatabase appDatabase) {
-    BaseRenovationDao dao = appDatabase.mapDao();
+    BaseRenovationDao dao = appDatabase.renovationDao();
     return dao;
   }
 
@@ -66,7 +65,7 @@ public final class DatabaseModule {
   }
 
   public final ShopDao provideShopDao(AppDatabase appDatabase) {
-    ShopDao dao = appDatabase.routeDao();
+    ShopDao dao = appDatabase.shopDao();
     return dao;
   }
 }

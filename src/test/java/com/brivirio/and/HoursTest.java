@@ -62,7 +62,7 @@ public class HoursTest extends HostTest {
         MainActivity main = (MainActivity) launch();
         TabLayout tabs = hoursTab(main).getView().findViewById(R.id.tabLayout);
         idleUntil("holiday tab", () -> tabs.getTabCount() == 3);
-        Thread writer = new Thread(() -> AppDatabase.getInstance().locationDao().upsertBanners(List.of(
+        Thread writer = new Thread(() -> AppDatabase.getInstance().scheduleDao().upsertBanners(List.of(
                 new HolidayHourEntity(1, "Christmas Eve", "10:00-14:00", "10:00-14:00", "closed", 1, "y"))));
         writer.start();
         writer.join();

@@ -28,22 +28,22 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion companion = new Companion(null);
 
-    public abstract BaseRenovationDao mapDao();
+    public abstract BaseRenovationDao renovationDao();
 
-    public abstract CategoryDao eventDao();
-    public abstract ContactDao favoriteDao();
+    public abstract CategoryDao categoryDao();
+    public abstract ContactDao contactDao();
 
-    public abstract ShopDao routeDao();
+    public abstract ShopDao shopDao();
 
     public abstract BaseShopDao placeDao();
 
-    public abstract EventDao notificationDao();
+    public abstract EventDao eventDao();
 
-    public abstract AboutUsDao beaconDao();
+    public abstract AboutUsDao aboutUsDao();
 
-    public abstract PromotionDaoBase syncDao();
+    public abstract PromotionDaoBase promotionDao();
 
-    public abstract ScheduleDao locationDao();
+    public abstract ScheduleDao scheduleDao();
 
     public static final class Companion {
 

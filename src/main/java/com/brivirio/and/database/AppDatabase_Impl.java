@@ -69,7 +69,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // database, so first calls briefly wait on each other. Each getter yields one DAO instance per
   // database object.
   @Override
-  public AboutUsDao beaconDao() {
+  public AboutUsDao aboutUsDao() {
     if (aboutUsDao != null) {
       return aboutUsDao;
     } else {
@@ -83,7 +83,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public CategoryDao eventDao() {
+  public CategoryDao categoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -97,7 +97,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ContactDao favoriteDao() {
+  public ContactDao contactDao() {
     if (contactDao != null) {
       return contactDao;
     } else {
@@ -111,7 +111,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public EventDao notificationDao() {
+  public EventDao eventDao() {
     if (eventDao != null) {
       return eventDao;
     } else {
@@ -125,7 +125,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ScheduleDao locationDao() {
+  public ScheduleDao scheduleDao() {
     if (holidayDao != null) {
       return holidayDao;
     } else {
@@ -139,7 +139,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PromotionDaoBase syncDao() {
+  public PromotionDaoBase promotionDao() {
     if (holidayHourDao != null) {
       return holidayHourDao;
     } else {
@@ -153,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public BaseRenovationDao mapDao() {
+  public BaseRenovationDao renovationDao() {
     if (serviceDao != null) {
       return serviceDao;
     } else {
@@ -181,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShopDao routeDao() {
+  public ShopDao shopDao() {
     if (promotionDao != null) {
       return promotionDao;
     } else {
