@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.about.AboutUsActivityModule;
+import app.about.AboutUsActivityInjector;
 import app.about.AboutUsActivitySubcomponent;
 import app.about.AboutUsViewModel;
 import app.about.AboutUsViewModelFactory;
@@ -63,7 +63,7 @@ import app.home.HomeSubcomponent;
 import app.hours.HoursComponent;
 import app.hours.HoursFactory;
 import app.hours.HoursFragment;
-import app.hours.HoursModule;
+import app.hours.HoursFragmentInjector;
 import app.hours.OpenHoursViewModel;
 import app.hours.ui.OpenHourFragment;
 import app.hours.ui.OpenHourFragmentInjector;
@@ -83,7 +83,7 @@ import app.restaurants.di.RestaurantsActivitySubcomponent;
 import app.restaurants.di.RestaurantsFragment;
 import app.restaurants.di.RestaurantsFragmentFactory;
 import app.rx.RxTransformer;
-import app.services.ServiceDetailsActivityModule;
+import app.services.ServiceDetailsActivityInjector;
 import app.services.ServiceDetailsActivitySubcomponent;
 import app.services.ServiceDetailsViewModel;
 import app.services.ServiceDetailsViewModelFactory;
@@ -92,7 +92,7 @@ import app.services.ServicesViewModelFactory;
 import app.shop.category.CategoryListViewModelFactory;
 import app.shop.category.ShopListSubcomponent;
 import app.shop.category.ShoppingFragment;
-import app.shop.category.ViewModelFactoryInjector;
+import app.shop.category.ShoppingFragmentInjector;
 import app.shopdetails.ShopDetailsInjector;
 import app.shopdetails.ShopDetailsSubcomponent;
 import app.shopdetails.ShopDetailsViewModel;
@@ -102,8 +102,8 @@ import app.ui.main.MainActivityInjector;
 import app.ui.main.MainViewModel;
 import app.ui.main.MainViewModel_Factory;
 import app.ui.promotions.PromotionsFragment;
+import app.ui.promotions.PromotionsFragmentSubcomponent;
 import app.ui.promotions.PromotionsFragmentInjector;
-import app.ui.promotions.PromotionsFragmentModule;
 import app.ui.promotions.PromotionsViewModel;
 import app.ui.promotions.PromotionsViewModelFactory;
 
@@ -160,7 +160,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 import renovation.RenovationActivityComponent;
-import renovation.RenovationActivityViewModelFactories;
+import renovation.RenovationActivityInjector;
 import renovation.RenovationViewModel;
 import renovation.RenovationViewModelFactory;
 
@@ -385,9 +385,9 @@ public final class AppComponent implements AppSubcomponent {
           @Override public void seedInstance(ShoppingFragment instance) {}
           @Override public ShopListSubcomponent build() { return AppComponent.this::injectShoppingFragment; }
         })
-        .put(PromotionsFragment.class, (Provider) () -> new PromotionsFragmentInjector.Builder() {
+        .put(PromotionsFragment.class, (Provider) () -> new PromotionsFragmentSubcomponent.Builder() {
           @Override public void seedInstance(PromotionsFragment instance) {}
-          @Override public PromotionsFragmentInjector build() { return AppComponent.this::injectPromotionsFragment; }
+          @Override public PromotionsFragmentSubcomponent build() { return AppComponent.this::injectPromotionsFragment; }
         })
         .put(SelectShopCategoryFragment.class, (Provider) () -> new SelectShopCategoryFragmentSubcomponent.Builder() {
           @Override public void seedInstance(SelectShopCategoryFragment instance) {}
@@ -470,7 +470,7 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectAboutUsActivity(AboutUsActivity instance) {
     injectDaggerAppCompatActivity(instance);
-    AboutUsActivityModule.injectViewModelFactory(instance, getViewModelFactory());
+    AboutUsActivityInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectContactActivity(ContactActivity instance) {
@@ -485,7 +485,7 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectRenovationActivity(RenovationActivity instance) {
     injectDaggerAppCompatActivity(instance);
-    RenovationActivityViewModelFactories.setViewModelFactory(instance, getViewModelFactory());
+    RenovationActivityInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectRenovationDetailsActivity(RenovationDetailsActivity instance) {
@@ -495,7 +495,7 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectServiceDetailsActivity(ServiceDetailsActivity instance) {
     injectDaggerAppCompatActivity(instance);
-    ServiceDetailsActivityModule.injectViewModelFactory(instance, getViewModelFactory());
+    ServiceDetailsActivityInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectShopDetailsActivity(ShopDetailsActivity instance) {
@@ -509,7 +509,7 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectHoursFragment(HoursFragment instance) {
     injectInjectableFragment(instance);
-    HoursModule.injectViewModelFactory(instance, getViewModelFactory());
+    HoursFragmentInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectOpenHourFragment(OpenHourFragment instance) {
@@ -519,12 +519,12 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectShoppingFragment(ShoppingFragment instance) {
     injectInjectableFragment(instance);
-    ViewModelFactoryInjector.injectViewModelFactory(instance, getViewModelFactory());
+    ShoppingFragmentInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectPromotionsFragment(PromotionsFragment instance) {
     injectInjectableFragment(instance);
-    PromotionsFragmentModule.injectViewModelFactory(instance, getViewModelFactory());
+    PromotionsFragmentInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private void injectSelectShopCategoryFragment(SelectShopCategoryFragment instance) {

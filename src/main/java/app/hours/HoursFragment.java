@@ -43,7 +43,7 @@ public final class HoursFragment extends BaseFragment {
 
 
     /**
-     * Set by HoursModule.injectViewModelFactory. It must be set before the view model is first
+     * Set by HoursFragmentInjector.injectViewModelFactory. It must be set before the view model is first
      * requested.
      */
     public ViewModelProvider.Factory viewModelFactory;

@@ -1,12 +1,14 @@
 package app.ui.promotions;
 
-import dagger.android.AndroidInjector;
+import androidx.lifecycle.ViewModelProvider;
 
-/**
- * Member injection for PromotionsFragment through dagger.android's AndroidInjector.
- */
-public interface PromotionsFragmentInjector extends AndroidInjector<PromotionsFragment> {
+public final class PromotionsFragmentInjector {
 
-    abstract class Builder extends AndroidInjector.Builder<PromotionsFragment> {
+    /**
+     * Sets the field read by getViewModelFactory. This must happen before the fragment first uses
+     * its view model.
+     */
+    public static void injectViewModelFactory(PromotionsFragment fragment, ViewModelProvider.Factory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

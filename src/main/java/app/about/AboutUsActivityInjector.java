@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.about.AboutUsActivity;
 
-public final class AboutUsActivityModule {
+public final class AboutUsActivityInjector {
 
     /**
      * Assigns the field directly, so this must run before the activity reads viewModelFactory.

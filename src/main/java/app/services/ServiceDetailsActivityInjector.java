@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirio.and.ui.services.details.ServiceDetailsActivity;
 
-public final class ServiceDetailsActivityModule {
+public final class ServiceDetailsActivityInjector {
 
     /**
      * Assigns the field directly, so this must run before the activity reads viewModelFactory.

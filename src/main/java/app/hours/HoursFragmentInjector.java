@@ -2,7 +2,7 @@ package app.hours;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class HoursModule {
+public final class HoursFragmentInjector {
 
     /**
      * Writes the field directly, so viewModelFactory must stay non-private.

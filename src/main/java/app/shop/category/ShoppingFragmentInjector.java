@@ -2,7 +2,7 @@ package app.shop.category;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryInjector {
+public final class ShoppingFragmentInjector {
 
     /**
      * Writes the fragment's field directly, so that field must stay visible to this package.
