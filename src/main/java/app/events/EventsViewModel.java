@@ -48,7 +48,7 @@ public final class EventsViewModel extends BaseViewModel {
         this.executors = executors;
         this.reloadTrigger = new MutableLiveData<>();
         this.eventsResults = new MutableLiveData<>();
-        // The stream itself is built by EventsLiveDataProvider.b(), which ties it to
+        // The stream itself is built by EventsLiveDataProvider.invoke(), which ties it to
         // reloadTrigger.
         this.eventsLiveData = LazyKt.lazy(new EventsLiveDataProvider());
     }
@@ -89,7 +89,7 @@ public final class EventsViewModel extends BaseViewModel {
     }
 
     /**
-     * Lets EventMapper pass freshly mapped items to notifyResults.
+     * Lets EventMapper pass freshly mapped items to setItems.
      */
     public static final void access$storeResults(EventsViewModel viewModel, List results) {
         viewModel.setItems(results);

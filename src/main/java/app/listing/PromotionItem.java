@@ -17,7 +17,7 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Searchable<P
     private final String title;
 
     // Newest items first
-    @Override // app.viewmodel.BaseViewModel.Sortable
+    @Override // app.base.BaseViewModel.Searchable
     public int compareTo(PromotionItem promotionItem) {
         Intrinsics.checkNotNullParameter(promotionItem, "other");
         long j = addedTimestamp;
@@ -28,7 +28,7 @@ public final class PromotionItem implements DiffItem, BaseViewModel.Searchable<P
         return j > j2 ? -1 : 0;
     }
 
-    @Override // app.viewmodel.BaseViewModel.Sortable
+    @Override // app.base.BaseViewModel.Searchable
     public boolean matchesFilter(String str) {
         // A null or empty query matches every item. A query of only spaces is not empty here; it
         // is trimmed below.

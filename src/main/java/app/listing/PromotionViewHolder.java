@@ -33,7 +33,7 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionItem> {
         // The listener is attached once and reads the item field when the tap happens. A tap
         // before bindItem throws through throwUninitializedPropertyAccessException.
         this.rootView$delegate.getValue().setOnClickListener(new View.OnClickListener() {
-            @Override // app.view.ClickListener
+            @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
                 Intrinsics.checkNotNullParameter(view2, "v");
                 PromotionItem currentItem = PromotionViewHolder.this.item;

@@ -34,7 +34,7 @@ public final class ServiceViewHolder extends ItemViewHolder<ServiceInfoListItem>
         // The listener is attached once and reads the item when the tap happens. A tap before
         // bindItem throws.
         this.rootView$delegate.getValue().setOnClickListener(new View.OnClickListener() {
-            @Override // app.view.ClickListener
+            @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
                 Intrinsics.checkNotNullParameter(view2, "v");
                 ServiceAdapter.ServiceClickListener listener = ServiceViewHolder.this.getListener();
