@@ -94,7 +94,7 @@ public final class HoursFragment extends BaseFragment {
         // also clears the view cache.
         LifecycleOwner owner = getViewLifecycleOwner();
 
-        final class _2 extends kotlin.jvm.internal.Lambda implements Function1 {
+        final class ResourceObserver extends kotlin.jvm.internal.Lambda implements Function1 {
 
             @Override
             public Object invoke(Object t) {
@@ -144,12 +144,12 @@ public final class HoursFragment extends BaseFragment {
                 }
             }
 
-            _2() {
+            ResourceObserver() {
                 super(1);
             }
         }
 
-        Function1 observer = new _2();
+        Function1 observer = new ResourceObserver();
         data.observe(owner, o -> dispatchValue(observer, o));
     }
 
@@ -232,7 +232,7 @@ public final class HoursFragment extends BaseFragment {
     }
 
     {
-        final class _0 extends kotlin.jvm.internal.Lambda<OpenHoursViewModel> implements kotlin.jvm.functions.Function0<OpenHoursViewModel> {
+        final class ViewModelInitializer extends kotlin.jvm.internal.Lambda<OpenHoursViewModel> implements kotlin.jvm.functions.Function0<OpenHoursViewModel> {
             @NotNull
             @Override
             public final OpenHoursViewModel invoke() {
@@ -240,14 +240,14 @@ public final class HoursFragment extends BaseFragment {
                 return (OpenHoursViewModel) provider.get(OpenHoursViewModel.class);
             }
 
-            _0() {
+            ViewModelInitializer() {
                 super(0);
             }
         }
 
-        // _0 builds the view model from the injected factory, so injection must happen before
+        // ViewModelInitializer builds the view model from the injected factory, so injection must happen before
         // getViewModel() is first called.
-        viewModel = kotlin.LazyKt.lazy(new _0());
+        viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
         adapter = new HoursAdapter(kotlin.collections.CollectionsKt.emptyList());
     }
 
