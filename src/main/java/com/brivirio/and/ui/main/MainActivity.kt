@@ -60,7 +60,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
     // Each fragment is looked up by tag first, so after recreation the instance restored by the
     // fragment manager is reused and no second copy is added. These tag strings must match the
-    // ones used in setupCurrentFragment2, selectBottomNavItem and onCreateOptionsMenu.
+    // ones used in setupCurrentFragment, selectBottomNavItem and onCreateOptionsMenu.
     private val mapFragment: MapFragment by lazy {
         (supportFragmentManager.findFragmentByTag("MapFragment") as? MapFragment) ?: MapFragment.companion.createFragment()
     }
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
 
-        // The visible actions depend on the selected tag. setupCurrentFragment2 calls
+        // The visible actions depend on the selected tag. setupCurrentFragment calls
         // invalidateOptionsMenu on every tab change, so this menu is rebuilt for the new screen.
         val currentFragmentTag = viewModel.selectedTag.value
         val shoppingSearchItem = menu.findItem(R.id.search_action)
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     }
 
     /** Pozwala na prosty switch kontener->fragmen (recreate view) */
-    private fun setupCurrentFragment2(newFragmentTag: String) {
+    private fun setupCurrentFragment(newFragmentTag: String) {
         Timber.d("setupCurrentFragment() is called newFragmentTag: $newFragmentTag")
 
         var currentFragment: BaseFragment? = null
@@ -422,7 +422,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         }
 
         viewModel.selectedTag.observe(this) {
-            if (it != null) setupCurrentFragment2(it)
+            if (it != null) setupCurrentFragment(it)
         }
 
         // Sprawdzenie czy activity zostało wywołane z konkretnymi parametrami
