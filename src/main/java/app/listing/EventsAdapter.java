@@ -68,7 +68,7 @@ public final class EventsAdapter extends ItemAdapter<EventListItem, EventsAdapte
             this.item = item;
 
 
-            BaseImageView.loadImage$default(image.getValue(), item.getImage(), R.color.white, 0, 4, null);
+            BaseImageView.loadImageWithDefaults(image.getValue(), item.getImage(), R.color.white, 0, 4, null);
             title.getValue().setText(item.getTitle());
             // The transition name includes the event id, so each card's image has a distinct name.
             image.getValue().setTransitionName(itemView.getContext().getString(R.string.event_image_transition_name, item.getId()));

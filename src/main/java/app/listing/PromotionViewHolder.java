@@ -74,7 +74,7 @@ public final class PromotionViewHolder extends ItemViewHolder<PromotionItem> {
         Intrinsics.checkNotNullParameter(promotionItem, "item");
         // The item must be stored before the row can be tapped.
         this.item = promotionItem;
-        BaseImageView.loadImage$default(this.image$delegate.getValue(), promotionItem.getPhoto(), R.color.white, 0, 4, null);
+        BaseImageView.loadImageWithDefaults(this.image$delegate.getValue(), promotionItem.getPhoto(), R.color.white, 0, 4, null);
         this.titleView$delegate.getValue().setText(promotionItem.getTitle());
         // The name is formatted with the item id, so each row's image gets a distinct transition
         // name.

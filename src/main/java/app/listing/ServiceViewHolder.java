@@ -69,7 +69,7 @@ public final class ServiceViewHolder extends ItemViewHolder<ServiceInfoListItem>
         Intrinsics.checkNotNullParameter(serviceInfoListItem, "item");
         // Must be stored before the row can be tapped.
         this.item = serviceInfoListItem;
-        BaseImageView.loadImage$default(this.iconView$delegate.getValue(), serviceInfoListItem.getImage(), 0, 0, 6, null);
+        BaseImageView.loadImageWithDefaults(this.iconView$delegate.getValue(), serviceInfoListItem.getImage(), 0, 0, 6, null);
         this.titleView$delegate.getValue().setText(serviceInfoListItem.getTitle());
         // Icon and title names are both formatted with the id, so every row gets distinct names.
         this.iconView$delegate.getValue().setTransitionName(this.itemView.getContext().getString(R.string.service_icon_transition_name, Integer.valueOf(serviceInfoListItem.getId())));

@@ -302,7 +302,7 @@ public final class MapFragment extends BaseFragment
         }
         BaseImageView imageView = (BaseImageView) findViewCached(ViewIds.shop_image);
         if (imageView != null) {
-            BaseImageView.loadImage$default(imageView, shopData.getMapShopDetails().getLogo(), R.drawable.white_placeholder, 0, 4, null);
+            BaseImageView.loadImageWithDefaults(imageView, shopData.getMapShopDetails().getLogo(), R.drawable.white_placeholder, 0, 4, null);
         }
         TextView nameText = (TextView) findViewCached(ViewIds.shop_name);
         if (nameText != null) {

@@ -90,7 +90,7 @@ public final class BaseImageView extends AppCompatImageView {
     /**
      * Mask bit 2 selects the default placeholder and bit 4 the default error drawable.
      */
-    public static void loadImage$default(BaseImageView baseImageView, String url, int placeholderResId, int errorResId, int mask, Object marker) {
+    public static void loadImageWithDefaults(BaseImageView baseImageView, String url, int placeholderResId, int errorResId, int mask, Object marker) {
         if ((mask & 2) != 0) {
             placeholderResId = com.brivirio.and.R.drawable.white_placeholder;
         }

@@ -63,7 +63,7 @@ public final class EmptyStateView extends ConstraintLayout {
         Button button = (Button) findViewById3;
         this.button = button;
         // The listener is read at click time, so one set after construction still receives clicks.
-        button.setOnClickListener((final View clickedView) -> com.brivirio.and.views.EmptyStateView.initView$lambda$1(com.brivirio.and.views.EmptyStateView.this, clickedView));
+        button.setOnClickListener((final View clickedView) -> onButtonClick(this, clickedView));
         // Without attributes, the message text and button text stay as the layout defines them,
         // and so does the button's visibility.
         if (attributeSet == null) {
@@ -84,7 +84,7 @@ public final class EmptyStateView extends ConstraintLayout {
         }
     }
 
-    private static final void initView$lambda$1(EmptyStateView emptyStateView, View view) {
+    private static final void onButtonClick(EmptyStateView emptyStateView, View view) {
         Listener listener = emptyStateView.listener;
         if (listener != null) {
             listener.onActionClick();

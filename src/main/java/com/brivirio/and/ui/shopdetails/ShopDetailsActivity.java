@@ -155,7 +155,7 @@ public final class ShopDetailsActivity extends BaseActivity
        if(str == null)
            str = "";
       // mask 6: default width and height
-      BaseImageView.loadImage$default(logoImage, str, 0, 0, 6, null);
+      BaseImageView.loadImageWithDefaults(logoImage, str, 0, 0, 6, null);
       TextView titleView = (TextView)this.findCachedView(ViewIds.shop_title);
       String str1 = intent.getStringExtra("shopTitleKey");
       if(str1 == null)

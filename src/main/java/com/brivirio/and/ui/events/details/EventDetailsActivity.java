@@ -90,7 +90,7 @@ public final class EventDetailsActivity extends BaseActivity {
 
         BaseImageView photoView = (BaseImageView) findCachedView(ViewIds.event_photo);
 
-        BaseImageView.loadImage$default(photoView, shopInfo.getPhone(), 0, 0, 6, null);
+        BaseImageView.loadImageWithDefaults(photoView, shopInfo.getPhone(), 0, 0, 6, null);
 
         if (shopInfo.isOpen()) {
 
@@ -190,7 +190,7 @@ public final class EventDetailsActivity extends BaseActivity {
         }
         // Shows the launcher's image right away, or loads an empty string when that extra is
         // missing.
-        BaseImageView.loadImage$default(photoView, extra, 0, 0, 6, null);
+        BaseImageView.loadImageWithDefaults(photoView, extra, 0, 0, 6, null);
 
         BaseImageView event_photo = (BaseImageView) findCachedView(ViewIds.event_photo);
         // The name includes the event id, so each event's image gets its own transition name.

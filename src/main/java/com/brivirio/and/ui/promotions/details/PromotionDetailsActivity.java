@@ -54,7 +54,7 @@ public final class PromotionDetailsActivity extends BaseActivity {
         image.setTransitionName(getString(R.string.promotion_image_transition_name, getPromotionId()));
         String imageUrl = intent.getStringExtra("promotionImageKey");
         if (imageUrl != null) {
-            BaseImageView.loadImage$default(image, imageUrl, 0, 0, 6, null);
+            BaseImageView.loadImageWithDefaults(image, imageUrl, 0, 0, 6, null);
         }
         String title = intent.getStringExtra("promotionTitleKey");
         ((TextView) findViewById(R.id.promotion_title)).setText(title == null ? "" : title);
@@ -97,7 +97,7 @@ public final class PromotionDetailsActivity extends BaseActivity {
             return;
         }
         ShopSearchFilter details = promotion.getPromotionDetails();
-        BaseImageView.loadImage$default((BaseImageView) findViewById(R.id.promotion_image), details.getCategory(), 0, 0, 6, null);
+        BaseImageView.loadImageWithDefaults(findViewById(R.id.promotion_image), details.getCategory(), 0, 0, 6, null);
         ((TextView) findViewById(R.id.promotion_title)).setText(details.getQuery());
         ((TextView) findViewById(R.id.promotion_content)).setText(StringExtensions.toSpannedHtml(details.getSortOrder()));
         setFavouriteIcon(promotion.isFavourite());
