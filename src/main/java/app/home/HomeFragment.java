@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
         public GridLayoutManager invoke() {
            int spanCount;
            // orientation 1 is portrait
-           if (HomeFragment.this.getResources().getConfiguration().orientation == 1) {
+           if (HomeFragment.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
               spanCount = HomeFragment.access$getPortraitSpanCount$p(HomeFragment.this);
            } else {
               spanCount = HomeFragment.access$getLandscapeSpanCount$p(HomeFragment.this);

@@ -118,7 +118,7 @@ public final class EmptyStateView extends ConstraintLayout {
             constraintSet.clone(this.root);
             TextView textView = this.messageTextView;
             // 4 is the bottom side
-            constraintSet.clear(textView.getId(), 4);
+            constraintSet.clear(textView.getId(), ConstraintSet.BOTTOM);
             constraintSet.applyTo(this.root);
             return;
         }
@@ -134,7 +134,7 @@ public final class EmptyStateView extends ConstraintLayout {
         int id2 = textView2.getId();
         int id3 = this.root.getId();
         // Pins the message's bottom side (4) to the root's bottom side
-        constraintSet.connect(id2, 4, id3, 4);
+        constraintSet.connect(id2, ConstraintSet.BOTTOM, id3, ConstraintSet.BOTTOM);
         constraintSet.applyTo(this.root);
     }
 

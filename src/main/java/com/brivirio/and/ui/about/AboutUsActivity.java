@@ -117,7 +117,7 @@ public final class AboutUsActivity extends BaseActivity {
 
     private final void setupViews() {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) getCachedView(ViewIds.collapsing_toolbar);
-        collapsingToolbarLayout.setExpandedTitleColor(ContextExtensions.getColor(this, 17170445));
+        collapsingToolbarLayout.setExpandedTitleColor(ContextExtensions.getColor(this, android.R.color.transparent));
         collapsingToolbarLayout.setCollapsedTitleTextColor(ContextExtensions.getColor(this, R.color.text_color));
         collapsingToolbarLayout.setTitle(getString(R.string.about_us_toolbar_title));
         setSupportActionBar((Toolbar) getCachedView(ViewIds.toolbar));

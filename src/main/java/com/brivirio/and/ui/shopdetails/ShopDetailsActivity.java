@@ -141,7 +141,7 @@ public final class ShopDetailsActivity extends BaseActivity
    private final void initViews() {
       this.enableLightStatusBar();
       // The transparent status bar is applied only on API 23 and above.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          this.makeStatusBarTransparent();
       }
       Intent intent = getIntent();

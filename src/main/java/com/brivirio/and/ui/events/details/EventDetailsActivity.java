@@ -121,7 +121,7 @@ public final class EventDetailsActivity extends BaseActivity {
         boolean titleEmpty = ((TextView) this.findCachedView(ViewIds.event_title)).getText().toString().length() == 0;
 
         if (titleEmpty || this.getEventId() == -1) {
-            Toast errorToast = Toast.makeText(this, R.string.error, 0);
+            Toast errorToast = Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT);
             errorToast.show();
             return;
         }
@@ -146,14 +146,14 @@ public final class EventDetailsActivity extends BaseActivity {
         ManuProgressBar progressBar = (ManuProgressBar) this.findCachedView(progressBarId);
         ViewExtensions.setGone(progressBar);
 
-        Toast shareErrorToast = Toast.makeText(this, R.string.error, 0);
+        Toast shareErrorToast = Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT);
         shareErrorToast.show();
     }
 
     private final void initViews() {
         makeStatusBarTransparent();
         // Light status-bar icons exist only from API 23; older versions keep the default icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             enableLightStatusBar();
         }
         Intent intent = this.getIntent();
@@ -222,7 +222,7 @@ public final class EventDetailsActivity extends BaseActivity {
                     progressBar = (ManuProgressBar) activity.findCachedView(ViewIds.progress_bar);
                     ViewExtensions.setGone(progressBar);
 
-                    Toast errorToast = Toast.makeText(activity, R.string.error, 0);
+                    Toast errorToast = Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT);
                     errorToast.show();
                     break;
                 case SUCCESS:

@@ -23,6 +23,7 @@ import com.brivirio.and.models.map.ServiceMapPoint;
 import com.brivirio.and.models.map.ServiceMapPositions;
 import com.brivirio.and.models.map.ServiceMapShop;
 import com.brivirio.and.ui.BaseActivity;
+import com.brivirio.and.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -169,7 +170,7 @@ public final class SelectCategoryActivity extends BaseActivity
         public final void launch(AppCompatActivity activity) {
             // The launching activity has to match request code 53 in onActivityResult to read
             // either result key.
-            activity.startActivityForResult(new Intent(activity, SelectCategoryActivity.class), 53);
+            activity.startActivityForResult(new Intent(activity, SelectCategoryActivity.class), MainActivity.REQUEST_CODE_CATEGORY);
         }
     }
 }
