@@ -45,13 +45,13 @@ final class EventMapper extends Lambda implements Function1 {
 
             // DateRangeFormatter handles a null bound, and returns an empty string when both are
             // null.
-            String formattedDate = DateRangeFormatter.instance.formatDateRange(from, to, EventsViewModel.access$getApp$p(owner));
+            String formattedDate = DateRangeFormatter.instance.formatDateRange(from, to, EventsViewModel.appOf(owner));
             EventListItem item = new EventListItem(event, formattedDate);
             items.add(item);
         }
 
         // Items are stored before the query step below, so that step sees the new list.
-        EventsViewModel.access$storeResults(owner, (List)items);
+        EventsViewModel.storeResults(owner, (List)items);
         String query = owner.getQuery();
         // Re-apply a non-empty query to the new results.
         if(query.length() > 0) {

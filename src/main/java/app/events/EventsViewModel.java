@@ -76,27 +76,27 @@ public final class EventsViewModel extends BaseViewModel {
         reloadTrigger.postValue(1);
     }
 
-    public static final EventRepository access$getEventsRepository$p(EventsViewModel viewModel) {
+    public static final EventRepository eventsRepositoryOf(EventsViewModel viewModel) {
         return viewModel.eventsRepository;
     }
 
-    public static final AppExecutors access$getExecutors$p(EventsViewModel viewModel) {
+    public static final AppExecutors executorsOf(EventsViewModel viewModel) {
         return viewModel.executors;
     }
 
-    public static final MutableLiveData<Integer> access$getReloadTrigger$p(EventsViewModel viewModel) {
+    public static final MutableLiveData<Integer> reloadTriggerOf(EventsViewModel viewModel) {
         return viewModel.reloadTrigger;
     }
 
     /**
      * Lets EventMapper pass freshly mapped items to setItems.
      */
-    public static final void access$storeResults(EventsViewModel viewModel, List results) {
+    public static final void storeResults(EventsViewModel viewModel, List results) {
         viewModel.setItems(results);
     }
 
     // Artyfikat kompilatora (synthetic/lambda access)
-    public static final App access$getApp$p(EventsViewModel viewModel) {
+    public static final App appOf(EventsViewModel viewModel) {
         return viewModel.app;
     }
 
@@ -111,12 +111,12 @@ public final class EventsViewModel extends BaseViewModel {
          * argument is not used.
          */
         private LiveData loadEvents(EventsViewModel viewModel, Integer trigger) {
-            return LiveDataExtensions.mapOnExecutor(LiveDataTransformations.instance, access$getEventsRepository$p(viewModel).loadEvents(), access$getExecutors$p(viewModel).getWorkerThread(), new ResourceMapper(viewModel));
+            return LiveDataExtensions.mapOnExecutor(LiveDataTransformations.instance, eventsRepositoryOf(viewModel).loadEvents(), executorsOf(viewModel).getWorkerThread(), new ResourceMapper(viewModel));
         }
 
         @Override
         public final LiveData<Resource<List<EventListItem>>> invoke() {
-            MutableLiveData<Integer> trigger = access$getReloadTrigger$p(EventsViewModel.this);
+            MutableLiveData<Integer> trigger = reloadTriggerOf(EventsViewModel.this);
             EventsViewModel viewModel = EventsViewModel.this;
             // Every reload signal switches to a freshly loaded events source.
             return Transformations.switchMap(trigger, integer -> loadEvents(viewModel, integer));

@@ -42,30 +42,30 @@ import java.util.Map;
  */
 public final class HomeFragment extends BaseFragment implements TilesAdapter.TileClickListener {
   public static final HomeFragment.Companion Companion = new HomeFragment.Companion((DefaultConstructorMarker)null);
-  public Map<Integer, View> _$_findViewCache;
+  public Map<Integer, View> viewCache;
   private final int portraitSpanCount;
   private final int landscapeSpanCount;
-  private final Lazy layoutManager$delegate;
-  private final Lazy adapter$delegate;
+  private final Lazy layoutManagerLazy;
+  private final Lazy adapterLazy;
   private GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
   public HomeFragment() {
-     this._$_findViewCache = new LinkedHashMap<>();
+     this.viewCache = new LinkedHashMap<>();
      // Columns per row. With six tiles of one span each, portrait gives 3 rows of 2 and landscape
      // gives rows of 4 and 2.
      this.portraitSpanCount = 2;
      this.landscapeSpanCount = 4;
      // Orientation is read only once, on first access, and that one layout manager is reused
      // afterwards.
-     this.layoutManager$delegate = LazyKt.lazy(new Function0<GridLayoutManager>() {
+     this.layoutManagerLazy = LazyKt.lazy(new Function0<GridLayoutManager>() {
         @Override
         public GridLayoutManager invoke() {
            int spanCount;
            // orientation 1 is portrait
            if (HomeFragment.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-              spanCount = HomeFragment.access$getPortraitSpanCount$p(HomeFragment.this);
+              spanCount = HomeFragment.portraitSpanCountOf(HomeFragment.this);
            } else {
-              spanCount = HomeFragment.access$getLandscapeSpanCount$p(HomeFragment.this);
+              spanCount = HomeFragment.landscapeSpanCountOf(HomeFragment.this);
            }
 
            return new GridLayoutManager(HomeFragment.this.getContext(), spanCount);
@@ -73,10 +73,10 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
      });
      // Built on first access. buildHomeItems calls getString, so that access needs the fragment
      // attached to its context.
-     this.adapter$delegate = LazyKt.lazy(new Function0<TilesAdapter>() {
+     this.adapterLazy = LazyKt.lazy(new Function0<TilesAdapter>() {
         @Override
         public TilesAdapter invoke() {
-           List items = HomeFragment.access$getHomeItems(HomeFragment.this);
+           List items = HomeFragment.homeItemsOf(HomeFragment.this);
            return new TilesAdapter(items, HomeFragment.this, true);
         }
      });
@@ -169,24 +169,24 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
   /**
    * Static accessors let the anonymous lazy initializers read private members.
    */
-  public static final int access$getLandscapeSpanCount$p(HomeFragment $this) {
+  public static final int landscapeSpanCountOf(HomeFragment $this) {
      return $this.landscapeSpanCount;
   }
 
-  public static final List access$getHomeItems(HomeFragment $this) {
+  public static final List homeItemsOf(HomeFragment $this) {
      return $this.buildHomeItems();
   }
 
-  public static final int access$getPortraitSpanCount$p(HomeFragment $this) {
+  public static final int portraitSpanCountOf(HomeFragment $this) {
      return $this.portraitSpanCount;
   }
 
   private final TilesAdapter getAdapter() {
-     return (TilesAdapter)this.adapter$delegate.getValue();
+     return (TilesAdapter)this.adapterLazy.getValue();
   }
 
   private final GridLayoutManager getLayoutManager() {
-     return (GridLayoutManager)this.layoutManager$delegate.getValue();
+     return (GridLayoutManager)this.layoutManagerLazy.getValue();
   }
 
   @Override
@@ -200,7 +200,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
 
   @Override
   public void clearViewCache() {
-     this._$_findViewCache.clear();
+     this.viewCache.clear();
   }
 
   /**
@@ -208,7 +208,7 @@ public final class HomeFragment extends BaseFragment implements TilesAdapter.Til
    * it returns null and stores nothing, so a later call tries again.
    */
   public View findCachedView(int id) {
-     Map<Integer, View> cache = this._$_findViewCache;
+     Map<Integer, View> cache = this.viewCache;
      View view = cache.get(id);
      if (view == null) {
         View root = this.getView();
