@@ -27,7 +27,7 @@ public class ContactViewModel extends BaseViewModel2 {
 
     private final ContactRepository contactRepository;
     private final MutableLiveData<Integer> refreshTrigger = new MutableLiveData<>();
-    private final Lazy contactResults$delegate;
+    private final Lazy contactResultsLazy;
 
     public ContactViewModel(ContactRepository contactRepository) {
         Intrinsics.checkNotNullParameter(contactRepository, "contactRepository");
@@ -60,11 +60,11 @@ public class ContactViewModel extends BaseViewModel2 {
                 return Transformations.switchMap(ContactViewModel.this.refreshTrigger, integer -> resultsFor(ContactViewModel.this, integer));
             }
         }
-        this.contactResults$delegate = LazyKt.lazy(new ContactResultsSource());
+        this.contactResultsLazy = LazyKt.lazy(new ContactResultsSource());
     }
 
     public LiveData<Resource<List<ContactListItem>>> getContactResults() {
-        Object value = contactResults$delegate.getValue();
+        Object value = contactResultsLazy.getValue();
         // Throws if the lazy builder ever yields null.
         Intrinsics.checkNotNullExpressionValue(value, "<get-contactRes>(...)");
         return (LiveData) value;

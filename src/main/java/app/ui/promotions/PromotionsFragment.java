@@ -62,8 +62,8 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
     public static final Companion Companion = new Companion(null);
     public ViewModelProvider.Factory viewModelFactory;
     public Map<Integer, View> viewCache;
-    private final Lazy viewModel$delegate;
-    private final Lazy adapter$delegate;
+    private final Lazy viewModelLazy;
+    private final Lazy adapterLazy;
 
     public PromotionsFragment() {
         super();
@@ -72,8 +72,8 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
         viewCache = new LinkedHashMap<>();
         // The view model is created on first use, so viewModelFactory must be injected before
         // then, or getViewModelFactory throws.
-        viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, getViewModelFactory()).get(PromotionsViewModel.class));
-        adapter$delegate = LazyKt.lazy(() -> new PromotionAdapter(kotlin.collections.CollectionsKt.emptyList(), this));
+        viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this, getViewModelFactory()).get(PromotionsViewModel.class));
+        adapterLazy = LazyKt.lazy(() -> new PromotionAdapter(kotlin.collections.CollectionsKt.emptyList(), this));
     }
 
     /**
@@ -231,11 +231,11 @@ public final class PromotionsFragment extends BaseFragment implements PromotionA
     }
 
     private final PromotionAdapter getAdapter() {
-        return (PromotionAdapter) adapter$delegate.getValue();
+        return (PromotionAdapter) adapterLazy.getValue();
     }
 
     private final PromotionsViewModel getViewModel() {
-        return (PromotionsViewModel) viewModel$delegate.getValue();
+        return (PromotionsViewModel) viewModelLazy.getValue();
     }
 
     private final void openFilterSpinner() {

@@ -32,7 +32,7 @@ public final class PromotionsViewModel extends BaseViewModel {
     private final PromotionRepository promotionsRepository;
     private final androidx.lifecycle.MutableLiveData<Integer> refreshTrigger;
     private final androidx.lifecycle.MutableLiveData<List<PromotionItem>> promotionsResult;
-    private final Lazy promotions$delegate;
+    private final Lazy promotionsLazy;
 
     public PromotionsViewModel(PromotionRepository promotionsRepository, RxTransformer rxTransformer) {
         super(rxTransformer);
@@ -40,7 +40,7 @@ public final class PromotionsViewModel extends BaseViewModel {
         refreshTrigger = new androidx.lifecycle.MutableLiveData<>();
         promotionsResult = new androidx.lifecycle.MutableLiveData<>();
         // every refresh trigger reloads the promotions from the repository
-        promotions$delegate = LazyKt.lazy(() -> Transformations.switchMap(refreshTrigger,
+        promotionsLazy = LazyKt.lazy(() -> Transformations.switchMap(refreshTrigger,
                 trigger -> Transformations.map(this.promotionsRepository.fetchPromotions(favouriteOnly),
                         resource -> resource.map(list -> {
                             List<PromotionItem> items;
@@ -70,7 +70,7 @@ public final class PromotionsViewModel extends BaseViewModel {
     }
 
     public final LiveData<Resource<List<PromotionItem>>> getPromotions() {
-        Object value = promotions$delegate.getValue();
+        Object value = promotionsLazy.getValue();
         return (LiveData) value;
     }
 
