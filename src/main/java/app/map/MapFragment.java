@@ -46,6 +46,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.TileOverlay;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.material.tabs.TabLayout;
+import com.google.maps.android.PolyUtil;
 import com.brivirio.and.R;
 import com.brivirio.and.models.map.MapPosition;
 import com.brivirio.and.models.map.ServiceMapPoint;
@@ -64,7 +65,6 @@ import app.data.Resource;
 import app.data.ResourceStatus;
 import app.model.MapShopDetails;
 import app.entity.CategoryEntity;
-import app.geo.PolygonUtilsKt;
 import timber.log.Timber;
 import app.util.BitmapExtensions;
 import app.util.ContextExtensions;
@@ -681,7 +681,7 @@ public final class MapFragment extends BaseFragment
         }
         Polygon selected = null;
         for (Polygon polygon : polygons) {
-            if (PolygonUtilsKt.containsLocation(point, polygon.getPoints(), true)) {
+            if (PolyUtil.containsLocation(point, polygon.getPoints(), true)) {
                 selected = polygon;
                 break;
             }

@@ -13,8 +13,6 @@ import app.data.CategoryRepository;
 import app.data.Resource;
 import app.data.ShopRepository;
 import app.entity.CategoryEntity;
-import app.geo.GeoUtilsKt;
-import app.geo.PolygonUtilsKt;
 import timber.log.Timber;
 import app.model.MapShopDetails;
 import app.navigation.AStarSearch;
@@ -24,6 +22,8 @@ import app.network.MapService;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 import com.brivirio.and.App;
 import com.brivirio.and.managers.MapDataManager;
 import com.brivirio.and.models.map.MapPassage;
@@ -347,7 +347,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                 }
                 heading = heading3;
             }
-            LatLng point = GeoUtilsKt.computeOffset(curvePathInfo.getCenterPoint(), curvePathInfo.getDistance(), heading);
+            LatLng point = SphericalUtil.computeOffset(curvePathInfo.getCenterPoint(), curvePathInfo.getDistance(), heading);
             path.add(point);
             if (isInsidePolygons(point, polygons)) {
                 pointsInObstacle++;
@@ -376,7 +376,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                                 : targetLevel <= i && i <= (currentLevel - 1);
                     }
                     if (intermediate) {
-                        double distance = GeoUtilsKt.computeDistanceBetween(currentPoint, passage.getPoint());
+                        double distance = SphericalUtil.computeDistanceBetween(currentPoint, passage.getPoint());
                         if (distance < minDistance2) {
                             closest = passage;
                             minDistance2 = distance;
@@ -401,8 +401,8 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             List<LatLng> pathWithoutBend = new ArrayList<LatLng>(latLngNoBend);
 
 
-            double heading1 = GeoUtilsKt.computeHeading(startPoint, endPoint);
-            double distance = GeoUtilsKt.computeDistanceBetween(startPoint, endPoint);
+            double heading1 = SphericalUtil.computeHeading(startPoint, endPoint);
+            double distance = SphericalUtil.computeDistanceBetween(startPoint, endPoint);
             double stepSize = distance / (double) latLngNoBend;
             double startDistance = 1 * stepSize;
             double currentDistance = 0;
@@ -415,7 +415,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // itself is never tested. For a 50 m segment, samples run from 0.5 m to 49.5 m.
             while (i + 1 < latLngNoBend) {
                 currentDistance = startDistance + (i * stepSize);
-                LatLng point = GeoUtilsKt.computeOffset(startPoint, currentDistance, heading1);
+                LatLng point = SphericalUtil.computeOffset(startPoint, currentDistance, heading1);
 
                 if (isInsidePolygons(point, polygons)) {
                     interactionsWithoutBend += 1;
@@ -476,18 +476,18 @@ public final class ShopMapViewModel extends BaseViewModel2 {
      * to each end.
      */
     private final CurvePathInfo curvePathInfo(LatLng startPoint, LatLng endPoint) {
-        double distance = GeoUtilsKt.computeDistanceBetween(startPoint, endPoint);
+        double distance = SphericalUtil.computeDistanceBetween(startPoint, endPoint);
 
         LatLng innerPoint;
 
         // midpoint of the segment, used as the arc's center
         double distanceFromCenterStart = 0.5 * distance;
-        innerPoint = GeoUtilsKt.computeOffset(startPoint, distanceFromCenterStart,
-                GeoUtilsKt.computeHeading(startPoint, endPoint));
+        innerPoint = SphericalUtil.computeOffset(startPoint, distanceFromCenterStart,
+                SphericalUtil.computeHeading(startPoint, endPoint));
 
 
-        double headingToStart = GeoUtilsKt.computeHeading(innerPoint, startPoint);
-        double headingToEnd = GeoUtilsKt.computeHeading(innerPoint, endPoint);
+        double headingToStart = SphericalUtil.computeHeading(innerPoint, startPoint);
+        double headingToEnd = SphericalUtil.computeHeading(innerPoint, endPoint);
         CurvePathInfo curvePathInfo = new CurvePathInfo();
         curvePathInfo.setCenterPoint(innerPoint);
         curvePathInfo.setDistance(distance / 2);
@@ -751,7 +751,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     }
 
     private final boolean isPointInPolygon(LatLng latLng, List<LatLng> polygon) {
-        return PolygonUtilsKt.containsLocation(latLng, polygon, false);
+        return PolyUtil.containsLocation(latLng, polygon, false);
     }
 
 

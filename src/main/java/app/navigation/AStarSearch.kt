@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.geo.computeDistanceBetween
+import com.google.maps.android.SphericalUtil.computeDistanceBetween
 import java.util.PriorityQueue
 
 /** A* over a [Graph]: edge cost and heuristic are the distances in metres between node points. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.di.AppModule;
-import app.geo.PolygonUtilsKt;
 import app.navigation.AStarSearch;
 import app.navigation.Graph;
 import com.brivirio.and.models.geojson.Geometry;
@@ -14,6 +13,7 @@ import com.brivirio.and.models.geojson.Point;
 import com.brivirio.and.models.geojson.Unknown;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.maps.android.PolyUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,14 +44,14 @@ public class RouteRulesTest extends HostTest {
     public void pointInPolygon() {
         List<LatLng> lShape = Arrays.asList(new LatLng(0, 0), new LatLng(0, 2), new LatLng(1, 2), new LatLng(1, 1),
                 new LatLng(2, 1), new LatLng(2, 0));
-        assertTrue(PolygonUtilsKt.containsLocation(new LatLng(0.5, 0.5), lShape, true));
-        assertTrue(PolygonUtilsKt.containsLocation(new LatLng(1.5, 0.5), lShape, true));
-        assertFalse(PolygonUtilsKt.containsLocation(new LatLng(1.5, 1.5), lShape, true));
-        assertFalse(PolygonUtilsKt.containsLocation(new LatLng(3, 0.5), lShape, true));
-        assertTrue(PolygonUtilsKt.containsLocation(new LatLng(0.5, 1.9999), lShape, false));
-        assertFalse(PolygonUtilsKt.containsLocation(new LatLng(0.5, 2.0001), lShape, false));
-        assertTrue(PolygonUtilsKt.containsLocation(new LatLng(0.0001, 0.5), lShape, false));
-        assertFalse(PolygonUtilsKt.containsLocation(new LatLng(-0.0001, 0.5), lShape, false));
+        assertTrue(PolyUtil.containsLocation(new LatLng(0.5, 0.5), lShape, true));
+        assertTrue(PolyUtil.containsLocation(new LatLng(1.5, 0.5), lShape, true));
+        assertFalse(PolyUtil.containsLocation(new LatLng(1.5, 1.5), lShape, true));
+        assertFalse(PolyUtil.containsLocation(new LatLng(3, 0.5), lShape, true));
+        assertTrue(PolyUtil.containsLocation(new LatLng(0.5, 1.9999), lShape, false));
+        assertFalse(PolyUtil.containsLocation(new LatLng(0.5, 2.0001), lShape, false));
+        assertTrue(PolyUtil.containsLocation(new LatLng(0.0001, 0.5), lShape, false));
+        assertFalse(PolyUtil.containsLocation(new LatLng(-0.0001, 0.5), lShape, false));
     }
 
     @Test // job 3: the floor plan's geometries decode by their type; a missing or null type decodes as Unknown

@@ -6,6 +6,8 @@ import android.util.SparseArray;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.maps.android.PolyUtil;
+import com.google.maps.android.SphericalUtil;
 import com.brivirio.and.models.geojson.Feature;
 import com.brivirio.and.models.geojson.Geometry;
 import com.brivirio.and.models.geojson.MapGeoPoints;
@@ -27,8 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.geo.GeoUtilsKt;
-import app.geo.PolygonUtilsKt;
 import timber.log.Timber;
 import app.navigation.Graph;
 import app.network.MapService;
@@ -185,20 +185,20 @@ public final class MapDataManager {
             return matrix;
         }
         LatLng southWest = new LatLng(south, west);
-        double height = GeoUtilsKt.computeDistanceBetween(southWest, new LatLng(north, west));
-        double width = GeoUtilsKt.computeDistanceBetween(southWest, new LatLng(south, east));
+        double height = SphericalUtil.computeDistanceBetween(southWest, new LatLng(north, west));
+        double width = SphericalUtil.computeDistanceBetween(southWest, new LatLng(south, east));
         double step = Math.max(GRID_STEP, Math.max(height, width) / MAX_CELLS);
         // one free row and column around the features, so walkers can pass the outermost shops
-        LatLng origin = GeoUtilsKt.computeOffset(GeoUtilsKt.computeOffset(southWest, step, 180.0), step, -90.0);
+        LatLng origin = SphericalUtil.computeOffset(SphericalUtil.computeOffset(southWest, step, 180.0), step, -90.0);
         int rows = (int) Math.ceil(height / step) + 3;
         int columns = (int) Math.ceil(width / step) + 3;
         for (int y = 0; y < rows; y++) {
-            LatLng rowStart = GeoUtilsKt.computeOffset(origin, y * step, 0.0);
+            LatLng rowStart = SphericalUtil.computeOffset(origin, y * step, 0.0);
             for (int x = 0; x < columns; x++) {
-                LatLng point = GeoUtilsKt.computeOffset(rowStart, x * step, 90.0);
+                LatLng point = SphericalUtil.computeOffset(rowStart, x * step, 90.0);
                 boolean valid = true;
                 for (MapShop shop : levelData.getMapShops()) {
-                    if (PolygonUtilsKt.containsLocation(point, shop.getPoints(), true)) {
+                    if (PolyUtil.containsLocation(point, shop.getPoints(), true)) {
                         valid = false;
                         break;
                     }

@@ -1,10 +1,9 @@
 package com.brivirio.and.models.map;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.List;
-
-import app.geo.GeoUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -83,10 +82,10 @@ public final class ShopCounterDataItem {
          double distance = 2.0 * Math.sqrt(2.0);
          // The headings 315, 45, 135 and 225 are 90° apart, so the corners follow one another
          // around the square.
-         LatLng topLeftCorner = GeoUtilsKt.computeOffset(center, distance, 315.0);
-         LatLng topRightCorner = GeoUtilsKt.computeOffset(center, distance, 45.0);
-         LatLng bottomRightCorner = GeoUtilsKt.computeOffset(center, distance, 135.0);
-         LatLng bottomLeftCorner = GeoUtilsKt.computeOffset(center, distance, 225.0);
+         LatLng topLeftCorner = SphericalUtil.computeOffset(center, distance, 315.0);
+         LatLng topRightCorner = SphericalUtil.computeOffset(center, distance, 45.0);
+         LatLng bottomRightCorner = SphericalUtil.computeOffset(center, distance, 135.0);
+         LatLng bottomLeftCorner = SphericalUtil.computeOffset(center, distance, 225.0);
          // Order runs top-left, top-right, bottom-right, bottom-left, so consecutive points share
          // an edge.
          return CollectionsKt.listOf(new LatLng[]{topLeftCorner, topRightCorner, bottomRightCorner, bottomLeftCorner});
