@@ -111,9 +111,9 @@ public final class ShopMapViewModel extends BaseViewModel2 {
 
         categoryFilterResult = Transformations.switchMap(this.categoryIdData, (Integer input) -> viewModel.shopsRepository.loadCategories(input));
 
-        // The posted level is not used here; loadPolygons2 reads mapLevelData itself on the disk
+        // The posted level is not used here; loadPolygons reads mapLevelData itself on the disk
         // thread.
-        polygonsLiveData = Transformations.switchMap(this.mapLevelData, (Integer lev) -> viewModel.loadPolygons2());
+        polygonsLiveData = Transformations.switchMap(this.mapLevelData, (Integer lev) -> viewModel.loadPolygons());
 
 
         // Counters are only requested on the first getShopCounters() call. Until then,
@@ -126,7 +126,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
      * Returns at once. The list is posted later from the disk executor, or never if no level is
      * set.
      */
-    private final LiveData<List<ShopPolygonDataItem>> loadPolygons2() {
+    private final LiveData<List<ShopPolygonDataItem>> loadPolygons() {
         final MutableLiveData<List<ShopPolygonDataItem>> polygons = new MutableLiveData<>();
         final ShopMapViewModel viewModel = this;
         executors.getDiskIO().execute(() -> loadPolygonsAsync(viewModel, polygons));
@@ -229,7 +229,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     /**
      * A null start or goal gives an empty path without touching the graph caches.
      */
-    private final List<LatLng> calculatePath2(LatLng startPoint, LatLng goalPoint, int floor) {
+    private final List<LatLng> calculatePath(LatLng startPoint, LatLng goalPoint, int floor) {
 
         Timber.d("calculatePath() called with: startPoint = [" + startPoint + "], goalPoint = [" + goalPoint + "], floor = [" + floor + "]");
 
@@ -240,11 +240,10 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // An empty cached list counts as missing, so the graph is fetched again and the cache
             // overwritten. Cached lists are rebuilt into a new Graph on each call.
             if (nodes == null || nodes.isEmpty() || edges == null || edges.isEmpty()) {
-                Graph<Integer> graph2 = mapDataManager.getGraph2(floor);
-                nodes = (List) graph2.getNodes();
-                edges = graph2.getEdges();
+                graph = mapDataManager.getGraph(floor);
+                nodes = (List) graph.getNodes();
+                edges = graph.getEdges();
 
-                graph = graph2;
                 nodesCache.put(floor, nodes);
                 edgesCache.put(floor, edges);
             } else {
@@ -252,7 +251,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             }
             Timber.d("A* nodes count: " + (nodes != null ? Integer.valueOf(nodes.size()) : null) + ", edges count: " + (edges != null ? Integer.valueOf(edges.size()) : null));
             // The start and goal are snapped to their nearest graph nodes before searching.
-            return runAStarSearch(graph, findClosestNode2(startPoint, nodes), findClosestNode2(goalPoint, nodes));
+            return runAStarSearch(graph, findClosestNode(startPoint, nodes), findClosestNode(goalPoint, nodes));
         } else {
             return CollectionsKt.emptyList();
         }
@@ -293,7 +292,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
     }
 
 
-    private final Graph.GraphNode<Integer> findClosestNode2(LatLng point,
+    private final Graph.GraphNode<Integer> findClosestNode(LatLng point,
                                                            List<? extends Graph.GraphNode<Integer>> vertices) {
         // Distances come from Location.distanceBetween in metres. A null or empty list returns
         // null, and on a tie the first node is kept.
@@ -318,7 +317,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         return closestVertex;
     }
 
-    private final int calculatePoints2(List<ShopPolygonDataItem> polygons, List<LatLng> path,
+    private final int calculatePoints(List<ShopPolygonDataItem> polygons, List<LatLng> path,
                                        CurvePathInfo curvePathInfo, int numPoints, double step,
                                        boolean clockWise) {
         Timber.d("calculatePoints() called with: curvePathInfo = [" + curvePathInfo + "], numPoints = [" + numPoints + "], step = [" + Double.valueOf(step) + "], clockWise = [" + clockWise + "]");
@@ -451,7 +450,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                     // 99/100 of the sweep.
                     double step = (curvePathInfo.getHeading2() - curvePathInfo.getHeading1()) / (double) latLngNoBend;
                     latLngNoBends.clear();
-                    int intersections = calculatePoints2(polygons, latLngNoBends, curvePathInfo, latLngNoBend, step, angleInt == 0);
+                    int intersections = calculatePoints(polygons, latLngNoBends, curvePathInfo, latLngNoBend, step, angleInt == 0);
                     if (intersections < minIntersections2) {
                         pathWithoutBend.clear();
                         pathWithoutBend.addAll(latLngNoBends);
@@ -517,10 +516,9 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                                               Graph.GraphNode<Integer> startNode,
                                               Graph.GraphNode<Integer> goalNode) {
         Timber.d("aStarSearch() is called startNode: " + startNode + ", goalNode: " + goalNode);
-        Graph graph2 = graph;
-        AStarSearch<Integer> aStarSearch = (AStarSearch) new AStarSearch();
+        AStarSearch<Integer> aStarSearch = new AStarSearch<>();
         Timber.d("starting a* search");
-        List<Graph.GraphEdge<Integer>> route = (List) aStarSearch.findPath(graph2, startNode, goalNode);
+        List<Graph.GraphEdge<Integer>> route = aStarSearch.findPath(graph, startNode, goalNode);
         if (route == null || route.isEmpty()) {
             Timber.e("aStarSearch route null returned");
             return CollectionsKt.emptyList();
@@ -679,7 +677,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                         levelData = viewModel.loadFloorData(level);
                     }
                     if (level == endPointEntranceLevel) {
-                        List<LatLng> steps = viewModel.calculatePath2(currentPoint, endPointShopPolygonData.getEntrance(), level);
+                        List<LatLng> steps = viewModel.calculatePath(currentPoint, endPointShopPolygonData.getEntrance(), level);
                         route.addSegment(level, steps);
                         finish = true;
                     } else {
@@ -692,7 +690,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                         // ends and the segments gathered so far are still posted as success.
                         if (nextPassage != null) {
 
-                            List<LatLng> steps2 = viewModel.calculatePath2(currentPoint, nextPassage.getPoint(), level);
+                            List<LatLng> steps2 = viewModel.calculatePath(currentPoint, nextPassage.getPoint(), level);
                             route.addSegment(level, steps2);
                             currentPoint = nextPassage.getPoint();
 
@@ -733,7 +731,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             } else {
                 // Both entrances are on one level, so a single A* path is used. Only this case is
                 // smoothed against the polygons; multi-level segments are posted unsmoothed.
-                List<LatLng> steps = viewModel.calculatePath2(startShopPolygon.getEntrance(), endPointShopPolygonData.getEntrance(), startPointEntranceLevel);
+                List<LatLng> steps = viewModel.calculatePath(startShopPolygon.getEntrance(), endPointShopPolygonData.getEntrance(), startPointEntranceLevel);
                 Route routePoints = new Route(startPointEntranceLevel, startPointEntranceLevel);
                 routePoints.addSegment(startPointEntranceLevel, viewModel.smoothPath(steps, startPointLevelData.getPolygons()));
                 viewModel.routeResult.postValue(Resource.Companion.success(routePoints));

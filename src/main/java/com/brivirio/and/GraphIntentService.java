@@ -34,7 +34,7 @@ public final class GraphIntentService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         timber.log.Timber.d("onHandleWork() called with: intent = [" + intent + ']');
-        new com.brivirio.and.managers.MapDataManager(this, new com.google.gson.Gson(), getMapApiServices()).cacheGraphs2();
+        new com.brivirio.and.managers.MapDataManager(this, new com.google.gson.Gson(), getMapApiServices()).cacheGraphs();
         timber.log.Timber.d("onHandleWork() finished");
     }
 

@@ -142,7 +142,7 @@ public final class MapDataManager {
     }
 
     /** The walking graph of one floor, from the cache when it fits the floor's version. */
-    public Graph<Integer> getGraph2(int level) {
+    public Graph<Integer> getGraph(int level) {
         LevelData levelData = loadGeoData(level);
         List<GraphMatrix> matrix = readCachedMatrix(level);
         if (matrix == null || matrix.isEmpty() || matrix.get(0).getVersion() == null
@@ -154,13 +154,13 @@ public final class MapDataManager {
     }
 
     /** Loads every floor and caches its walking graph (GraphIntentService, at start). */
-    public void cacheGraphs2() {
+    public void cacheGraphs() {
         for (int level = 0; level < LEVEL_COUNT; level++) {
             try {
-                Graph<Integer> graph = getGraph2(level);
-                Timber.d("cacheGraphs2: level %d, %d nodes, %d edges", level, graph.getNodes().size(), graph.getEdges().size());
+                Graph<Integer> graph = getGraph(level);
+                Timber.d("cacheGraphs: level %d, %d nodes, %d edges", level, graph.getNodes().size(), graph.getEdges().size());
             } catch (RuntimeException e) {
-                Timber.e(e, "cacheGraphs2: level %d failed", level);
+                Timber.e(e, "cacheGraphs: level %d failed", level);
             }
         }
     }
