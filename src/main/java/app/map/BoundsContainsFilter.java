@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Keeps only points that routeBounds.s0() accepts; fitRouteBounds passes the bounds held by
+ * Keeps only points that routeBounds.contains() accepts; fitRouteBounds passes the bounds held by
  * MapRegion.BoundsHolder.
  */
 final class BoundsContainsFilter extends Lambda<Boolean> implements Function1<LatLng, Boolean> {

@@ -155,7 +155,7 @@ public final class MapFragment extends BaseFragment
         // The factory is read only on first access, so viewFactory must be assigned before
         // anything calls getViewModel(). The public entry points check it for null first.
         viewModel$delegate = LazyKt.lazy(() -> new ViewModelProvider(this, getViewFactory()).get(ShopMapViewModel.class));
-        // Falls back to 0 when M() is null at first access, and the lazy keeps that value for
+        // Falls back to 0 without a context at first access, and the lazy keeps that value for
         // good.
         transparentColor$delegate = LazyKt.lazy(() -> {
             Context context = getContext();
@@ -163,19 +163,19 @@ public final class MapFragment extends BaseFragment
         });
         polygonPlaces = new HashMap<>();
         categoryPolygons = new ArrayList<>();
-        // This forces the transparent-colour lazy during construction, so the value M() gives here
+        // This forces the transparent-colour lazy during construction, so the colour read here
         // is the one every later transparentColorValue() call returns.
         serviceColor = transparentColorValue();
         routeMarkers$delegate = LazyKt.lazy(MarkerListSupplier.INSTANCE);
         serviceMarkers = new ArrayList<>();
         servicePolygons = new ArrayList<>();
         circlesByLevel = new SparseArray<>();
-        // Capacity 4 fits levels 0 to 3, the range that createTileProvider and k() handle.
+        // Capacity 4 fits levels 0 to 3, the range that createTileProvider and onMarkerClick handle.
         polygonsByLevel = new SparseArray<>(4);
         overlaysByLevel = new SparseArray<>(4);
         groundOverlayPlaces = new HashMap<>();
         categoryOverlays = new ArrayList<>();
-        // Null when M() or the drawable is null. The lazy keeps that null, and addCounterOverlays
+        // Null without a context or drawable. The lazy keeps that null, and addCounterOverlays
         // then adds no overlays.
         counterBitmap$delegate = LazyKt.lazy(() -> {
             Context context = getContext();
@@ -199,7 +199,7 @@ public final class MapFragment extends BaseFragment
         });
         bitmapCache = new HashMap<>();
         // A no-argument Handler binds to the looper of the constructing thread, so every delayed
-        // task below runs on that thread. c1() drops them all.
+        // task below runs on that thread. onPause() drops them all.
         handler = new Handler();
         // Kept as fields so removeCallbacks can cancel the exact instance posted earlier.
         selectServicePositionsTask = () -> selectServicePositions();
@@ -562,7 +562,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Matches only when c() returns an Integer equal to selectedLevel; any other tag type never
+     * Matches only when the tag is an Integer equal to selectedLevel; any other tag type never
      * matches.
      */
     private boolean isCategoryOverlay(GroundOverlay overlay) {
@@ -837,7 +837,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Any colour equal to the transparent value counts as off and takes the false branch of h(). A
+     * Any colour equal to the transparent value counts as off and gets setVisible(false). A
      * category colour equal to that value therefore cannot be shown.
      */
     private void applyPolygonColors(int mapColor, List<Polygon> polygons) {
@@ -1003,7 +1003,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Clears both view-model positions and removes mapPositionKey, so h1() does not restore the
+     * Clears both view-model positions and removes mapPositionKey, so onResume() does not restore the
      * position on the next resume.
      */
     private void onEmptyMapSpaceClick() {
@@ -1081,7 +1081,7 @@ public final class MapFragment extends BaseFragment
             routeMarkersList().add(goalMarker);
             moveCamera(start);
             Context context = getContext();
-            // Falls back to a fixed colour when M() is null.
+            // Falls back to a fixed colour without a context.
             PolylineOptions routePolylineOptions = new PolylineOptions()
                     .color(context != null ? ContextCompat.getColor(context, R.color.accent) : Color.parseColor("#ee1740"))
                     .width(nodeWidth)
@@ -1197,7 +1197,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Skipped until the map exists; m() draws from whatever data is held by then.
+     * Skipped until the map exists; onMapReady draws from whatever data is held by then.
      */
     private void refreshCounters() {
         if (googleMap != null) {
@@ -1309,7 +1309,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Removes serviceMapPositionsKey so h1() does not restore it on resume.
+     * Removes serviceMapPositionsKey so onResume() does not restore it.
      */
     private void clearServiceData() {
         Bundle bundle = getArguments();
@@ -1716,8 +1716,8 @@ public final class MapFragment extends BaseFragment
 
     /**
      * Before viewFactory is set, positions go into a bundle under serviceMapPositionsKey, the key
-     * h1() reads. After that they go to the view model and replace any pending map position.
-     * Selection is scheduled now only when D0() is true; otherwise h1() schedules it.
+     * onResume() reads. After that they go to the view model and replace any pending map position.
+     * Selection is scheduled now only when isResumed() is true; otherwise onResume() schedules it.
      */
     public final void setServicePositions(ServiceMapPositions serviceMapPositions) {
         Timber.d("markServicePositions() is called serviceMapPositions: " + serviceMapPositions);
@@ -1824,7 +1824,7 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * A marker with an Integer from b() is handled as a level jump: the camera moves, and levels 0
+     * A marker with an Integer tag is handled as a level jump: the camera moves, and levels 0
      * to 3 switch tab. Other markers act as a map tap at their position. The click is always
      * consumed.
      */
@@ -1961,7 +1961,7 @@ public final class MapFragment extends BaseFragment
     /**
      * Works like setServicePositions. Before viewFactory is set, the position is stored under
      * mapPositionKey. After that it goes to the view model and service data is cleared, and it is
-     * applied now only when D0() is true.
+     * applied now only when isResumed() is true.
      */
     public final void goToPosition(MapPosition mapPosition) {
         Timber.d("goToPosition is called with " + mapPosition);
@@ -2103,8 +2103,8 @@ public final class MapFragment extends BaseFragment
     }
 
     /**
-     * Only hits are cached; a view that is not found is looked up again next time. j2() empties
-     * the cache, and T0() calls it.
+     * Only hits are cached; a view not found is looked up again next time. clearViewCache() empties
+     * the cache, and onDestroyView() calls it.
      */
     public View findViewCached(int id) {
         Map<Integer, View> cache = viewCache;
