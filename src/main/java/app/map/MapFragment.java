@@ -240,7 +240,7 @@ public final class MapFragment extends BaseFragment
      * Rereads the latest search result rather than the one that triggered the delayed task.
      */
     private void refreshShopDetails() {
-        handleShopDetails((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue(), null, null);
+        handleShopDetails(getViewModel().getShopSearchResult().getValue(), null, null);
     }
 
     /**
@@ -348,7 +348,7 @@ public final class MapFragment extends BaseFragment
     static void handleShopDetails$default(MapFragment fragment, Resource<MapShopWithCategories> resource, Polygon clickedPoly,
             GroundOverlay clickedCounter, int mask, Object marker) {
         fragment.handleShopDetails(
-                (mask & 1) != 0 ? (Resource<MapShopWithCategories>) fragment.getViewModel().getShopSearchResult().getValue() : resource,
+                (mask & 1) != 0 ? fragment.getViewModel().getShopSearchResult().getValue() : resource,
                 (mask & 2) != 0 ? null : clickedPoly,
                 (mask & 4) != 0 ? null : clickedCounter);
     }
@@ -617,7 +617,7 @@ public final class MapFragment extends BaseFragment
      */
     private void checkGroundOverlayDetails(GroundOverlay overlay, boolean adjustToOverlay) {
         String shopPlace = groundOverlayPlaces.get(overlay);
-        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
+        Resource<MapShopWithCategories> shopDetailsRes = getViewModel().getShopSearchResult().getValue();
         Timber.d("checkGroundOverlayDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", shopPlace: " + shopPlace);
         if (shopPlace != null) {
@@ -651,7 +651,7 @@ public final class MapFragment extends BaseFragment
     private void checkPolygonDetails(Polygon polygon, boolean adjustToPolygon) {
         String shopPlace = polygonPlaces.get(polygon);
         String placeFromTag = ShopMapViewModel.idParser.toPlace(shopPlace);
-        Resource<MapShopWithCategories> shopDetailsRes = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
+        Resource<MapShopWithCategories> shopDetailsRes = getViewModel().getShopSearchResult().getValue();
         Timber.d("checkPolygonDetails called, shopDetailsRes " + (shopDetailsRes != null ? shopDetailsRes.getData() : null)
                 + ", placeFromTag: " + placeFromTag);
         if (placeFromTag != null) {
@@ -1041,7 +1041,7 @@ public final class MapFragment extends BaseFragment
             getViewModel().setMapPosition(null);
         }
         scheduleSelectServicePositions();
-        if ((Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue() != null) {
+        if (getViewModel().getShopSearchResult().getValue() != null) {
             handler.postDelayed(shopDetailsTask, 200L);
         }
     }
@@ -1207,7 +1207,7 @@ public final class MapFragment extends BaseFragment
     }
 
     private void openShopDetails() {
-        Resource<MapShopWithCategories> resource = (Resource<MapShopWithCategories>) getViewModel().getShopSearchResult().getValue();
+        Resource<MapShopWithCategories> resource = getViewModel().getShopSearchResult().getValue();
         MapShopWithCategories shopData;
         MapShopDetails selectedShop;
         if (resource != null && (shopData = resource.getData()) != null) {
@@ -1269,7 +1269,7 @@ public final class MapFragment extends BaseFragment
         // The fallback searches the list loaded through getShopsForLevel(). The result is null
         // when that list is null or has no match.
         int firstId = categoryIds.get(0);
-        Resource<List<CategoryEntity>> categories = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().getValue();
+        Resource<List<CategoryEntity>> categories = getViewModel().getShopsForLevel().getValue();
         if (categories != null) {
             List<CategoryEntity> list = categories.getData();
             if (list != null) {
@@ -1500,7 +1500,7 @@ public final class MapFragment extends BaseFragment
      * Only counters on selectedLevel; empty when none have loaded.
      */
     private List<ShopCounterDataItem> counterItems() {
-        List<ShopCounterDataItem> items = (List<ShopCounterDataItem>) getViewModel().getShopCounters().getValue();
+        List<ShopCounterDataItem> items = getViewModel().getShopCounters().getValue();
         if (items == null) {
             return CollectionsKt.emptyList();
         }
@@ -1582,7 +1582,7 @@ public final class MapFragment extends BaseFragment
         observeViewModel();
         selectTab(selectedLevel);
         ((TabLayout) findViewCached(ViewIds.tab_layout)).addOnTabSelectedListener(this);
-        View shopLayout = (ConstraintLayout) findViewCached(ViewIds.shop_layout);
+        View shopLayout = findViewCached(ViewIds.shop_layout);
         if (shopLayout != null) {
             shopLayout.setOnClickListener(view -> openShopDetails());
         }
@@ -1675,7 +1675,7 @@ public final class MapFragment extends BaseFragment
      * Without an id, the first category is used. Nothing changes while the list is null or empty.
      */
     private void selectDefaultCategory() {
-        Resource<List<CategoryEntity>> resource = (Resource<List<CategoryEntity>>) getViewModel().getShopsForLevel().getValue();
+        Resource<List<CategoryEntity>> resource = getViewModel().getShopsForLevel().getValue();
         List<CategoryEntity> categories = resource != null ? resource.getData() : null;
         Integer selectedCategoryId = getViewModel().getSelectedCategoryId();
         if (categories != null && !categories.isEmpty()) {
@@ -1898,7 +1898,7 @@ public final class MapFragment extends BaseFragment
             showCounters();
         }
         scheduleSelectServicePositions();
-        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().getValue();
+        Resource<Route> routeRes = getViewModel().getRouteResult().getValue();
         showRouteSteps(routeRes != null ? routeRes.getData() : null);
     }
 
@@ -1943,7 +1943,7 @@ public final class MapFragment extends BaseFragment
         // The route is cleared and redrawn with the step for the new level.
         clearRoute();
         clearServiceMarkers();
-        Resource<Route> routeRes = (Resource<Route>) getViewModel().getRouteResult().getValue();
+        Resource<Route> routeRes = getViewModel().getRouteResult().getValue();
         showRouteSteps(routeRes != null ? routeRes.getData() : null);
     }
 
@@ -2062,7 +2062,7 @@ public final class MapFragment extends BaseFragment
     }
 
     private List<ShopPolygonDataItem> polygonItems() {
-        List<ShopPolygonDataItem> items = (List<ShopPolygonDataItem>) getViewModel().getPolygonsLiveData().getValue();
+        List<ShopPolygonDataItem> items = getViewModel().getPolygonsLiveData().getValue();
         return items == null ? CollectionsKt.emptyList() : items;
     }
 
