@@ -273,7 +273,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
 
 
         List<LatLng> lastAttemptResult = new ArrayList<LatLng>();
-        List<ShopPolygonDataItem> em = (polygons != null ? polygons : CollectionsKt.emptyList());
+        List<ShopPolygonDataItem> obstacles = (polygons != null ? polygons : CollectionsKt.emptyList());
 
         // Each pair of neighbouring kept points adds its own segment, and every segment adds its
         // own start, so the shared point between segments appears twice in the result.
@@ -282,9 +282,9 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         while (i3 < upperLimit) {
             int i2 = i3 + 1;
             if (i2 != selectedPoints.size()) {
-                LatLng point12 = selectedPoints.get(i3);
+                LatLng point1 = selectedPoints.get(i3);
                 LatLng point2 = selectedPoints.get(i2);
-                addCurveSegment(point12, point2, lastAttemptResult, em);
+                addCurveSegment(point1, point2, lastAttemptResult, obstacles);
             }
             i3 = i2;
         }
@@ -502,10 +502,10 @@ public final class ShopMapViewModel extends BaseViewModel2 {
         // never matches. The first matching polygon wins, and null means no match.
         String currentId = (String) shop.getPlace();
 
-        for (ShopPolygonDataItem it2 : polygons) {
-            String currentOwnerShopId = (idParser.toPlace(it2.getId()));
+        for (ShopPolygonDataItem polygon : polygons) {
+            String currentOwnerShopId = idParser.toPlace(polygon.getId());
             if (Intrinsics.areEqual(currentId, currentOwnerShopId)) {
-                return it2;
+                return polygon;
             }
         }
         return null;
@@ -658,7 +658,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                     return;
                 }
                 int level = startPointEntranceLevel;
-                double moveDirection10 = startPointEntranceLevel < endPointEntranceLevel ? 1.0d : 0.0d;
+                double moveDirection = startPointEntranceLevel < endPointEntranceLevel ? 1.0d : 0.0d;
                 Route route = new Route(startPointEntranceLevel, endPointEntranceLevel);
                 boolean finish = false;
                 LatLng currentPoint = null;
@@ -698,12 +698,12 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                             // here. The message names the neighbouring level in the travel
                             // direction.
                             if (nextPassage.getDescription().isEmpty()) {
-                                viewModel.routeResult.postValue(Resource.Companion.error$default(Resource.Companion, "Can't find passage from level " + level + " to " + (moveDirection10 == 1.0f ? level + 1 : level - 1), null, null, 4, null));
+                                viewModel.routeResult.postValue(Resource.Companion.error$default(Resource.Companion, "Can't find passage from level " + level + " to " + (moveDirection == 1.0f ? level + 1 : level - 1), null, null, 4, null));
                                 return;
                             }
 
 
-                            for (int loop$iv : nextPassage.getDescription()) {
+                            for (int passageLevel : nextPassage.getDescription()) {
                                 // Each listed level inside the range from the level after the
                                 // start entrance to the goal entrance is a candidate. Going up
                                 // takes the highest candidate and going down the lowest, so one
@@ -711,12 +711,12 @@ public final class ShopMapViewModel extends BaseViewModel2 {
                                 // to 4, a passage listing 2, 3 and 5 moves the walk to level 3.
                                 // The range is bounded by the start entrance level, not the
                                 // current level.
-                                if (moveDirection10 == 1.0f) {
-                                    if (startPointEntranceLevel + 1 <= loop$iv && loop$iv <= endPointEntranceLevel) {
-                                        level = Math.max(level, loop$iv);
+                                if (moveDirection == 1.0f) {
+                                    if (startPointEntranceLevel + 1 <= passageLevel && passageLevel <= endPointEntranceLevel) {
+                                        level = Math.max(level, passageLevel);
                                     }
-                                } else if (endPointEntranceLevel <= loop$iv && loop$iv <= startPointEntranceLevel - 1) {
-                                    level = Math.min(level, loop$iv);
+                                } else if (endPointEntranceLevel <= passageLevel && passageLevel <= startPointEntranceLevel - 1) {
+                                    level = Math.min(level, passageLevel);
                                 }
 
                             }
@@ -833,10 +833,10 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // The text after the underscore is returned upper-cased, for example "x_ab12" gives
             // "AB12". Null or empty input, or no underscore, gives null. A trailing underscore
             // gives an empty string.
-            int substring = placeId.indexOf('_');
-            if (substring != -1) {
+            int underscore = placeId.indexOf('_');
+            if (underscore != -1) {
 
-                int startIndex = substring + 1;
+                int startIndex = underscore + 1;
                 try {
                     substring2 = placeId.substring(startIndex);
                 } catch (IndexOutOfBoundsException e) {
