@@ -297,7 +297,7 @@ public final class MapFragment extends BaseFragment
             View logoView = findViewCached(ViewIds.shop_image);
             if (logoView != null) {
                 logoView.setTransitionName(context.getString(R.string.shop_image_transition_name,
-                        Integer.valueOf(shopData.getMapShopDetails().getId())));
+                        shopData.getMapShopDetails().getId()));
             }
         }
         BaseImageView imageView = (BaseImageView) findViewCached(ViewIds.shop_image);

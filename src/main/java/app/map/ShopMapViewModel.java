@@ -241,7 +241,7 @@ public final class ShopMapViewModel extends BaseViewModel2 {
             // overwritten. Cached lists are rebuilt into a new Graph on each call.
             if (nodes == null || nodes.isEmpty() || edges == null || edges.isEmpty()) {
                 graph = mapDataManager.getGraph(floor);
-                nodes = (List) graph.getNodes();
+                nodes = graph.getNodes();
                 edges = graph.getEdges();
 
                 nodesCache.put(floor, nodes);
