@@ -57,8 +57,8 @@ import app.events.EventsActivitySubcomponent;
 import app.events.EventsViewModel;
 import app.events.EventsViewModel_Factory;
 import app.home.HomeFragment;
-import app.home.HomeModule;
-import app.home.HomeModuleFactory;
+import app.home.HomeViewModel;
+import app.home.HomeViewModelFactory;
 import app.home.HomeSubcomponent;
 import app.hours.HoursComponent;
 import app.hours.HoursFactory;
@@ -80,8 +80,8 @@ import app.renovation.RenovationDetailsInjector;
 import app.renovation.RenovationDetailsViewModel;
 import app.renovation.RenovationDetailsViewModel_Factory;
 import app.restaurants.di.RestaurantsActivitySubcomponent;
-import app.restaurants.di.RestaurantsFragment;
-import app.restaurants.di.RestaurantsFragmentFactory;
+import app.restaurants.di.RestaurantsViewModel;
+import app.restaurants.di.RestaurantsViewModelFactory;
 import app.rx.RxTransformer;
 import app.services.ServiceDetailsActivityInjector;
 import app.services.ServiceDetailsActivitySubcomponent;
@@ -291,8 +291,8 @@ public final class AppComponent implements AppSubcomponent {
             (Provider) CategoryListViewModel_Factory.create(categoryRepositoryProvider))
         .put(OpenHoursViewModel.class, (Provider) HoursFactory.create(holidayRepositoryProvider))
         .put(OpenHourViewModel.class, (Provider) OpenHourViewModelProvider.create(holidayRepositoryProvider))
-        .put(HomeModule.class, (Provider) HomeModuleFactory.getInstance())
-        .put(RestaurantsFragment.class, (Provider) RestaurantsFragmentFactory.getInstance())
+        .put(HomeViewModel.class, (Provider) HomeViewModelFactory.getInstance())
+        .put(RestaurantsViewModel.class, (Provider) RestaurantsViewModelFactory.getInstance())
         .put(ShopMapViewModel.class, (Provider<ViewModel>) () -> new ShopMapViewModel(
             shopRepositoryProvider.get(), categoryRepositoryProvider.get(), appExecutorsProvider.get(),
             provideApiServiceProvider.get(), provideGsonProvider.get(), seedInstanceProvider.get()))
