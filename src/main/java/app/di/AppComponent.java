@@ -170,7 +170,7 @@ import service.category.ServiceCategoryViewModel;
 import shop.category.CategoryListViewModel_Factory;
 import shop.category.SelectShopCategoryFragment;
 import shop.category.SelectShopCategoryFragmentSubcomponent;
-import shop.category.ViewFactoryInjector;
+import shop.category.SelectShopCategoryFragmentInjector;
 import viewmodel.EventDetailsViewModel;
 import viewmodel.EventDetailsViewModelFactory;
 
@@ -529,7 +529,7 @@ public final class AppComponent implements AppSubcomponent {
 
   private void injectSelectShopCategoryFragment(SelectShopCategoryFragment instance) {
     injectInjectableFragment(instance);
-    ViewFactoryInjector.injectViewFactory(instance, getViewModelFactory());
+    SelectShopCategoryFragmentInjector.injectViewModelFactory(instance, getViewModelFactory());
   }
 
   private static final class Builder extends AppSubcomponent.Builder {

@@ -45,19 +45,19 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
     public static final SelectShopCategoryFragment.Factory FACTORY = new SelectShopCategoryFragment.Factory((kotlin.jvm.internal.DefaultConstructorMarker) null);
 
     /**
-     * Views found by findCachedView are kept here until clearFragmentViews empties the map, so
+     * Views found by findCachedView are kept here until clearViewCache empties the map, so
      * views from an earlier layout are not returned.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Set from outside through ViewFactoryInjector, and it must be set before the view model is
+     * Set from outside through SelectShopCategoryFragmentInjector, and it must be set before the view model is
      * first requested.
      */
     public ViewModelProvider.Factory viewFactory;
 
     /**
-     * Does nothing when M() returns null, so no adapter or observer is attached in that case.
+     * Does nothing when getContext() returns null, so no adapter or observer is attached in that case.
      */
     private final void setupViews() {
         Context it = this.getContext();
@@ -65,7 +65,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
             return;
         } else {
             ((RecyclerView) this.findCachedView(ViewIds.RECYCLER_VIEW)).setAdapter(this.getAdapter());
-            ((RecyclerView) this.findCachedView(ViewIds.RECYCLER_VIEW)).addItemDecoration(new DividerItemDecoration(it, 1));
+            ((RecyclerView) this.findCachedView(ViewIds.RECYCLER_VIEW)).addItemDecoration(new DividerItemDecoration(it, DividerItemDecoration.VERTICAL));
             // The view model is only requested here, so this call builds it through getViewFactory
             // and viewFactory must already be set.
             LiveData categoryListData = this.getCategoryViewModel().getCategoryListData();
@@ -247,7 +247,7 @@ public final class SelectShopCategoryFragment extends BaseFragment implements Ca
 
     public static final class Factory {
         /**
-         * Every fragment made here gets an empty Bundle passed to U1.
+         * Every fragment made here gets an empty Bundle passed to setArguments.
          */
         public final SelectShopCategoryFragment create() {
             SelectShopCategoryFragment fragment = new SelectShopCategoryFragment();
