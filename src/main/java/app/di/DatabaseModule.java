@@ -44,7 +44,6 @@ public final class DatabaseModule {
   }
 
   public final ScheduleDao provideScheduleDao(AppDatabase appDatabase) {
-    // ScheduleDao comes from scheduleDao(); the factory for ScheduleDao relies on this method.
     ScheduleDao dao = appDatabase.scheduleDao();
     return dao;
   }
